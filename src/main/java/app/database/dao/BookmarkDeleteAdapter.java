@@ -1,0 +1,39 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import com.tellefen.android.tallator.database.entity.BookmarkEntity;
+
+/**
+ * Deletes a bookmark by questionId and groupId. Both keys must match, so the same question in
+ * another group stays.
+ */
+public final class BookmarkDeleteAdapter extends androidx.room.h_2 {
+  @Override
+  public final String c() {
+    final String query_11 = "DELETE FROM `past_year_question_bookmarked` WHERE `questionId` = ? AND `groupId` = ?";
+    return query_11;
+  }
+
+  @Override
+  public final void e(final b3.f_2 statement_11, final Object value) {
+    final BookmarkEntity entity_11 = (BookmarkEntity) value;
+    if (entity_11.getQuestionId() == null) {
+      statement_11.a0(1);
+    } else {
+      statement_11.F(1, entity_11.getQuestionId());
+    }
+    if (entity_11.getGroupId() == null) {
+      statement_11.a0(2);
+    } else {
+      statement_11.F(2, entity_11.getGroupId());
+    }
+  }
+
+  /**
+   * BookmarkDaoImpl passes 0 as kind.
+   */
+  public BookmarkDeleteAdapter(final RoomDatabase database, final int kind) {
+    super(database, kind);
+  }
+}

@@ -1,0 +1,40 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as an Integer, or 0 when the cursor is empty.
+ */
+public final class CountCallable implements Callable<Integer> {
+
+    public final androidx.room.v_2 statement;
+
+    public final PastYearTestDao_Impl dao;
+
+    public CountCallable(final PastYearTestDao_Impl dao, final androidx.room.v_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Integer call() throws Exception {
+        final Cursor _cursor = cc.b_2.j(dao.__db, statement, false);
+        try {
+            final Integer _result;
+            if (_cursor.moveToFirst()) {
+                final int _tmp;
+                _tmp = _cursor.getInt(0);
+                _result = _tmp;
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            // Closing and e() are in finally, so they still happen if reading throws.
+            _cursor.close();
+            statement.e();
+        }
+    }
+}

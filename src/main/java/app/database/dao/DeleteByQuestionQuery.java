@@ -1,0 +1,18 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Removes a question's bookmarks across every group.
+ */
+public final class DeleteByQuestionQuery extends androidx.room.y_2 {
+  @Override
+  public final String c() {
+    final String query = "DELETE FROM past_year_question_bookmarked WHERE questionId = ?";
+    return query;
+  }
+
+  public DeleteByQuestionQuery(final RoomDatabase database) {
+    super(database);
+  }
+}

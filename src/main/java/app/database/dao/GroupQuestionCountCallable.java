@@ -1,0 +1,40 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the single count for one group. It yields 0 when the cursor has no row.
+ */
+public final class GroupQuestionCountCallable implements Callable<Integer> {
+  public final RoomSQLiteQuery statement;
+
+  public final BookmarkDaoImpl dao;
+
+  public GroupQuestionCountCallable(final BookmarkDaoImpl dao, final RoomSQLiteQuery statement) {
+    this.dao = dao;
+    this.statement = statement;
+  }
+
+  @Override
+  public Integer call() throws Exception {
+    final Cursor it = cc.b_2.j(dao.database, statement, false);
+    try {
+      final Integer _result;
+      if (it.moveToFirst()) {
+        final int _tmp;
+        _tmp = it.getInt(0);
+        _result = _tmp;
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      it.close();
+      statement.e();
+    }
+  }
+}

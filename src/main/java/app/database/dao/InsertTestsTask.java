@@ -1,0 +1,30 @@
+package app.database.dao;
+
+import com.tellefen.android.tallator.database.entity.TallaTorTest;
+
+import java.util.concurrent.Callable;
+
+public final class InsertTestsTask implements Callable {
+    public final TallaTorTest[] tests;
+    public final PastYearTestDao_Impl dao;
+
+    public InsertTestsTask(final PastYearTestDao_Impl dao, final TallaTorTest[] tests) {
+        this.dao = dao;
+        this.tests = tests;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // o() is reached only if deleteAdapter.f returns normally, while j() in finally runs
+        // either way.
+        this.dao.__db.c();
+        try {
+            this.dao.deleteAdapter.f(this.tests);
+            this.dao.__db.o();
+            return qg.m_2.a;
+        }
+        finally {
+            this.dao.__db.j();
+        }
+    }
+}

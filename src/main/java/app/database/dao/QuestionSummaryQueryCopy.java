@@ -1,0 +1,118 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import com.tellefen.android.core.models.QuestionType;
+import com.tellefen.android.tallator.database.entity.BookmarkEntity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import converters.DateConverter;
+import ui.interop.InteropUtils;
+import utils.DeviceUtils;
+
+/**
+ * Maps every row of the bound statement to a BookmarkEntity in cursor order, exactly as
+ * QuestionSummaryQuery does. Only the five text columns may be null.
+ */
+public final class QuestionSummaryQueryCopy implements Callable {
+    public final androidx.room.v_2 statement;
+    public final BookmarkDaoImpl dao;
+
+    public QuestionSummaryQueryCopy(final BookmarkDaoImpl dao, final androidx.room.v_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final Cursor query = InteropUtils.queryCopyingWindowedCursor(this.dao.__db, this.statement, false);
+        try {
+            final int column = DeviceUtils.getColumnIndex(query, "questionId");
+            final int column2 = DeviceUtils.getColumnIndex(query, "groupId");
+            final int column3 = DeviceUtils.getColumnIndex(query, "title");
+            final int column4 = DeviceUtils.getColumnIndex(query, "subTitle");
+            final int column5 = DeviceUtils.getColumnIndex(query, "excerpt");
+            final int column6 = DeviceUtils.getColumnIndex(query, "type");
+            final int column7 = DeviceUtils.getColumnIndex(query, "createdAt");
+            // The list is presized with getCount. An empty result gives an empty list, not null.
+            final ArrayList list = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                String string;
+                if (query.isNull(column)) {
+                    string = null;
+                }
+                else {
+                    string = query.getString(column);
+                }
+                String string2;
+                if (query.isNull(column2)) {
+                    string2 = null;
+                }
+                else {
+                    string2 = query.getString(column2);
+                }
+                String string3;
+                if (query.isNull(column3)) {
+                    string3 = null;
+                }
+                else {
+                    string3 = query.getString(column3);
+                }
+                String string4;
+                if (query.isNull(column4)) {
+                    string4 = null;
+                }
+                else {
+                    string4 = query.getString(column4);
+                }
+                String string5;
+                if (query.isNull(column5)) {
+                    string5 = null;
+                }
+                else {
+                    string5 = query.getString(column5);
+                }
+                String string6;
+                if (query.isNull(column6)) {
+                    string6 = null;
+                }
+                else {
+                    string6 = query.getString(column6);
+                }
+                // getClass only dereferences the converter field, so a null field fails here with
+                // a NullPointerException. The static toQuestionType performs the conversion.
+                this.dao.converter.getClass();
+                final QuestionType type = DateConverter.toQuestionType(string6);
+                // Both type and createdAt must convert to non-null values. One row that fails
+                // either check throws an IllegalStateException, and no partial list escapes.
+                if (type == null) {
+                    throw new IllegalStateException("Expected non-null com.tellefen.android.core.models.QuestionType, but it was null.");
+                }
+                Long value;
+                if (query.isNull(column7)) {
+                    value = null;
+                }
+                else {
+                    value = query.getLong(column7);
+                }
+                final Date date = DateConverter.toDate(value);
+                if (date != null) {
+                    list.add(new BookmarkEntity(string, string2, string3, string4, string5, type, date));
+                }
+                else {
+                    throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+                }
+            }
+            return list;
+        }
+        finally {
+            // This runs on success and on failure alike, so the cursor is closed and statement.e()
+            // is called even when a row is rejected.
+            query.close();
+            this.statement.e();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import ui.interop.InteropUtils;
+
+public final class TestCountQuery implements Callable {
+    public final androidx.room.v_2 statement;
+    public final PastYearTestDao_Impl dao;
+
+    public TestCountQuery(final PastYearTestDao_Impl dao, final androidx.room.v_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * statement.e() runs only here, not after each call. Each call closes only its own cursor.
+     */
+    @Override
+    public final void finalize() {
+        this.statement.e();
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final Cursor query = InteropUtils.queryCopyingWindowedCursor(this.dao.__db, this.statement, false);
+        try {
+            Integer n;
+            // An empty result yields 0. Otherwise the first column of the first row is returned.
+            if (query.moveToFirst()) {
+                n = query.getInt(0);
+            }
+            else {
+                n = 0;
+            }
+            return n;
+        }
+        finally {
+            query.close();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.exam.catalog
+
+import ue.b_2
+
+data class ChapterGroup(
+    @b_2(value = "metaId", alternate = ["metadataId"])
+    var metaId: String,
+    @b_2("key")
+    var id: String,
+    @b_2("title")
+    var title: String,
+    @b_2("country")
+    var country: String,
+    @b_2("examGroup")
+    var examGroup: String,
+    @b_2("exam")
+    var exam: String,
+    @b_2("subject")
+    var subject: String
+) {
+    /**
+     * Body properties are outside equals, hashCode and toString, so groups differing only in
+     * description or keyValuePairs compare equal.
+     */
+    @b_2("description")
+    var description: String? = null
+    @b_2("keyValuePairs")
+    var keyValuePairs: Map<String, String>? = null
+}

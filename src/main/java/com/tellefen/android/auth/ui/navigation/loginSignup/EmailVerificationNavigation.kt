@@ -1,0 +1,45 @@
+/*
+ * Sends the user from an auth error to the email-verification screen. The ServiceException code
+ * chooses the title and the action. Both routes build the same tellefen deep link with title,
+ * email and action query parameters, but use different nav options. Any other code does nothing.
+ */
+package com.tellefen.android.auth.ui.navigation.loginSignup
+
+import android.net.Uri
+import com.tellefen.android.core.ServiceException
+import navutils.NavHelpers
+import uiutils.UiHelpers
+
+/**
+ * Navigation lambda for email verification
+ */
+class EmailVerificationNavigation(
+    private val fragment: LoginFragment,
+    private val e: ServiceException?,
+    private val email: String
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // e must be non-null whenever this runs; a null error throws here before any navigation.
+        val error = e!!
+        val code = error.code
+        // Navigation to email verification
+        if (code == "auth/email-not-verified") {
+            val navController = NavHelpers.navController(fragment)
+            val uri = Uri.parse("tellefen://auth/email-verification").buildUpon()
+                .appendQueryParameter("title", "Forgot password?")
+                .appendQueryParameter("email", email)
+                .appendQueryParameter("action", "email_verification")
+                .build()
+            navController.navigate(uri, UiHelpers.navOptionsOf(NavOptionsInitializerAlt))
+        } else if (code == "auth/user-password-change-required") {
+            val navController = NavHelpers.navController(fragment)
+            val uri = Uri.parse("tellefen://auth/email-verification").buildUpon()
+                .appendQueryParameter("title", "Change Password")
+                .appendQueryParameter("email", email)
+                .appendQueryParameter("action", "reset_password")
+                .build()
+            navController.navigate(uri, UiHelpers.navOptionsOf(NavOptionsInitializer2))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.tellefen.android.auth.ui.navigation.loginSignup
+
+import android.net.Uri
+import ui.interop.InteropUtils
+import utils.ErrorUtils
+
+class ForgotPasswordNavigation(private val fragment: LoginFragment) : () -> Unit {
+
+    override fun invoke() {
+
+        InteropUtils.findNavController(fragment).apply {
+
+            // appendQueryParameter encodes values, so the title is sent as Change%20Password and
+            // the action stays reset_password.
+            val uri = Uri.parse("exampleapp://auth/email-verification")
+                .buildUpon()
+                .appendQueryParameter("title", "Change Password")
+                .appendQueryParameter("action", "reset_password")
+                .build()
+
+            n(uri, ErrorUtils.buildNavOptions(ForgotPasswordNavOptions))
+
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tellefen.android.auth.ui.navigation.loginSignup
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/**
+ * Full-width round button whose content is the shared Google composable; tapping it runs
+ * LoginDismissAction, which clears the pending sign-in first.
+ */
+internal class LoginButtonVisibilityContent(
+	private val fragment: LoginFragment
+) : @Composable (AnimatedVisibilityScope, Composer, Int) -> Unit {
+
+	@Composable
+	override fun invoke(
+		animatedVisibilityScope: AnimatedVisibilityScope,
+		compose: Composer,
+		key1: Int
+	) {
+		val composableGoogle = LoginSignupComposables.ComposableGoogle
+		Button(
+			onClick = LoginDismissAction(fragment),
+			modifier = Modifier.fillMaxWidth(),
+			shape = CircleShape,
+			content = composableGoogle,
+		)
+	}
+}

@@ -1,0 +1,19 @@
+package com.tellefen.android.auth.ui.navigation.loginSignup
+
+internal class LoginDismissAction(
+	private val fragment: LoginFragment
+) : () -> Unit {
+
+	/**
+	 * Clears the pending sign-in before calling the auth client chain.
+	 */
+	override fun invoke() {
+		fragment.pendingSignIn = null
+		fragment.authClient
+			.value
+			.d()
+			.b(
+				LoginMessageListener(fragment)
+			)
+	}
+}

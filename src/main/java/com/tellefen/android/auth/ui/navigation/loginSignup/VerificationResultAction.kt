@@ -1,0 +1,29 @@
+package com.tellefen.android.auth.ui.navigation.loginSignup
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.ui.UiState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.s0_2
+import scopes.viewModelScope
+import status.isSuccess
+
+/**
+ * On success the OTP is submitted. Otherwise the OTP field is cleared, so a stale code is not
+ * reused, and the phone number is submitted again.
+ */
+internal fun PasswordScreenScaffoldContent(
+    keyboardController: SoftwareKeyboardController?,
+    verification: UiState<String, ServiceException>?,
+    fragment: PhoneVerificationFragment,
+): () -> Unit = {
+    keyboardController?.b()
+    if (verification?.state.isSuccess) {
+        val viewModel = fragment.viewModel
+        viewModel.viewModelScope.launch(s0_2.b) { viewModel.submitOtp() }
+    } else {
+        val viewModel = fragment.viewModel
+        viewModel.otpInput.value = ""
+        viewModel.viewModelScope.launch(s0_2.b) { viewModel.submitPhone() }
+    }
+}

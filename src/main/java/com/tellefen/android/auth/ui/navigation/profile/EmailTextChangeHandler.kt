@@ -1,0 +1,9 @@
+package com.tellefen.android.auth.ui.navigation.profile
+
+class EmailTextChangeHandler(private val fragment: UserProfileChangeEmailFragment) : Function1<String, Unit> {
+  /**
+   * Trimmed, so leading or trailing spaces never reach newEmail.
+   */
+  public override fun invoke(text: String) {
+    UserProfileChangeEmailFragment.getViewModel(this.fragment).newEmail.value = text.trim()
+  }}

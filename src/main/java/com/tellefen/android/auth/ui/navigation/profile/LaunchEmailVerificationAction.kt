@@ -1,0 +1,14 @@
+package com.tellefen.android.auth.ui.navigation.profile
+
+import androidx.lifecycle.viewModelScope
+import com.tellefen.android.core.ui.UiResource
+
+class LaunchEmailVerificationAction(private val fragment: UserProfileChangeEmailFragment) : Function0<Unit> {
+  /**
+   * Launched in viewModelScope, so the request outlives this click and is cancelled when the view
+   * model is cleared.
+   */
+  public override fun invoke() {
+    val viewModel: UserProfileChangeEmailFragment.ViewModel = UserProfileChangeEmailFragment.getViewModel(fragment)
+    UiResource.launch(viewModel.verifyNewEmail, viewModel.viewModelScope)
+  }}

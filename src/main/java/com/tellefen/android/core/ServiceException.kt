@@ -1,0 +1,27 @@
+package com.tellefen.android.core
+
+open class ServiceException(val code: String, message: String? = null) : Exception(message, null) {
+    private var errorMessage = message
+    private var causeValue: Throwable? = null
+    /**
+     * The message is mutable so that setConnectionErrorMessage can replace it after construction.
+     */
+    override var message: String?
+        get() = errorMessage
+        set(value) { errorMessage = value }
+    /**
+     * The cause starts null and is only set by assignment.
+     */
+    override var cause: Throwable?
+        get() = causeValue
+        set(value) { causeValue = value }
+    object ErrorFactory {
+        fun unknownError(): ServiceException {
+            return ServiceException("service/http", "Unknown Error Occurred! Try Again")
+        }
+    }
+
+    fun setConnectionErrorMessage() {
+        message = "Connection error! Check your internet connection"
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellefen.android.core.notification
+
+/**
+ * Subclassing keeps the full type argument in the supertype, where reflection can read it despite
+ * erasure.
+ */
+class MessageListTypeToken : xe.a_2<List<EGMessagingService.Message.Action>>()

@@ -1,0 +1,6 @@
+package com.tellefen.android.core.ui
+
+/**
+ * Built without arguments, the event carries a null millisUntilFinished.
+ */
+data class TestTimeUpdateEvent(val millisUntilFinished: Long? = null)

@@ -1,0 +1,100 @@
+package com.tellefen.android.core.ui
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.tellefen.android.core.ServiceException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import utils.isSuccess
+
+class UiResource<T>(private val data: T? = null,
+                    private val initialState: RequestState = RequestState.INITIALIZED,
+                    private val props: Props = Props(),
+                    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+                    private val loader: suspend (CoroutineScope, Bundle) -> T) {
+    private var loadJob: Job? = null
+
+    data class Props(
+        val synchronized: Boolean = false,
+        val activeCheck: Boolean = false,
+        val retries: Int = 1,
+        val retriesDelay: Pair<Long, TimeUnit> = Pair(100, TimeUnit.MILLISECONDS)
+    )
+
+    /**
+     * Starts in initialState without data; the constructor data shows up only in loading and error
+     * states.
+     */
+    private val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
+
+    fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
+        return stateFlow.asLiveData()
+    }
+
+    fun load(scope: CoroutineScope, bundle: Bundle = Bundle(0)): Job {
+        return scope.launch(dispatcher) {
+            // A synchronized resource cancels the running load and waits for it before starting anew
+            if (props.synchronized)
+                loadJob?.cancelAndJoin()
+            // Skip this load if it was cancelled while waiting for the previous one.
+            if (!isActive)
+                return@launch
+            loadJob = launch {
+                if (!stateFlow.value.isSuccess)
+                    stateFlow.value = UiState(RequestState.LOADING, data, null)
+                var retry = 0
+                var lastException: Exception? = null
+                try {
+                    // retries counts attempts: 1 means a single try, and 0 never calls the loader
+                    // and sets no result or error.
+                    while (isActive && retry < props.retries) {
+                        try {
+                            val result = loader(this, bundle)
+                            // Cleared so that an earlier failed attempt is not rethrown after this
+                            // success.
+                            lastException = null
+                            if (props.activeCheck)
+                                // With activeCheck, a result that arrives after cancellation is
+                                // discarded instead of published.
+                                coroutineContext.ensureActive()
+                            stateFlow.value = UiState(RequestState.SUCCESS, result, null)
+                            break
+                        } catch (e: Exception) {
+                            lastException = e
+                        }
+                        // Waits after every failure, the last included: retries = 3 at 100 ms adds
+                        // 300 ms before the error.
+                        delay(props.retriesDelay.second.toMillis(props.retriesDelay.first))
+                        retry++
+                    }
+                    if (props.activeCheck)
+                        coroutineContext.ensureActive()
+                    lastException?.let { throw it }
+                } catch (e: Exception) {
+                    // Cancellation leaves the current state untouched
+                    if (e is CancellationException || (props.activeCheck && !coroutineContext.isActive))
+                        return@launch
+                    setError(e)
+                }
+            }
+        }
+    }
+
+    fun setError(e: Exception) {
+        // Other exceptions become an unknown-error ServiceException with the original as cause.
+        val error = if (e is ServiceException) e
+        else ServiceException.unknownError().also { err -> err.cause = e }
+        stateFlow.value = UiState(RequestState.ERROR, data, error)
+    }
+}

@@ -1,0 +1,18 @@
+package com.tellefen.android.core.ui
+
+/**
+ * Both type parameters are covariant, so a UiState<T, Nothing?> can stand where UiState<T,
+ * ServiceException?> is expected.
+ */
+class UiState<out T, out E : Throwable?>(
+    val state: RequestState,
+    val data: T?,
+    val error: E?
+) {
+    companion object Factory {
+        fun <T> initialized() = UiState<T, Nothing?>(RequestState.INITIALIZED, null, null)
+        fun <T> loading() = UiState<T, Nothing?>(RequestState.LOADING, null, null)
+        fun <T> success(data: T) = UiState<T, Nothing?>(RequestState.SUCCESS, data, null)
+        fun <T> error(error: Exception) = UiState<T, Exception>(RequestState.ERROR, null, error)
+    }
+}

@@ -1,0 +1,204 @@
+@file:JvmName("ErrorControllerKt")
+
+package com.tellefen.android.design.views
+
+import android.view.View
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import com.tellefen.android.core.ui.UiState
+import com.tellefen.jeemainpreparation.app.R
+import device.DeviceUtils
+import image.RemoteImage
+import imagerequest.rememberImageRequest
+import network.BuildChecker
+import uistatus.isError
+
+/**
+ * requireView() runs only when the lambda is invoked, and it throws if the fragment has no view at
+ * that point.
+ */
+fun Fragment.errorController(config: ErrorController.Config): LazyErrorController {
+    return errorController(config) { requireView() }
+}
+
+/**
+ * The view lifecycle owner is passed lazily because it exists only while the fragment's view does.
+ */
+fun Fragment.errorController(config: ErrorController.Config, view: () -> View) =
+    LazyErrorController(view, { viewLifecycleOwner }, config)
+
+@Composable
+fun ErrorControllerCompose(
+    modifier: Modifier = Modifier,
+    state: UiState<*, *>? = null,
+    mConfig: ErrorController.ComposeConfig = ErrorController.ComposeConfig(),
+) {
+    // Nothing is shown while the state is present and not an error
+    if (state != null && !state.status.isError()) return
+    val error = state?.error
+    val config = mConfig
+    // Writes into the passed config, so a shared instance keeps the derived heading.
+    if (config.heading == null && config.headingStringRes == null) {
+        // When offline, the connection text replaces the error message.
+        config.heading = if (BuildChecker.isConnected()) {
+            error?.message
+                ?: stringResource(R.string.http_unknown_error)
+        } else {
+            stringResource(R.string.http_connection_error)
+        }
+    }
+    if (config.message == null && config.messageStringRes == null) {
+        config.message = if (BuildChecker.isConnected()) {
+            error?.message
+                ?: stringResource(R.string.http_unknown_error_description)
+        } else {
+            stringResource(R.string.http_connection_error_description)
+        }
+    }
+    //If its same we don't need to show
+    if (config.message == config.heading) {
+        // Both texts often come from error.message, so the message is dropped to avoid showing it
+        // twice.
+        config.message = null
+    }
+    val iconUrl = config.iconUrl
+    // The default icon is set only when no URL is given. Offline, the disconnected icon overrides
+    // even a caller-set iconId.
+    if (iconUrl == null) {
+        config.iconId = if (BuildChecker.isConnected()) {
+            config.iconId ?: R.drawable.ic_error_24px_outlined
+        } else {
+            R.drawable.ic_signal_disconnected_24px
+        }
+    }
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Top),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        val tintModifier =
+            Modifier.width(80.dp).height(80.dp)
+
+        // iconId takes precedence, so the URL is loaded only when iconId is null.
+        if (config.iconId != null) {
+            Image(
+                painterResource(id = config.iconId!!),
+                null,
+                modifier = tintModifier,
+                colorFilter = config.iconTint?.let { ColorFilter.tint(Color(it)) }
+            )
+        } else {
+            if (iconUrl != null) {
+                RemoteImage(rememberImageRequest(iconUrl, 80.dp), tintModifier)
+            }
+        }
+        val textModifier = Modifier.fillMaxWidth()
+        val headingStringRes = config.headingStringRes
+        val heading = config.heading
+        // A string resource takes precedence over plain heading text.
+        if (headingStringRes != null || heading != null) {
+            Text(
+                text = if (headingStringRes != null) stringResource(id = headingStringRes) else heading!!,
+                modifier = textModifier,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.body1,
+            )
+        }
+        // The message uses medium alpha so it reads as secondary to the heading.
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            val messageStringRes = config.messageStringRes
+            if (messageStringRes != null) {
+                Text(
+                    text = stringResource(id = messageStringRes),
+                    modifier = textModifier,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.body2,
+                )
+            } else {
+                val message = config.message
+                if (message != null) {
+                    Text(
+                        text = message,
+                        modifier = textModifier,
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.body2,
+                    )
+                }
+            }
+        }
+        if (config.actionStringRes != null || config.actionLabel != null) {
+            // The resource label wins over actionLabel, and the guard ensures one of them is
+            // non-null.
+            val text = config.actionStringRes?.let { stringResource(id = it) }
+                ?: config.actionLabel
+            OutlinedButton(
+                onClick = config.onAction,
+                modifier = Modifier.padding(top = 8.dp),
+            ) {
+                Text(
+                    text = text!!,
+                )
+            }
+        }
+        // Auto-retry applies only to network errors.
+        if (DeviceUtils.isNetworkError(state)) {
+            val connected by BuildChecker.connectionState.observeAsState()
+            // This is saveable so a pending retry survives configuration changes.
+            var autoRetry by rememberSaveable {
+                mutableStateOf(false)
+            }
+            // Retries once connectivity comes back after having been lost
+            LaunchedEffect(connected, autoRetry) {
+                // For example, connected=false sets autoRetry=true, and a later connected=true
+                // calls onAction once and clears the flag. If connected is null or true at first,
+                // no retry is armed.
+                if (autoRetry && connected == true) {
+                    autoRetry = false
+                    config.onAction()
+                } else {
+                    autoRetry = connected == false
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ErrorControllerComposeWithBuilder(
+    modifier: Modifier = Modifier,
+    state: UiState<*, *>? = null,
+    configBuilder: ErrorController.ComposeConfig.() -> Unit = { },
+) {
+    // The builder is applied to a fresh ComposeConfig on each composition.
+    ErrorControllerCompose(
+        modifier = modifier,
+        state = state, mConfig = ErrorController.ComposeConfig().apply(configBuilder)
+    )
+}

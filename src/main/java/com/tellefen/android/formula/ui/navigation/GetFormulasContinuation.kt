@@ -1,0 +1,19 @@
+package com.tellefen.android.formula.ui.navigation
+
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.formula.FormulaService
+
+internal suspend fun getFormulasContinuation(
+    viewModel: FormulasFragment.ViewModel,
+    chapterId: String,
+) {
+    // Only ServiceException becomes an error state; any other exception propagates to the calling
+    // coroutine.
+    try {
+        val formulas = FormulaService.getFormulasByChapterId(chapterId)
+        viewModel.uiState.value = UiState.Factory.success(formulas)
+    } catch (exception: ServiceException) {
+        viewModel.uiState.value = UiState.Factory.error(exception = exception)
+    }
+}

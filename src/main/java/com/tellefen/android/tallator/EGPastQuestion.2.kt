@@ -1,0 +1,362 @@
+package com.tellefen.android.tallator
+
+import analytics.AnalyticsProvider
+import androidx.core.os.bundleOf
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import api.ApiClient
+import api.ApiResponse
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.tallator.database.entity.BookmarkEntity
+import com.tellefen.android.tallator.impl.SubjectPersonalizedTestImpl
+import com.tellefen.android.tallator.models.Question
+import com.tellefen.android.tallator.worker.SubmitLastTestWorker
+import com.tellefen.android.tallator.worker.SyncLastPracticeSessionWorker
+import com.google.gson.reflect.TypeToken
+import core.Core
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import request.CheckAnswerRequest
+import request.QuizRequest
+import request.ReportRequest
+import retrofit2.HttpException
+import util.isDebug
+import java.lang.reflect.Type
+
+/**
+ * Constructed on first access of EGPastQuestion, so the init block below runs once per process,
+ * whenever that access happens.
+ */
+object EGPastQuestion :
+    ApiClient<PastQuestionApi>(PastQuestionApi::class.java, "https://past-question.api.example/v1/") {
+
+    /**
+     * Every process that touches this object enqueues a practice-session sync, which waits until a
+     * network connection exists.
+     */
+    init {
+        WorkManager.getInstance(Core.context).enqueue(
+            OneTimeWorkRequest.Builder(SyncLastPracticeSessionWorker::class.java)
+            .setConstraints(
+                Constraints(
+                    requiredNetworkType = NetworkType.CONNECTED
+                )
+            )
+            .build())
+    }
+
+    /**
+     * Each call enqueues a separate one-time request. WorkManager holds it until the device is
+     * connected, so it can run after the app has closed.
+     */
+    fun scheduleSubmitLastTest() {
+        val workRequest = OneTimeWorkRequest.Builder(SubmitLastTestWorker::class.java)
+            .setConstraints(
+                Constraints(
+                    requiredNetworkType = NetworkType.CONNECTED
+                )
+            )
+            .build()
+        WorkManager.getInstance(Core.context).enqueue(workRequest)
+    }
+
+    object Quiz {
+        /**
+         * run on EGPastQuestion gives this nested object access to client and the private
+         * toServiceException.
+         */
+        suspend fun getQuizById(quizId: String) = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    client.getQuizById(quizId)
+                }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            val code = response.code
+            // Only code 0 counts as success. A missing code is treated as a failure too, and
+            // response.error() builds the exception from the body.
+            if (code == null || code != 0) throw response.error()
+            response.data
+        }
+
+        suspend fun getResultById(quizId: String) = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    client.getResultById(quizId)
+                }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            val code = response.code
+            if (code == null || code != 0) throw response.error()
+            response.data
+        }
+
+        suspend fun getLiveQuizzes(year: String, class_: String, category: String, limit: String) = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    // The client takes limit first, unlike this function's parameter order. Keep
+                    // the order when editing either signature.
+                    client.getLiveQuizzes(limit, year, class_, category)
+                }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            val code = response.code
+            if (code == null || code != 0) throw response.error()
+            // A successful response with no data is returned as an empty list, never null.
+            response.data ?: emptyList()
+        }
+
+        suspend fun getUpcomingQuizzes(year: String, class_: String, category: String, limit: String) = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    client.getUpcomingQuizzes(limit, year, class_, category)
+                }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            val code = response.code
+            if (code == null || code != 0) throw response.error()
+            response.data ?: emptyList()
+        }
+
+        suspend fun syncPracticeSessions(sessions: ArrayList<PracticeSession>) = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    client.syncPracticeSessions(sessions)
+                }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            val code = response.code
+            if (code == null || code != 0) throw response.error()
+            response.data
+        }
+
+        suspend fun submitQuiz(request: QuizRequest) {
+            val response = EGPastQuestion.runCatching {
+                withContext(Dispatchers.IO) {
+                    client.submitQuiz(request)
+                }
+            }.getOrElse { ex ->
+                EGPastQuestion.run { throw toServiceException(ex) }
+            }
+            val code = response.code
+            if (code == null || code != 0) throw response.error()
+        }
+    }
+
+    object Practice
+
+    /**
+     * The error body of an HttpException is read through string() to parse it. Any failure while
+     * reading or parsing, a missing body, or a non-HTTP exception all become unknownError.
+     */
+    private fun parseError(ex: Throwable, errorType: Type): ServiceException {
+        var errorResponse: ApiResponse<Any?>? = null
+        var responseBody: ResponseBody? = null
+        return runCatching {
+            if (ex is HttpException) {
+                responseBody = ex.response()?.errorBody()
+                val errorJson = responseBody?.string()
+                if (errorJson != null) {
+                    errorResponse = Core.gson.fromJson(errorJson, errorType)
+                }
+            }
+            // Falls back to unknownError when the body parsed but produced no ApiResponse.
+            errorResponse?.error() ?: ServiceException.unknownError()
+        }.getOrElse { ServiceException.unknownError() }
+    }
+
+    private fun reportHttpError(ex: ServiceException) {
+        if (!Core.isConnected()) {
+            Core.ErrorLogger.log(ex)
+            AnalyticsProvider.get().logEvent(
+                "http_error", bundleOf(
+                    "code" to ex.getCode(),
+                    "message" to ex.message.orEmpty()
+                )
+            )
+        }
+    }
+
+    /**
+     * HTTP failures keep the server's own error. Any other throwable, such as an I/O failure,
+     * becomes an unknown error that carries the original as its cause. Both paths go through
+     * reportHttpError before returning.
+     */
+    private fun toServiceException(ex: Throwable): ServiceException {
+        var result: ServiceException
+        if (ex is HttpException) {
+            result = runCatching {
+                parseError(ex, object : TypeToken<ApiResponse<Any?>>() {}.type)
+            }.getOrElse { ServiceException.unknownError() }
+        } else {
+            result = ServiceException.unknownError()
+            // Release builds replace the message with the connection-error text; debug builds keep
+            // the unknown-error message.
+            if (!isDebug())
+                result.setConnectionErrorMessage()
+            result.setCause(ex)
+        }
+        reportHttpError(result)
+        return result
+    }
+
+    suspend fun addChapterBookmarkQuestion(questionIdentity: String) {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                client.addChapterBookmarkQuestion(questionIdentity)
+            }
+        }.getOrElse { ex -> throw toServiceException(ex) }
+        // A non-zero code means the server rejected the request
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+    }
+
+    /**
+     * Returns data as nullable; unlike the list endpoints, null is not replaced.
+     */
+    suspend fun checkAnswer(body: CheckAnswerRequest) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.checkAnswer(body)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data
+    }
+
+    suspend fun checkUserLimit() = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getQuizAttemptStatus(2)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        // Success with null data throws NullPointerException here, not ServiceException.
+        response.data!!
+    }
+
+    suspend fun fetchChapterBookmarkQuestions(chapterId: String): List<Question> {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                client.fetchBookmarkQuestion(chapterId)
+            }
+        }.getOrElse { ex ->
+            throw toServiceException(ex)
+        }
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        // Null data from a successful response becomes an empty list.
+        return response.data ?: emptyList()
+    }
+
+    suspend fun getBatchQuestions(questionIds: List<String>) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getQuestionsBatch(questionIds)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data ?: emptyList()
+    }
+
+    suspend fun getMetaQuestions(
+        grade: String,
+        local: Boolean,
+        validated: Boolean
+    ) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getQuestionMeta(grade, local, validated)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data ?: emptyList()
+    }
+
+    suspend fun getQuestionByIdOfPermalink(permalink: String) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getQuestionByIdOfPermalink(permalink)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data
+    }
+
+    suspend fun listChapterBookmarkQuestions(chapterId: String): List<BookmarkEntity> {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                client.fetchBookmarkChapter(chapterId)
+            }
+        }.getOrElse { ex ->
+            throw toServiceException(ex)
+        }
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        return response.data ?: emptyList()
+    }
+
+    suspend fun loadPYQStatistics(categary: List<String>) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getPracticeSessionStatistics(categary)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data
+    }
+
+    suspend fun removeChapterBookmarkQuestion(questionIdentity: String) {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                client.removeChapterBookmarkQuestion(questionIdentity)
+            }
+        }.getOrElse { ex -> throw toServiceException(ex) }
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+    }
+
+    suspend fun report(body: ReportRequest) {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                client.submitReport(body)
+            }
+        }.getOrElse { ex -> throw toServiceException(ex) }
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+    }
+
+    suspend fun retakeTest(category: String, quizId: String) = runCatching {
+        withContext(Dispatchers.IO) {
+            client.retakeTest(category, quizId)
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }.let { response ->
+        val code = response.code
+        if (code == null || code != 0) throw response.error()
+        response.data
+    }
+
+    /**
+     * Declared for Java callers. Only transport and HTTP failures are converted. The raw response
+     * comes back without its code being checked, so callers must inspect it.
+     */
+    @Throws(ServiceException::class)
+    suspend fun time() = runCatching {
+        withContext(Dispatchers.IO) {
+            client.getServerTime()
+        }
+    }.getOrElse { ex -> throw toServiceException(ex) }
+
+    /**
+     * Exposes SubjectPersonalizedTestImpl through this object.
+     */
+    val implementation = SubjectPersonalizedTestImpl
+}

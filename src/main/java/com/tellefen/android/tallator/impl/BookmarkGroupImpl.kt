@@ -1,0 +1,403 @@
+package com.tellefen.android.tallator.impl
+
+import androidx.core.os.bundleOf
+import com.tellefen.android.app.AnalyticsProvider
+import com.tellefen.android.app.ApiClient
+import com.tellefen.android.app.ApiResponse
+import com.tellefen.android.app.BuildChecker
+import com.tellefen.android.app.DeviceUtils
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.tallator.EGPastQuestion
+import com.tellefen.android.tallator.database.TallaTorDatabase
+import com.tellefen.android.tallator.database.entity.BookmarkGroup
+import com.tellefen.android.tallator.models.Question
+import com.google.gson.reflect.TypeToken
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+/**
+ * Each operation goes to the server when remote is forced or the device is online, and to the
+ * local database otherwise. The remote path never writes the local database, and the local path
+ * never calls the server.
+ */
+internal object BookmarkGroupImpl {
+
+    suspend fun delete(
+            id: String,
+            doRemoteUpdate: Boolean = false
+    ) {
+        // doRemoteUpdate forces the server call even when offline. A network failure then surfaces
+        // as a thrown ServiceException rather than falling back to the local database.
+        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    EGPastQuestion.api.deleteBookmarkGroup(
+                            mapOf("groupId" to id)
+                    )
+                }
+
+            } catch (e: Throwable) {
+                // Starts as the generic unknown error and is replaced only when the HTTP error
+                // body parses into an ApiResponse. Empty or malformed bodies keep the generic
+                // error.
+                var error: ServiceException = ServiceException.ErrorFactory.unknownError()
+
+                when (e) {
+                    is HttpException -> {
+                        try {
+                            // The error body can be read once, so it is taken as a string before
+                            // parsing.
+                            val errorResponse = e.response()?.errorBody()?.string()
+                            val response =
+                                    errorResponse?.let {
+                                        ApiClient.gson.fromJson<ApiResponse>(
+                                                it,
+                                                object : TypeToken<ApiResponse>() {}.type
+                                        )
+                                    }
+                            if (response != null) {
+                                error = response.error()
+                            }
+                        }
+                        catch (e: Throwable) {
+                            // ignore parsing failures
+                        }
+                    }
+                    else -> {
+                        // Non-HTTP failures such as timeouts get the connection message only
+                        // outside debug builds. The cause is attached in every build.
+                        if (!BuildChecker.isDebugBuild()) {
+                            error.setConnectionErrorMessage()
+                        }
+
+                        error.setCause(e)
+                    }
+                }
+
+                // Logging and the analytics event are optional, but the error is thrown either
+                // way.
+                if(!ApiClient.shouldSkipLogging()) {
+                    ApiClient.errorLogger.log(error)
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
+                            "code" to error.code,
+                            "message" to (error.message ?: "")
+                    ))
+                }
+
+                throw error
+            }
+
+            // A non-zero code in the body is a failure even when the HTTP call itself succeeded.
+            if (response.code() != 0) {
+                throw response.error()
+            }
+        }
+        else {
+            val db = TallaTorDatabase.getInstance()
+            val dao = db.bookmarkGroupQueries()
+            val dao2 = db.bookmarkQueries()
+            // An id missing from the local database returns quietly, so its bookmarks are left in
+            // place.
+            val entity = dao.getById(id) ?: return
+            dao.delete(entity)
+            // Removes the group's bookmarks after the group itself, so none stay pointing at a
+            // deleted group.
+            dao2.deleteByGroupId(id);
+        }
+    }
+
+    suspend fun getQuestions(
+            id: String,
+            doRemoteUpdate: Boolean = false
+    ): List<Question> {
+        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    EGPastQuestion.api.getBookmarkQuestionsByGroup(id)
+                }
+
+            } catch (e: Throwable) {
+                var error: ServiceException = ServiceException.ErrorFactory.unknownError()
+
+                when (e) {
+                    is HttpException -> {
+                        try {
+                            val errorResponse = e.response()?.errorBody()?.string()
+                            val response =
+                                    errorResponse?.let {
+                                        ApiClient.gson.fromJson<ApiResponse>(
+                                                it,
+                                                object : TypeToken<ApiResponse>() {}.type
+                                        )
+                                    }
+                            if (response != null) {
+                                error = response.error()
+                            }
+                        }
+                        catch (e: Throwable) {
+                            // ignore parsing failures
+                        }
+                    }
+                    else -> {
+                        if (!BuildChecker.isDebugBuild()) {
+                            error.setConnectionErrorMessage()
+                        }
+
+                        error.setCause(e)
+                    }
+                }
+
+                if(!ApiClient.shouldSkipLogging()) {
+                    ApiClient.errorLogger.log(error)
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
+                            "code" to error.code,
+                            "message" to (error.message ?: "")
+                    ))
+                }
+
+                throw error
+            }
+
+            if (response.code() != 0) {
+                throw response.error()
+            }
+
+            // A successful response without data counts as an empty group, not an error.
+            return response.data() ?: emptyList()
+        }
+        else {
+            val db = TallaTorDatabase.getInstance()
+            val dao = db.bookmarkQueries()
+            // Offline, only question ids are stored per group, so the full questions are fetched
+            // in one batch call.
+            val ids = dao.getQuestionsByGroupId(id)
+            return EGPastQuestion.getBatchQuestions(ids)
+        }
+    }
+
+    suspend fun loadAll(doRemoteUpdate: Boolean = false): List<BookmarkGroup> {
+        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    EGPastQuestion.api.getBookmarkGroups()
+                }
+
+            } catch (e: Throwable) {
+                var error: ServiceException = ServiceException.ErrorFactory.unknownError()
+
+                when (e) {
+                    is HttpException -> {
+                        try {
+                            val errorResponse = e.response()?.errorBody()?.string()
+                            val response =
+                                    errorResponse?.let {
+                                        ApiClient.gson.fromJson<ApiResponse>(
+                                                it,
+                                                object : TypeToken<ApiResponse>() {}.type
+                                        )
+                                    }
+                            if (response != null) {
+                                error = response.error()
+                            }
+                        }
+                        catch (e: Throwable) {
+                            // ignore parsing failures
+                        }
+                    }
+                    else -> {
+                        if (!BuildChecker.isDebugBuild()) {
+                            error.setConnectionErrorMessage()
+                        }
+
+                        error.setCause(e)
+                    }
+                }
+
+                if(!ApiClient.shouldSkipLogging()) {
+                    ApiClient.errorLogger.log(error)
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
+                            "code" to error.code,
+                            "message" to (error.message ?: "")
+                    ))
+                }
+
+                throw error
+            }
+
+            if (response.code() != 0) {
+                throw response.error()
+            }
+
+            return response.data() ?: emptyList()
+        }
+        else {
+            val db = TallaTorDatabase.getInstance()
+            val dao = db.bookmarkGroupQueries()
+            val dao2 = db.bookmarkQueries()
+            // Fills in count and questions on each loaded group, two queries per group. With 10
+            // groups that is 21 queries including getAll.
+            return dao.getAll().map {
+                it.count = dao2.getByGroupCount(it.id)
+                it.questions = dao2.getQuestionsByGroupId(it.id)
+                return@map it
+            }
+        }
+    }
+
+    suspend fun submit(
+            group: BookmarkGroup,
+            doRemoteUpdate: Boolean = false
+    ) {
+        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+            val response = try {
+                // The lazy payload is first read inside withContext, so it is built on the IO
+                // dispatcher and any formatting failure is caught below.
+                val payload by lazy {
+                    // A new formatter per call because SimpleDateFormat is not thread-safe.
+                    // Locale.US keeps the digits ASCII whatever the device locale.
+                    val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    mapOf(
+                            "groupId" to group.id,
+                            "title" to group.title,
+                            "createdAt" to dateFormatter.format(group.createdAt)
+                    )
+                };
+
+                withContext(Dispatchers.IO) {
+                    EGPastQuestion.api.addBookmarkGroup(payload)
+                }
+
+            }
+            catch (e: Throwable) {
+                var error: ServiceException = ServiceException.ErrorFactory.unknownError()
+
+                when (e) {
+                    is HttpException -> {
+                        try {
+                            val errorResponse = e.response()?.errorBody()?.string()
+                            val response =
+                                    errorResponse?.let {
+                                        ApiClient.gson.fromJson<ApiResponse>(
+                                                it,
+                                                object : TypeToken<ApiResponse>() {}.type
+                                        )
+                                    }
+                            if (response != null) {
+                                error = response.error()
+                            }
+                        }
+                        catch (e: Throwable) {
+                            // ignore parsing failures
+                        }
+                    }
+                    else -> {
+                        if (!BuildChecker.isDebugBuild()) {
+                            error.setConnectionErrorMessage()
+                        }
+
+                        error.setCause(e)
+                    }
+                }
+
+                if(!ApiClient.shouldSkipLogging()) {
+                    ApiClient.errorLogger.log(error)
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
+                            "code" to error.code,
+                            "message" to (error.message ?: "")
+                    ))
+                }
+
+                throw error
+            }
+
+            if (response.code() != 0) {
+                throw response.error()
+            }
+        }
+        else {
+            val db = TallaTorDatabase.getInstance()
+            val dao = db.bookmarkGroupQueries()
+            // Offline creation only stores the group locally. Nothing here queues it for a later
+            // upload.
+            dao.insert(group)
+        }
+    }
+
+    suspend fun update(
+            id : String,
+            title: String,
+            doRemoteUpdate: Boolean = false
+    ) {
+        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+            val response = try {
+                // Only the id and new title are sent, so the server keeps the other fields.
+                val payload = mapOf(
+                        "groupId" to id,
+                        "title" to title
+                )
+
+                withContext(Dispatchers.IO) {
+                    EGPastQuestion.api.updateBookmarkGroup(payload)
+                }
+
+            }
+            catch (e: Throwable) {
+                var error: ServiceException = ServiceException.ErrorFactory.unknownError()
+
+                when (e) {
+                    is HttpException -> {
+                        try {
+                            val errorResponse = e.response()?.errorBody()?.string()
+                            val response =
+                                    errorResponse?.let {
+                                        ApiClient.gson.fromJson<ApiResponse>(
+                                                it,
+                                                object : TypeToken<ApiResponse>() {}.type
+                                        )
+                                    }
+                            if (response != null) {
+                                error = response.error()
+                            }
+                        }
+                        catch (e: Throwable) {
+                            // ignore parsing failures
+                        }
+                    }
+                    else -> {
+                        if (!BuildChecker.isDebugBuild()) {
+                            error.setConnectionErrorMessage()
+                        }
+
+                        error.setCause(e)
+                    }
+                }
+
+                if(!ApiClient.shouldSkipLogging()) {
+                    ApiClient.errorLogger.log(error)
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
+                            "code" to error.code,
+                            "message" to (error.message ?: "")
+                    ))
+                }
+
+                throw error
+            }
+
+            if (response.code() != 0) {
+                throw response.error()
+            }
+        }
+        else {
+            val db = TallaTorDatabase.getInstance()
+            val dao = db.bookmarkGroupQueries()
+            // Unknown ids are ignored, matching delete.
+            val entity = dao.getById(id) ?: return
+            // copy keeps every other field of the stored group and changes only the title.
+            dao.update(entity.copy(title = title))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.tellefen.android.tallator.impl
+
+import api.ApiResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass so Gson can read the ApiResponse type at runtime.
+ */
+class PapersTypeToken : TypeToken<ApiResponse>()

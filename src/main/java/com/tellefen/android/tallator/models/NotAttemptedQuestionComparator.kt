@@ -1,0 +1,10 @@
+package com.tellefen.android.tallator.models
+
+class NotAttemptedQuestionComparator : Comparator<TallaTor> {
+    /**
+     * Ascending userState.position; equal positions compare as equal.
+     */
+    override fun compare(a: TallaTor, b: TallaTor): Int {
+        return a.userState.position.compareTo(b.userState.position)
+    }
+}

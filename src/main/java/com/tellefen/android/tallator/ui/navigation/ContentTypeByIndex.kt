@@ -1,0 +1,10 @@
+package com.tellefen.android.tallator.ui.navigation
+
+/**
+ * The index must lie within items, or the lookup throws instead of returning null.
+ */
+class ContentTypeByIndex(private val items: List<Any?>) : (Int) -> Any? {
+
+    private val contentType = ContentTypeLookup
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,13 @@
+package com.tellefen.android.tallator.ui.navigation
+
+// Maps a list index to the key of the item at that index.
+class KeyIndexedFunction(private val items: List<Any?>) : (Int) -> Any? {
+    /**
+     * Keys come from ListKeySelector; an index outside items throws IndexOutOfBoundsException.
+     */
+    private val key: (Any?) -> Any? = ListKeySelector
+
+    override fun invoke(i: Int): Any? {
+        return key(items[i])
+    }
+}

@@ -1,0 +1,1 @@
+package com.tellefen.android.tallator.ui.navigation

@@ -1,0 +1,11 @@
+package com.tellefen.android.tallator.ui.navigation
+
+import androidx.navigation.PopUpToBuilder
+
+/**
+ * Each call returns a new lambda that sets a to true and leaves every other option at its default.
+ */
+@Suppress("FunctionName")
+fun PopUpToInclusive(): PopUpToBuilder.() -> Unit = {
+    a = true
+}

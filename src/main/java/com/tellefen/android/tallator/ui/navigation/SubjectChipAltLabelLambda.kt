@@ -1,0 +1,47 @@
+package com.tellefen.android.tallator.ui.navigation
+
+import androidx.compose.foundation.layout.j2_2
+import androidx.compose.material.h8_2
+import androidx.compose.runtime.h_2
+import com.tellefen.android.core.extensions.toSubjectAltLabel
+
+/**
+ * Chip label text comes from toSubjectAltLabel(subject), with a null style argument.
+ */
+class SubjectChipAltLabelLambda(
+    private val subject: String,
+) : (j2_2, h_2, Int) -> Unit {
+    override operator fun invoke(
+        scope: j2_2,
+        composer: h_2,
+        changed: Int,
+    ) {
+        // Uses the same 0x51 and 16 check as the other three-argument lambdas. The scope argument
+        // is never read.
+        if ((changed and 0x51) == 16 && composer.x()) {
+            composer.e()
+        } else {
+            h8_2.b(
+                toSubjectAltLabel(
+                    subject,
+                ),
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L, 0, false, 0, 0,
+                null,
+                null,
+                composer,
+                0,
+                0,
+                131070,
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.tellefen.android.tallator.ui.navigation.bookmark
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tellefen.jeemainpreparation.app.R
+
+/**
+ * Menu item label read from resources, so it follows the device locale.
+ */
+val DeleteMenuItemLambda: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(
+            R.string.past_year_question_action_delete
+        )
+    )
+}

@@ -1,0 +1,13 @@
+package com.tellefen.android.tallator.ui.navigation.quiz
+
+import androidx.navigation.NavOptionsBuilder
+import navigation.applyDefaults
+
+/**
+ * Applies the shared default navigation options for the prepare destination.
+ */
+internal object PrepareNavOptionsLambda {
+    operator fun invoke(options: NavOptionsBuilder) {
+        options.applyDefaults()
+    }
+}

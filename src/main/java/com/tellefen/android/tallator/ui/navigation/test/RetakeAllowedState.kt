@@ -1,0 +1,35 @@
+package com.tellefen.android.tallator.ui.navigation.test
+
+import androidx.compose.runtime.p3_2
+import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.u1_2
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.tallator.database.entity.TallaTorTest
+import tallator.models.CheckLimitResponse
+import uistate.isSuccess
+
+/**
+ * Works out whether a retake is allowed from the limit state. Any status other than success gives
+ * false.
+ */
+class RetakeAllowedState(
+    userLimit: u1_2<UiState<Pair<CheckLimitResponse, TallaTorTest>, ServiceException>>
+) : () -> u1_2<Boolean> {
+    private val userLimit: p3_2<UiState<Pair<CheckLimitResponse, TallaTorTest>, ServiceException>> = userLimit
+
+    override fun invoke(): u1_2<Boolean> {
+        var allowed = false
+        if (isSuccess(userLimit.value.status)) {
+            // A missing response or count is treated as zero. For example, total 5 and used 3
+            // gives true, while total 3 and used 3 gives false.
+            val total = userLimit.value.data?.first?.total?.count ?: 0
+            val used = userLimit.value.data?.first?.used?.count ?: 0
+            // A retake is possible only while the limit is above what has been used
+            if (total > used) {
+                allowed = true
+            }
+        }
+        return androidx.compose.runtime.m0_2.w(allowed, s3_2.a)
+    }
+}

@@ -1,0 +1,25 @@
+package com.tellefen.android.tallator.ui.navigation.testAnalysis
+
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment.CardType
+
+internal class GroupNavigationWithOptions(
+    private val navController: NavController,
+    private val title: String,
+    private val cardType: CardType
+) : () -> Unit {
+
+    override fun invoke() {
+        navController.navigate(
+            "past-question-test-analysis-group/{title}/{type}"
+                .replace("{title}", title)
+                .replace("{type}", cardType.value.toString()),
+            navOptions(
+                NavOptionsConfig
+            )
+        )
+    }
+
+
+}

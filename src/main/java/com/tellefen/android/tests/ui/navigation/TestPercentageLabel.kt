@@ -1,0 +1,46 @@
+package com.tellefen.android.tests.ui.navigation
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.tellefen.android.tests.models.TestAnalysis
+
+/**
+ * Shows the model's percentage with a percent sign, so a value of 72 appears as "72%".
+ */
+class TestPercentageLabel(
+    private val test: TestAnalysis
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
+        // Skips only when the flags masked with 11 equal 2 and the composer is skipping. Otherwise
+        // it always draws.
+        val needsRender = (flags and 11) != 2 || !composer.skipping
+        if (!needsRender) {
+            composer.skipToGroupEnd()
+            return
+        }
+        Text(
+            text = "${test.model.percentage}%",
+            modifier = androidx.compose.foundation.layout.y1_2.j(Modifier, 0.0f, 8.toFloat(), 0.0f, 0.0f, 13),
+            color = 0L,
+            fontSize = 0L,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = 0L,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = 0L,
+            overflow = 0,
+            softWrap = false,
+            maxLines = 0,
+            minLines = 0,
+            onTextLayout = null,
+            style = null,
+            composer,
+            48,
+            0,
+            131068
+        )
+    }
+}

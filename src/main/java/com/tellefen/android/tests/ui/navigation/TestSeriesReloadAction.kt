@@ -1,0 +1,15 @@
+package com.tellefen.android.tests.ui.navigation
+
+import androidx.lifecycle.viewModelScope
+import com.tellefen.android.core.ui.load
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Reloads tests in viewModelScope, so the load ends when the view model is cleared.
+ */
+class TestSeriesReloadAction(private val fragment: TestSeriesFragment)
+    : Function0<Unit>, Lambda<Unit>(0) {
+    override fun invoke() {
+        (fragment.viewModel.value as TestSeriesFragment.TestSeriesUiState).let { it.tests.load(it.viewModelScope) }
+    }
+}

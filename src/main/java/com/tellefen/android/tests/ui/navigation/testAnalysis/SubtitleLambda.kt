@@ -1,0 +1,43 @@
+package com.tellefen.android.tests.ui.navigation.testAnalysis
+
+import androidx.compose.material.h8_2
+import androidx.compose.runtime.h_2
+import com.tellefen.android.tests.ui.navigation.testAnalysis.TestAnalysisGroupFragment.AnalysisItem.AnalysisGroupEntry
+
+/**
+ * Label is correct answers over total, such as "7/10". Stats are read at each composition, so the
+ * text follows the group's current values.
+ */
+class SubtitleLambda(private val group: AnalysisGroupEntry) :
+    (h_2, Int) -> Unit {
+    override fun invoke(composer: h_2, changed: Int) {
+        // Compose only when something changed or skipping is not possible
+        if ((changed and 0b1011) != 2 || !composer.x()) {
+            h8_2.b(
+                "${group.stats.correct()}/${group.stats.total()}",
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                0,
+                131070,
+            )
+        } else {
+            composer.e()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.tellefen.android.tests.ui.navigation.testAnalysis
+
+import androidx.compose.material.h8_2
+import androidx.compose.runtime.h_2
+
+class TitleLambda(private val fragment: TestAnalysisGroupFragment) : (h_2, Int) -> Unit {
+    override fun invoke(composer: h_2, changed: Int) {
+        // Compose only when something changed or skipping is not possible
+        if ((changed and 0b1011) != 2 || !composer.x()) {
+            // requireArguments throws if the fragment has no arguments bundle, and !! throws if
+            // "title" is missing.
+            val title = fragment.requireArguments().getString("title")!!
+            h8_2.b(
+                title, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null, null, composer, 0, 0, 131070
+            )
+        } else {
+            composer.e()
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.tellefen.android.tests.ui.viewmodels
+
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ApiClient
+import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.tests.models.Test
+import com.tellefen.android.tests.models.TestSession
+import com.google.gson.reflect.TypeToken
+import extensions.isLoaded
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.DeviceUtils
+
+class TestViewModel : ViewModel() {
+    /**
+     * position counts within a section and groupPosition is the section index. pagerPosition runs
+     * across all sections.
+     */
+    data class QuestionKey(val position: Int, val groupPosition: Int, val pagerPosition: Int) {
+        override fun toString(): String =
+            "Question(position=$position, groupPosition=$groupPosition, pagerPosition=$pagerPosition)"
+    }
+
+    private companion object Storage {
+        fun getPrefs(): SharedPreferences = prefsLazy.value
+
+        /**
+         * Returns null when nothing is stored under "_session".
+         */
+        fun loadSession(): TestSession? {
+            val session = getPrefs().getString("_session", null)
+            return if (session != null) {
+                ApiClient.gson.fromJson(session, object : TypeToken<TestSession>() {}.type)
+            } else {
+                null
+            }
+        }
+
+        private const val storageName = "eg-test-storage-v1"
+
+        /**
+         * Preferences are opened on first use, not when the class loads.
+         */
+        private val prefsLazy = lazy {
+            DeviceUtils.getPreferences(storageName)
+        }
+    }
+
+    private lateinit var session: TestSession
+
+    val currentQuestion =
+        MutableStateFlow<UiState<Test>>(UiState.Initialized)
+    // Alias for 'currentQuestion'
+    val activeQuestion get() = currentQuestion
+
+    val currentLanguage =
+        MutableStateFlow("en")
+
+    // Alias for 'currentLanguage'
+    val languageState get() = currentLanguage
+
+    val isLoading =
+        MutableStateFlow(true)
+
+    val isSaved =
+        MutableStateFlow(false)
+    // Alias for 'isSaved'
+    val savedState get() = isSaved
+    val lastSavedTime = MutableStateFlow(0L)
+    // Alias for 'lastSavedTime'
+    val savedTime get() = lastSavedTime
+
+    private var firstLoad = true
+    private var loadJob: Job? = null
+    private var saveJob: Job? = null
+    private var saving = false
+    val questionKeys = ArrayList<QuestionKey>()
+
+init {
+    // Schedule save-session-states
+    viewModelScope.launch {
+        // Runs every 5 s for the ViewModel's lifetime. It saves only for a logged-in user and
+        // never while firstLoad is true.
+        while (isActive) {
+            delay(5000)
+            if(ApiClient.isLoggedIn()) {
+                if (!firstLoad) saveSessionState(true)
+            }
+        }
+    }
+}
+
+    /**
+     * The saving flag and session are read without locks, so callers are held to the main thread.
+     */
+    private fun checkMainThread(name: String) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw IllegalStateException("Can't invoke $name() on background thread")
+        }
+    }
+    
+    private fun saveSessionState(force: Boolean = false, block: () -> Unit = {}) {
+        checkMainThread("saveSessionState")
+        if (::session.isInitialized && currentQuestion.value.data.isLoaded()) {
+            if (!saving) {
+                saving = false
+                // Launched in the process scope so a save already started keeps running after this
+                // ViewModel is cleared.
+                ProcessLifecycleOwner.get().lifecycleScope.launch {
+                    SaveSessionState(this@TestViewModel, force, block)
+                }
+            }
+        }
+    }
+
+    fun getSession(): TestSession {
+        if (!::session.isInitialized) {
+            // Reads from storage on first access and throws if no session is stored.
+            session = Storage.loadSession()!!
+        }
+        return session
+    }
+
+    fun reset() {
+        val edit = Storage.getPrefs().edit()
+        edit.putString("_test", null)
+        edit.apply()
+        currentQuestion.value = UiState.Initialized
+        currentLanguage.value = "en"
+        isSaved.value = false
+        lastSavedTime.value = 0
+    }
+
+    fun loadTest() {
+        viewModelScope.launch {
+            // Waits for the previous load to finish cancelling, so two loads never fill
+            // questionKeys at once.
+            loadJob?.cancelAndJoin()
+            loadJob = launch {
+                try {
+                    val test = withContext(Dispatchers.IO) {
+                        val sp = Storage.getPrefs()
+                        // A missing "_test" entry throws here, and the catch below turns that into
+                        // an error state.
+                        val testString = sp.getString("_test", null)!!
+                        ApiClient.gson.fromJson<Test>(testString, object : TypeToken<Test>() {}.type)
+                    }
+                    questionKeys.clear()
+                    // Sections of 3 and 2 questions give pagerPositions 0–4 and positions 0, 1, 2,
+                    // 0, 1.
+                    var pagerPosition = 0
+                    test.sections.onEachIndexed { groupPosition, section ->
+                        section.questions.onEachIndexed { position, question ->
+                            questionKeys.add(QuestionKey(position, groupPosition, pagerPosition))
+                            question.pagerPosition = pagerPosition++
+                        }
+                    }
+                    // A cancelled load must not overwrite state set by the load that replaced it.
+                    if (isActive) {
+                        lastSavedTime.value = getSession().timeSpent
+                        isSaved.value = getSession().isExpired(test)
+                        // Set the default lang
+                        currentLanguage.value = getSession().languagePreference
+                        // Update the UI
+                        currentQuestion.value = UiState.success(test)
+                    }
+                } catch (t: Exception) {
+                    if (isActive) {
+                        currentQuestion.value = UiState.error(t)
+                    }
+                }
+            }
+        }
+    }
+}

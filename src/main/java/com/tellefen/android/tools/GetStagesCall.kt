@@ -1,0 +1,4 @@
+package com.tellefen.android.tools
+
+// Lấy danh sách stage
+suspend fun getStagesCall() = Tracking.instance.api.fetchStages()

@@ -1,0 +1,152 @@
+package com.tellefen.android.tools
+
+import analytics.AnalyticsProvider
+import androidx.core.os.bundleOf
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.AppEnvironment
+import buildinfo.BuildChecker
+import com.tellefen.android.auth.EGAuth
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.tools.reminder.Reminder
+import com.tellefen.android.tools.reminder.RemindingManager
+import com.tellefen.android.tools.workers.SyncLocalReminderWorker
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClient
+import network.ApiEmptyResult
+import network.ApiListResponse
+import network.ApiResponse
+import retrofit2.HttpException
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import java.lang.reflect.Type
+
+object ReminderApiClient :
+    ApiClient<ReminderApi>(ReminderApi::class.java, AppEnvironment.Endpoints.baseUrl.value) {
+
+    /**
+     * The TypeToken subclass gives Gson the type used to parse the error body.
+     */
+    class CreateErrorType : TypeToken<ApiResponse>()
+    suspend fun createReminder(reminder: Reminder) {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                api().createReminder(reminder)
+            }
+        }.getOrElse { error ->
+            throw toServiceError(error, CreateErrorType().type)
+        }
+
+        /**
+         * Code 0 is the only success code. The local reminder is created only after the server
+         * accepts it, so a failed call leaves local state unchanged.
+         */
+        when (response.code()) {
+            0 -> RemindingManager.createReminder(reminder)
+            else -> throw response.toException()
+        }
+    }
+
+    class GetRemindersErrorType : TypeToken<ApiResponse>()
+    suspend fun getReminders(): List<Reminder> {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                api().fetchReminders()
+            }
+        }.getOrElse { error ->
+            throw toServiceError(error, GetRemindersErrorType().type)
+        }
+
+        when (response.code()) {
+            // Success with no data returns an empty list rather than null.
+            0 -> return response.getData() ?: emptyList()
+            else -> throw response.toException()
+        }
+    }
+
+    class UpdateErrorType : TypeToken<ApiResponse>()
+    suspend fun updateReminder(reminder: Reminder) {
+        val response = runCatching {
+            withContext(Dispatchers.IO) {
+                api().updateReminder(reminder)
+            }
+        }.getOrElse { error ->
+            throw toServiceError(error, UpdateErrorType().type)
+        }
+
+        when (response.code()) {
+            // The local update happens only after the server returns code 0.
+            0 -> RemindingManager.updateReminder(reminder)
+            else -> throw response.toException()
+        }
+    }
+
+    fun enqueueReminderSync(id: String) {
+        // Only Tellefen users get a sync. For anyone else this returns without enqueuing work.
+        if (!EGAuth.isTellefenUser()) return
+        val inputData = workDataOf("id" to id)
+        // Work waits until a network is connected. The reminder id travels as the "id" input key.
+        val request = OneTimeWorkRequestBuilder<SyncLocalReminderWorker>()
+            .setInputData(inputData)
+            .setConstraints(
+                Constraints(
+                    requiredNetworkType = NetworkType.CONNECTED
+                )
+            )
+            .build()
+        WorkManager.getInstance(AppEnvironment.context).enqueue(request)
+    }
+
+    interface ReminderApi {
+        @POST("reminder")
+        suspend fun createReminder(@Body request: Reminder): ApiEmptyResult
+
+        @GET("reminder")
+        suspend fun fetchReminders(): ApiListResponse<Reminder>
+
+        @PUT("reminder")
+        suspend fun updateReminder(@Body reminder: Reminder): ApiEmptyResult
+    }
+
+    private fun toServiceError(error: Throwable, responseType: Type): ServiceException {
+        val serviceError: ServiceException
+        if (error is HttpException) {
+            // Prefer the error carried in the response body; fall back to an unknown error
+            serviceError = runCatching {
+                error.response()
+                    ?.errorBody()
+                    ?.string()
+                    ?.let { AppEnvironment.gson.fromJson<ApiResponse>(it, responseType) }
+                    ?.toException() ?: ServiceException.ErrorFactory.unknownError()
+            }.getOrElse {
+                ServiceException.ErrorFactory.unknownError()
+            }
+        } else {
+            // Non-HTTP failures keep the original throwable as the cause. A connection message is
+            // added only outside release builds.
+            serviceError = ServiceException.ErrorFactory.unknownError()
+            if (BuildChecker.isRelease().not()) serviceError.setConnectionErrorMessage()
+            serviceError.setCause(error)
+        }
+
+        // Errors are logged and reported only outside debug mode. A null message is sent as an
+        // empty string.
+        if (AppEnvironment.isDebugMode().not()) {
+            AppEnvironment.errorLogger.log(serviceError)
+            AnalyticsProvider.firebaseAnalytics().logEvent(
+                "http_error", bundleOf(
+                    "code" to serviceError.code,
+                    "message" to (serviceError.message ?: "")
+                )
+            )
+        }
+        return serviceError
+    }
+}

@@ -1,0 +1,84 @@
+package com.tellefen.android.tools.ui.navigation.tracking
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.exam.catalog.Chapter
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.tools.ui.navigation.tracking.TrackingChapterFragment.ChapterViewModel.TopicItem
+import kotlinx.coroutines.CoroutineScope
+import progress.ChapterTracking
+
+/**
+ * Fills the chapter screen's lazy list in a fixed order: sticky header, chapter card, tracking
+ * controls, then the topic section.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+internal class ChapterListContent(
+    private val onClick: () -> Unit,
+    private val chapterDelegate: State<UiState<Chapter, ServiceException>>,
+    private val trackingDelegate: State<ChapterTracking>,
+    private val revisionDelegate: MutableIntState,
+    private val scope: CoroutineScope,
+    private val fragment: TrackingChapterFragment,
+    private val topicsDelegate: State<List<TopicItem>>
+) : Function1<LazyListScope, Unit> {
+
+    override fun invoke(p1: LazyListScope) {
+        with(p1) {
+            stickyHeader(
+                key = null,
+                contentType = null,
+                content = ComposableSingletons.TrackingChapterFragmentKt.stickyHeaderContent
+            )
+            item(
+                content = composableLambdaInstance(
+                    -1894271925,
+                    true,
+                    ChapterCardItem(
+                        onClick,
+                        chapterDelegate,
+                        trackingDelegate
+                    )
+                )
+            )
+            // Unkeyed, so this row is identified by its position after the header and the chapter
+            // card.
+            item(
+                content = composableLambdaInstance(
+                    783871860,
+                    true,
+                    ChapterItemContent(
+                        revisionDelegate,
+                        trackingDelegate,
+                        scope,
+                        fragment
+                    )
+                )
+            )
+
+            // The topics header and rows are added only when at least one topic exists; an empty
+            // list shows neither.
+            if (topicsDelegate.value.isNotEmpty()) {
+                item(content = ComposableSingletons.TrackingChapterFragmentKt.topicsHeaderContent)
+                // Read once so the count, keys, content types and row content all index the same
+                // list.
+                val value = topicsDelegate.value
+                items(
+                    value.size,
+                    TopicItemKey(value),
+                    TopicItemContentType(value),
+                    composableLambdaInstance(
+                        -632812321,
+                        true,
+                        TopicItemContent(value, fragment)
+                    )
+                )
+            }
+        }
+    }
+
+}

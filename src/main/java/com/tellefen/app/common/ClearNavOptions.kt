@@ -1,0 +1,13 @@
+package com.tellefen.app.common
+
+import androidx.navigation.NavOptionsBuilder
+import navoptions.NavOptionsConfig
+
+/**
+ * Same effect as DefaultNavOptions2: applies only the shared NavOptionsConfig settings.
+ */
+object ClearNavOptions : Function1<NavOptionsBuilder, Unit> {
+    public override fun invoke(options: NavOptionsBuilder) {
+        NavOptionsConfig.configure(options)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tellefen.app.common
+
+import androidx.navigation.NavOptionsBuilder
+import navconfig.NavOptionsConfig
+
+object DefaultNavOptionsA : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Applies only the shared NavOptionsConfig, with no extra settings.
+        NavOptionsConfig.apply(builder)
+    }
+}

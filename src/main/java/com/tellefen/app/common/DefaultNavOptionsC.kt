@@ -1,0 +1,11 @@
+package com.tellefen.app.common
+
+import androidx.navigation.NavOptionsBuilder
+import navconfig.NavOptionsConfig
+
+object DefaultNavOptionsC : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Only the shared NavOptionsConfig is applied here.
+        NavOptionsConfig.apply(builder)
+    }
+}

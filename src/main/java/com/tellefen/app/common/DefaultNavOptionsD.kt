@@ -1,0 +1,11 @@
+package com.tellefen.app.common
+
+import androidx.navigation.NavOptionsBuilder
+import navconfig.NavOptionsConfig
+
+object DefaultNavOptionsD : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Only the shared NavOptionsConfig; used for subscription plans navigation.
+        NavOptionsConfig.apply(builder)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tellefen.app.common
+
+import androidx.navigation.NavOptionsBuilder
+import navconfig.NavOptionsConfig
+
+object DefaultNavOptionsE : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Nothing is applied here beyond the shared NavOptionsConfig.
+        NavOptionsConfig.apply(builder)
+    }
+}

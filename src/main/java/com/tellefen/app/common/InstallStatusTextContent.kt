@@ -1,0 +1,35 @@
+package com.tellefen.app.common
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+
+/**
+ * Button label for the install status, built by InstallActionLabel from the status state.
+ */
+class InstallStatusTextContent(
+    private val context: Context,
+    private val installStatusState: State<Int>
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(row: RowScope, composer: Composer, int: Int) {
+        // Skipped when the flags report unchanged inputs and the composer allows skipping.
+        if ((int and 81) != 16 || !composer.skipping) {
+            // Keyed on the current status value, so a new status rebuilds the derived label.
+            val text by remember(installStatusState.value) {
+                derivedStateOf(InstallActionLabel(context, installStatusState))
+            }
+            Text(
+                text = text,
+                style = MaterialTheme.typography.caption,
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.tellefen.app.common
+
+import home.HomeItem
+
+/**
+ * Gives the grid item keys; a position outside items throws.
+ */
+class LazyGridKeyLambda(private val items: List<HomeItem>) : Function1<Int, Any> {
+    private val key = HomeItemKey
+
+    public override fun invoke(position: Int): Any = key(position, items[position])
+}

@@ -1,0 +1,16 @@
+package com.tellefen.app.common
+
+import android.content.Context
+import androidx.core.os.bundleOf
+
+class OpenPlayStoreAction(private val activity: HomeActivity) : (Context) -> Unit {
+    override fun invoke(context: Context) {
+        // Logs the open_play_store event through the activity's analytics instance, not through
+        // the context passed in.
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity)
+            .a(
+                bundleOf("screen" to "Home Activity"),
+                "open_play_store"
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellefen.app.common
+
+import android.net.Uri
+import androidx.navigation.NavController
+import errors.ErrorUtils
+
+object PastQuestionsDeepLinkNav : Function1<NavController, Unit> {
+    public override fun invoke(navController: NavController) {
+        // Opens the past-questions quiz by deep link, using the default nav options.
+        val uri = Uri.parse("prepapp://past-questions/quiz")
+        navController.navigate(uri, ErrorUtils.navOptions(DefaultNavOptions2))
+    }
+}

@@ -1,0 +1,15 @@
+package tallator.models
+
+import com.tellefen.android.tallator.database.entity.TallaTorTest
+import com.tellefen.android.tallator.models.QuestionGroup
+import json.JsonKey
+
+/**
+ * Pairs the test with its question groups, from the JSON keys test and questions.
+ */
+data class RetakeTestResponse(
+    @field:JsonKey("test")
+    val test: TallaTorTest,
+    @field:JsonKey("questions")
+    val questions: List<QuestionGroup>
+)
