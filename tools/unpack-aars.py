@@ -7,6 +7,10 @@ and libs/*.jar) into one classes folder, so that a Maven module can hand them on
 import io, os, shutil, sys, zipfile
 
 aar_dir, unpack_dir, classes_dir = sys.argv[1:4]
+stamp = os.path.join(unpack_dir, ".aars")
+listing = "\n".join(sorted(os.listdir(aar_dir)))
+if os.path.exists(stamp) and open(stamp).read() == listing and os.path.isdir(classes_dir):
+    sys.exit(0)  # already unpacked
 shutil.rmtree(unpack_dir, ignore_errors=True)
 os.makedirs(classes_dir, exist_ok=True)
 
@@ -31,3 +35,5 @@ for aar in sorted(os.listdir(aar_dir)):
         for name in z.namelist():
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                 extract_classes(z.read(name))
+
+open(stamp, "w").write(listing)

@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
-import api.BaseResponse
-import app.Core
+import app.ApiClient
+import api.ApiResponse as BaseResponse
+import app.ApiClient as Core
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.emailDomain
 import com.google.firebase.analytics.ktx.analytics

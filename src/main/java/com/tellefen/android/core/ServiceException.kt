@@ -15,7 +15,7 @@ open class ServiceException(val code: String, message: String? = null) : Excepti
     override var cause: Throwable?
         get() = causeValue
         set(value) { causeValue = value }
-    object ErrorFactory {
+    companion object ErrorFactory {
         fun unknownError(): ServiceException {
             return ServiceException("service/http", "Unknown Error Occurred! Try Again")
         }

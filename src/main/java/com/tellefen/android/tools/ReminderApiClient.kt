@@ -7,7 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.AppEnvironment
+import app.ApiClient as AppEnvironment
 import buildinfo.BuildChecker
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
@@ -17,10 +17,10 @@ import com.tellefen.android.tools.workers.SyncLocalReminderWorker
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.ApiClient
 import network.ApiEmptyResult
-import network.ApiListResponse
-import network.ApiResponse
+import api.ApiListResponse
+import api.ApiResponse
 import retrofit2.HttpException
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import buildinfo.versionName
 import kotlinx.coroutines.delay
-import ui.isLoading
+import uistate.isLoading
 import update.collectAsState
 
 /**

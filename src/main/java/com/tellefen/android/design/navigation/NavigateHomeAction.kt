@@ -1,7 +1,7 @@
 package com.tellefen.android.design.navigation
 
 import android.content.Intent
-import app.App
+import app.ApiClient as App
 
 class NavigateHomeAction(private val activity: UpdateStatusActivity) : () -> Unit {
     override fun invoke() {

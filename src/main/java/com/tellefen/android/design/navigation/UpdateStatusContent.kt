@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.App
+import app.ApiClient as App
 import images.rememberImageUrl
 import ui.RemoteImage
 

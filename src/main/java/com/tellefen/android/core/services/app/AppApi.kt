@@ -4,8 +4,8 @@ import models.AppAccessResult
 import models.Notice
 import models.NoticeRequest
 import models.SubscriptionStatus
-import network.ApiListResponse
-import network.ApiResponse
+import api.ApiListResponse
+import api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -2,7 +2,7 @@ package com.tellefen.android.core.services.notification
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import network.ApiClient
+import app.ApiClient
 import network.ApiEmptyResult
 import requests.TopicRequest
 import retrofit2.http.Body

@@ -8,9 +8,9 @@ import billing.OrderResponse
 import billing.SubscriptionDetails
 import products.GiftCardProduct
 import products.SubscriptionProduct
-import response.ApiEmptyResult
-import response.ApiListResponse
-import response.ApiResponse
+import network.ApiEmptyResult
+import api.ApiListResponse
+import api.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 
 import analytics.AnalyticsProvider
 
-import app.App
+import app.ApiClient as App
 
 import build.BuildChecker
 
@@ -34,12 +34,12 @@ import models.GiftCardRedeemRequest
 import models.GiftCardRedeemResponse
 import models.SubscriptionDetails
 
-import network.ApiClient
+import app.ApiClient
 import network.ApiError
 
 import retrofit2.HttpException
 
-import state.isLoading
+import uistate.isLoading
 
 import user.UserDataTypeToken
 import user.UserProfile

@@ -1,0 +1,92 @@
+package app
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.util.Log
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+/**
+ * Base of the app's Retrofit clients: the service for [apiClass] at [baseUrl] is built once, on
+ * first use. The companion holds the app-wide state that the clients and the start read.
+ */
+open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: String) {
+
+    private val serviceInstance: T by lazy {
+        Retrofit.Builder()
+            .baseUrl(resolveBaseUrl(baseUrl))
+            .client(httpClient())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(apiClass)
+    }
+
+    fun api(): T = serviceInstance
+
+    fun service(): T = serviceInstance
+
+    companion object {
+        /**
+         * The one setting that points every client at another origin (the backend stand-in on
+         * this machine): the system property `tellefen.api.origin`, e.g. `http://127.0.0.1:8080`.
+         * Each base URL keeps its path; unset, the URLs in the code are used as they are.
+         */
+        const val ORIGIN_PROPERTY = "tellefen.api.origin"
+
+        fun resolveBaseUrl(url: String): String {
+            val origin = System.getProperty(ORIGIN_PROPERTY)?.trimEnd('/') ?: return url
+            val path = url.substringAfter("://").substringAfter('/', "")
+            return "$origin/$path"
+        }
+
+        /** Set by the init provider at process start. */
+        lateinit var applicationContext: Context
+
+        val context: Context
+            get() = applicationContext
+
+        fun appContext(): Context = applicationContext
+
+        val gson = Gson()
+
+        /** The activity that the start opens once its checks pass; set by the Application. */
+        lateinit var homeActivity: KClass<out Activity>
+
+        var isProviderInstalled = false
+
+        var skipProviderInstaller = false
+
+        val isDebug: Boolean
+            get() = appInfo().flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+        fun appInfo(): ApplicationInfo =
+            applicationContext.packageManager.getApplicationInfo(
+                applicationContext.packageName, PackageManager.GET_META_DATA
+            )
+
+        fun applicationId(): String = applicationContext.packageName
+
+        private val client by lazy {
+            OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+
+        fun httpClient(): OkHttpClient = client
+
+        object ErrorLogger {
+            fun log(error: Throwable) {
+                Log.e("ApiClient", error.message ?: error.javaClass.name, error)
+            }
+        }
+
+        val errorLogger = ErrorLogger
+    }
+}

@@ -1,0 +1,16 @@
+package uistate
+
+import com.tellefen.android.core.ui.RequestState
+import com.tellefen.android.core.ui.UiState
+
+fun RequestState?.isSuccess(): Boolean = this == RequestState.SUCCESS
+
+fun RequestState?.isError(): Boolean = this == RequestState.ERROR
+
+fun RequestState?.isLoading(): Boolean = this == RequestState.LOADING
+
+fun UiState<*, *>?.isSuccess(): Boolean = this?.state.isSuccess()
+
+fun UiState<*, *>?.isError(): Boolean = this?.state.isError()
+
+fun UiState<*, *>?.isLoading(): Boolean = this?.state.isLoading()

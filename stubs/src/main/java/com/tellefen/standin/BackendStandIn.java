@@ -1,0 +1,244 @@
+// Part of the backend stand-in (the app's real servers can't be had): a small HTTP server on
+// 127.0.0.1 that serves the endpoints the app's Retrofit interfaces call, in the app's envelope.
+package com.tellefen.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The envelope, as the app's code reads it:
+ * <ul>
+ * <li>{@code code} is a number and 0 alone means success: ReminderApiClient.kt:51-53 and 67-70
+ *     ({@code when (response.code()) { 0 -> ... else -> throw response.toException() }}),
+ *     SignOutCall.kt:85, EGAuth.2.kt:142, SubscriptionClient.kt:197/238 (there named {@code status}).</li>
+ * <li>{@code data} carries a single value (ReminderApiClient.kt:69 {@code getData()},
+ *     SubscriptionClient.kt:200); {@code results} carries a list (SubscriptionClient.kt:242,
+ *     {@code ApiListResponse}); {@code message} is read from error bodies (GetTestByIdSuspend.kt:37).</li>
+ * <li>The string error codes the app compares ("not-subscribed", "auth/session-expired", ...) are
+ *     the ServiceException code, {@code ServiceException(code: String, message)}; EGAuth.2.kt:263-273
+ *     reads them from the body's {@code error.code}. So an error envelope is
+ *     {@code {"code": <non-zero number>, "message": m, "error": {"code": "<string>", "message": m}}},
+ *     sent with the HTTP status equal to the number (the clients parse error bodies of HttpException).</li>
+ * </ul>
+ * The one exception is GET subscription (see {@link #subscription}).
+ */
+public final class BackendStandIn {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private interface Handler {
+        Reply handle(Map<String, String> params, Map<String, String> query, JsonObject body);
+    }
+
+    private record Reply(int status, JsonObject envelope) {}
+
+    /** A route; app routes match any path ending in the pattern, admin routes only the whole path. */
+    private record Route(String method, String[] pattern, boolean anchored, Handler handler) {}
+
+    private final StandInState state = new StandInState();
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private BackendStandIn(int port) throws IOException {
+        // AppApi (core/services/app/AppApi.kt)
+        app("GET", "exam/features", (p, q, b) -> ok(
+                state.examFeatures(q.get("country"), q.get("examGroup"), q.get("exam"))));
+        app("GET", "update/:appId/:version", (p, q, b) -> ok(state.update(p.get("appId"), p.get("version"))));
+        app("GET", "health/:id", (p, q, b) -> ok(state.health(p.get("id"))));
+        app("POST", "notice/:spaceId", (p, q, b) -> okList(state.notices(p.get("spaceId"), b)));
+        // SubscriptionApi (core/services/subscription/SubscriptionApi.kt), the start's check
+        app("GET", "subscription", (p, q, b) -> subscription());
+        // Admin, for tests
+        admin("POST", "__admin/health/:id", (p, q, b) -> ok(state.setHealth(p.get("id"), b)));
+        admin("POST", "__admin/update/:appId", (p, q, b) -> ok(state.setVersions(p.get("appId"), b)));
+        admin("POST", "__admin/notice/:spaceId", (p, q, b) -> okList(state.addNotice(p.get("spaceId"), b)));
+        admin("DELETE", "__admin/notice/:spaceId", (p, q, b) -> {
+            state.clearNotices(p.get("spaceId"));
+            return ok(JsonNull.INSTANCE);
+        });
+        admin("POST", "__admin/reset", (p, q, b) -> {
+            state.reset();
+            return ok(JsonNull.INSTANCE);
+        });
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    /**
+     * Subscriptions are always unpaid. SubscriptionClient.checkForSubscription (SubscriptionClient.kt:117-150)
+     * counts as not subscribed either a ServiceException with isNotSubscribed() or a success with no
+     * subscription; it does not turn an HttpException into a ServiceException (it would rethrow it and
+     * the start would fail). So this answers HTTP 200 with {@code data: null} (the null-subscription
+     * path) and also a non-zero code with error code "not-subscribed", so a client that checks
+     * {@code code != 0} and calls {@code toException()} gets the same "not-subscribed".
+     */
+    private Reply subscription() {
+        JsonObject e = error(403, "not-subscribed", "No active subscription");
+        e.add("data", JsonNull.INSTANCE);
+        return new Reply(200, e);
+    }
+
+    public static BackendStandIn start(int port) {
+        try {
+            return new BackendStandIn(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the backend stand-in on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        BackendStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(s.baseUrl());
+    }
+
+    private void app(String method, String pattern, Handler h) {
+        routes.add(new Route(method, pattern.split("/"), false, h));
+    }
+
+    private void admin(String method, String pattern, Handler h) {
+        routes.add(new Route(method, pattern.split("/"), true, h));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        long t0 = System.nanoTime();
+        Reply reply;
+        try {
+            reply = dispatch(ex);
+        } catch (StandInState.ApiError e) {
+            reply = new Reply(e.status, error(e.status, e.code, e.getMessage()));
+        } catch (RuntimeException e) {
+            reply = new Reply(500, error(500, "service/internal", String.valueOf(e)));
+        }
+        byte[] out = GSON.toJson(reply.envelope()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply.status(), out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        System.err.printf("[stand-in] %s %s -> %d (%d ms)%n", ex.getRequestMethod(),
+                ex.getRequestURI(), reply.status(), (System.nanoTime() - t0) / 1_000_000);
+    }
+
+    private Reply dispatch(HttpExchange ex) throws IOException {
+        List<String> segs = new ArrayList<>();
+        for (String s : ex.getRequestURI().getRawPath().split("/")) {
+            if (!s.isEmpty()) segs.add(URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8));
+        }
+        // The longest pattern the path ends with wins, whatever prefix the client's base URL has.
+        Route best = null;
+        Map<String, String> bestParams = null;
+        boolean methodSeen = false;
+        for (Route r : routes) {
+            Map<String, String> params = match(r, segs);
+            if (params == null) continue;
+            if (!r.method().equals(ex.getRequestMethod())) { methodSeen = true; continue; }
+            if (best == null || r.pattern().length > best.pattern().length) { best = r; bestParams = params; }
+        }
+        if (best == null) {
+            String what = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath();
+            throw methodSeen ? new StandInState.ApiError(405, "service/method-not-allowed", "Method not allowed: " + what)
+                    : new StandInState.ApiError(404, "service/not-found", "No route for " + what);
+        }
+        return best.handler().handle(bestParams, query(ex.getRequestURI().getRawQuery()), body(ex));
+    }
+
+    private static Map<String, String> match(Route r, List<String> segs) {
+        String[] pat = r.pattern();
+        int off = segs.size() - pat.length;
+        if (off < 0 || (r.anchored() && off != 0)) return null;
+        // An app route never answers a path under /__admin/.
+        if (!r.anchored() && !segs.isEmpty() && segs.get(0).equals("__admin")) return null;
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < pat.length; i++) {
+            String s = segs.get(off + i);
+            if (pat[i].startsWith(":")) params.put(pat[i].substring(1), s);
+            else if (!pat[i].equals(s)) return null;
+        }
+        return params;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (text.isBlank()) return new JsonObject();
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            if (e.isJsonObject()) return e.getAsJsonObject();
+        } catch (RuntimeException ignored) {
+            // falls through to the error below
+        }
+        throw new StandInState.ApiError(400, "validation/invalid-body", "The body must be a JSON object");
+    }
+
+    private static Reply ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "OK");
+        o.add("data", data);
+        return new Reply(200, o);
+    }
+
+    private static Reply okList(JsonElement results) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "OK");
+        o.add("results", results);
+        return new Reply(200, o);
+    }
+
+    private static JsonObject error(int code, String errorCode, String message) {
+        JsonObject err = new JsonObject();
+        err.addProperty("code", errorCode);
+        err.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("error", err);
+        return o;
+    }
+}
