@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  */
 public final class BackendStandIn {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private interface Handler {
         Reply handle(Map<String, String> params, Map<String, String> query, JsonObject body);

@@ -1,0 +1,12 @@
+package utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.ApiClient
+
+/** The app's small device-level helpers. */
+object DeviceUtils {
+    /** The app's private preferences file of that name. */
+    fun getPreferences(name: String): SharedPreferences =
+        ApiClient.appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+}
