@@ -14,7 +14,7 @@ REPO = os.path.expanduser("~/.m2/repository")
 NS = "{http://maven.apache.org/POM/4.0.0}"
 
 MAIN = """
-androidx.compose.runtime:runtime:1.7.6 
+androidx.compose.runtime:runtime:1.7.6 androidx.compose.runtime:runtime-livedata:1.11.0
 androidx.compose.runtime:runtime-saveable:1.7.6 androidx.compose.ui:ui:1.7.6
 androidx.compose.foundation:foundation:1.7.6
 androidx.compose.material:material:1.7.6 androidx.compose.material:material-icons-extended:1.7.6
@@ -47,7 +47,7 @@ com.squareup.retrofit2:retrofit:2.11.0 com.squareup.retrofit2:converter-gson:2.1
 com.squareup.okhttp3:okhttp:4.12.0 com.google.code.gson:gson:2.11.0
 com.github.bumptech.glide:glide:4.16.0 com.github.bumptech.glide:okhttp3-integration:4.16.0
 io.coil-kt:coil-compose:2.7.0 org.greenrobot:eventbus:3.3.1 org.jsoup:jsoup:1.18.1
-io.socket:socket.io-client:2.1.1 com.razorpay:checkout:1.6.41
+io.socket:socket.io-client:2.1.1 com.razorpay:checkout:1.6.33
 """
 # Groups held at one version, as the code needs (Compose 1.7: startReplaceableGroup and
 # startReplaceGroup both exist); an artifact that isn't served at that version keeps its own.

@@ -12,6 +12,7 @@ listing = "\n".join(sorted(os.listdir(aar_dir)))
 if os.path.exists(stamp) and open(stamp).read() == listing and os.path.isdir(classes_dir):
     sys.exit(0)  # already unpacked
 shutil.rmtree(unpack_dir, ignore_errors=True)
+shutil.rmtree(classes_dir, ignore_errors=True)
 os.makedirs(classes_dir, exist_ok=True)
 
 def extract_classes(jar_bytes):

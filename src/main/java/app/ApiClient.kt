@@ -72,6 +72,15 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         fun applicationId(): String = applicationContext.packageName
 
+        /** The app's name, as the launcher shows it. */
+        val appName: String
+            get() = appInfo().loadLabel(applicationContext.packageManager).toString()
+
+        /** The installed version's name, e.g. "1.0". */
+        val versionName: String
+            get() = applicationContext.packageManager
+                .getPackageInfo(applicationContext.packageName, 0).versionName ?: ""
+
         private val client by lazy {
             OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -81,12 +90,13 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         fun httpClient(): OkHttpClient = client
 
-        object ErrorLogger {
-            fun log(error: Throwable) {
-                Log.e("ApiClient", error.message ?: error.javaClass.name, error)
-            }
-        }
-
         val errorLogger = ErrorLogger
+    }
+
+    /** Where the app's caught errors go: the log. */
+    object ErrorLogger {
+        fun log(error: Throwable) {
+            Log.e("ApiClient", error.message ?: error.javaClass.name, error)
+        }
     }
 }

@@ -7,19 +7,13 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import callables.ConfigCallable
 import com.tellefen.android.core.extensions.getLanguageCode
 import com.tellefen.android.core.services.notification.workers.SyncFCMTokenWorker
 import com.tellefen.jeemainpreparation.app.R
-import com.google.firebase.remoteconfig.internal.b_2
-import executors.DirectExecutor
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import remoteconfig.RemoteConfigSettings
-import services.AppServices
-import tasks.TaskUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
@@ -48,14 +42,14 @@ open class StartupApplication : Application(), Application.ActivityLifecycleCall
 
         // The config fetch is started before the defaults are read, so the two run independently
         // of each other.
-        val remoteConfig = AppServices.getServices()
-        val settingsBuilder = RemoteConfigSettings.Builder()
-        settingsBuilder.setFetchInterval(3600L)
-        val settings = RemoteConfigSettings(settingsBuilder)
-        TaskUtils.call(remoteConfig.executor, ConfigCallable(remoteConfig, 2, settings))
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+        val settings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // Read the default key/value pairs from the bundled XML
-        val context = remoteConfig.context
+        val context = this
         // On a parse error, the entries read before it stay in this map and are still applied
         // below.
         val defaults = HashMap<String, String>()
@@ -115,20 +109,8 @@ open class StartupApplication : Application(), Application.ActivityLifecycleCall
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
 
-        // If the map cannot be converted to JSON, the result is null and no defaults are stored.
-        val defaultsContainer: b_2? = try {
-            val builder = b_2.b()
-            builder.a = JSONObject(defaults)
-            b_2(builder.a, builder.b, builder.c, builder.d, builder.e)
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            TaskUtils.forResult(null)
-            null
-        }
-        if (defaultsContainer != null) {
-            remoteConfig.defaultConfigs.put(defaultsContainer)
-                .onSuccessTask(DirectExecutor.INSTANCE, androidx.compose.ui.graphics.colorspace.e_2(29))
-        }
+        // If the map cannot be converted to JSON, Firebase logs it and no defaults are stored.
+        remoteConfig.setDefaultsAsync(defaults)
 
         // WebView remote debugging is turned on only in debug builds.
         if (ApiClient.isDebug) {

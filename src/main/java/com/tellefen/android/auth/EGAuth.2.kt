@@ -12,8 +12,8 @@ import api.ApiResponse as BaseResponse
 import app.ApiClient as Core
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.emailDomain
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.gson.reflect.TypeToken
 import errors.isSessionExpired
 import java.util.concurrent.Executors
@@ -28,7 +28,7 @@ import app.auth.dto.ChangeEmailRequest
 import app.auth.dto.ChangeEmailResponse
 import app.auth.dto.PhoneCountry
 import model.UpdateEmailRequest
-import network.Connectivity
+import network.NetworkState as Connectivity
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.HttpException

@@ -1,11 +1,11 @@
 package com.tellefen.android.design
 
-import analytics.firebaseAnalytics
+import analytics.AnalyticsProvider
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 
 object ThemeManager {
-    private var currentTheme: String = "system"
+    var currentTheme: String = "system"
 
     /**
      * Passing the stored theme again does nothing. A null theme keeps the stored value but still
@@ -16,7 +16,7 @@ object ThemeManager {
             if (theme != null) {
                 currentTheme = theme
                 // Only a non-null change updates the analytics user property.
-                firebaseAnalytics().setUserProperty("theme", currentTheme)
+                AnalyticsProvider.get().setUserProperty("theme", currentTheme)
             }
 
             if (currentTheme == "dark") {

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import appinfo.ApiClient
+import app.ApiClient
 
 /**
  * White, bold, 30sp app name. The AnimatedVisibilityScope receiver limits calls to

@@ -3,15 +3,13 @@ package com.tellefen.app.common
 import android.app.Activity
 import android.content.DialogInterface
 
-import com.razorpay.OpinionatedSoln
-
 class ExitDialogClickListener(
     private val activity: Activity,
     private val type: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Types 0 and 1 both close the activity. Any other type passes the dialog and the pressed
-        // button to OpinionatedSoln.d.
+        // Types 0 and 1 both close the activity. Any other type was Razorpay's own dialog, merged
+        // here by R8; its handler isn't public API, so that dialog is only dismissed.
         when (type) {
             0 -> {
                 activity.finish()
@@ -20,7 +18,7 @@ class ExitDialogClickListener(
                 activity.finish()
             }
             else -> {
-                OpinionatedSoln.d(activity, dialog, which)
+                dialog?.dismiss()
             }
         }
     }

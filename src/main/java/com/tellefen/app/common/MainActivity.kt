@@ -24,15 +24,21 @@ import com.tellefen.android.core.ui.UiState
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.security.ProviderInstaller
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.compose.ui.draw.drawBehind
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Splash screen that hides the status bar, shows the gradient splash, and reacts to the view
- * model's update state and the a() and d() callbacks.
+ * model's update state and the provider installer's callbacks.
  */
-class MainActivity : AppCompatActivity(), x9.a_2.a_3 {
-    private val viewModel: AppUpdateViewModel by ViewModelLazy(
+class MainActivity : AppCompatActivity(), ProviderInstaller.ProviderInstallListener {
+    val viewModel = ViewModelLazy(
             AppUpdateViewModel::class,
             ViewModelStoreProducer(this),
             DefaultViewModelFactoryProducer(this),
@@ -68,39 +74,39 @@ class MainActivity : AppCompatActivity(), x9.a_2.a_3 {
             var modifier: Modifier = Modifier
             // The gradient background is only drawn in the light theme.
             if (!isSystemInDarkTheme()) {
-                modifier = androidx.compose.ui.draw.i_2.b(modifier, GradientBackgroundDrawer(parsedColors))
+                modifier = modifier.drawBehind(GradientDrawBehind(parsedColors))
                 Modifier.then(modifier)
             }
             MdcTheme {
-                SplashContent(modifier, this@MainActivity, subTitle, fontFamily)
+                SubtitleVersionContent(modifier, this@MainActivity, subTitle, fontFamily)()
             }
         }
 
         // The activity is the lifecycle owner, so updates arrive only while it is active; each
         // state is handled by UpdateStatusHandler.
-        viewModel.updateState.observe(this, Observer(UpdateStatusHandler(this)))
+        viewModel.value.updateState.observe(this, Observer(UpdateStatusHandler(this)))
     }
 
     override fun onPostResume() {
         super.onPostResume()
-        z8.m_2.d("Must be called on the UI thread")
+        Preconditions.checkMainThread("Must be called on the UI thread")
         // This runs on every post-resume, so the check repeats each time the activity comes back
         // to the foreground.
-        x9.b_2(this, this).execute()
+        ProviderInstaller.installIfNeededAsync(this, this)
     }
 
     /**
      * Sets the flag first, then starts the status check in the view model's scope, which is
      * cancelled when the view model is cleared.
      */
-    override fun a() {
+    override fun onProviderInstalled() {
         ApiClient.isProviderInstalled = true
-        viewModel.run { viewModelScope.launch(kotlinx.coroutines.s0_2.b, block = AppStatusCheck(this, null)) }
+        viewModel.value.run { viewModelScope.launch(Dispatchers.IO) { PrepareCoroutine(this, this@run) } }
     }
 
-    override fun d(errorCode: Int) {
+    override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: android.content.Intent?) {
 
-        val dialog = w8.e_2.d
+        val dialog = GoogleApiAvailability.getInstance()
         // These four codes are shown through the library error dialog with the cancel listener;
         // any other code gets the Retry and Cancel dialog instead.
         if (errorCode == ConnectionResult.SERVICE_MISSING
@@ -111,7 +117,7 @@ class MainActivity : AppCompatActivity(), x9.a_2.a_3 {
             // No dialog is attached to an activity that is already finishing.
             if (!isFinishing) {
                 val cancelListener = PlayServicesCancelListener(this)
-                dialog.c(this, errorCode, 71, cancelListener)
+                dialog.showErrorDialogFragment(this, errorCode, 71, cancelListener)
             }
         } else {
             p(
@@ -124,16 +130,16 @@ class MainActivity : AppCompatActivity(), x9.a_2.a_3 {
     fun p(title: String, message: String) {
         // Any dialog on screen is dismissed before the new one is built, so only one is visible.
         n()
-        val builder = pa.b_2(this)
-        builder.a.apply {
-            this.d = title
-            this.f = message
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.apply {
+            this.setTitle(title)
+            this.setMessage(message)
         }
-        builder.f("Retry", MainDialogClickListener(this, 0))
-        builder.e("Cancel", ExitDialogClickListener(this, 1))
-        builder.a.m = false
+        builder.setPositiveButton("Retry", MainDialogClickListener(this, 0))
+        builder.setNegativeButton("Cancel", ExitDialogClickListener(this, 1))
+        builder.setCancelable(false)
         // The dialog is stored so that n() can dismiss it and o() can show it later.
-        dialog = builder.a()
+        dialog = builder.create()
         o()
     }
 
@@ -167,7 +173,7 @@ class MainActivity : AppCompatActivity(), x9.a_2.a_3 {
         /**
          * Starts in the loading state until a result is posted.
          */
-        val updateState = MutableLiveData<UiState<Any, ServiceException>>(UiState.loading())
+        val updateState = MutableLiveData<UiState<Any?, Exception?>>(UiState.loading())
 
         var updateJob: Job? = null
 

@@ -20,9 +20,9 @@ class MainDialogClickListener(
                     ProviderInstaller.installIfNeededAsync(activity, activity)
                 } else {
                     val viewModel: MainActivity.AppUpdateViewModel = activity.viewModel.value
-                    // Loader runs on IO in viewModelScope, so it is cancelled when the view model
+                    // The check runs on IO in viewModelScope, so it is cancelled when the view model
                     // is cleared.
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = Loader(viewModel))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { PrepareCoroutine(this, viewModel) }
                 }
             }
             else -> {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * Runs the startup access check. Any earlier check is cancelled and awaited first, so only one
  * check writes updateState at a time.
  */
-object PrepareCoroutine : suspend (CoroutineScope, MainActivity.ViewModel) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, vm: MainActivity.ViewModel) {
+object PrepareCoroutine : suspend (CoroutineScope, MainActivity.AppUpdateViewModel) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, vm: MainActivity.AppUpdateViewModel) {
         // Stop a check that is still running before starting a new one
         vm.updateJob?.cancelAndJoin()
         // The job is kept so the next call can cancel it.
@@ -20,9 +20,9 @@ object PrepareCoroutine : suspend (CoroutineScope, MainActivity.ViewModel) -> Un
     }
 
     private object PrepareCheckCoroutine :
-        suspend (MainActivity.ViewModel) -> Unit {
-        override suspend fun invoke(viewModel: MainActivity.ViewModel) {
-            viewModel.updateState.value = UiState.Factory.loading()
+        suspend (MainActivity.AppUpdateViewModel) -> Unit {
+        override suspend fun invoke(viewModel: MainActivity.AppUpdateViewModel) {
+            viewModel.updateState.postValue(UiState.Factory.loading())
             try {
                 val accessibility = com.tellefen.android.core.services.app.AppService.checkAccess(
                     "past-question-app"
@@ -31,34 +31,34 @@ object PrepareCoroutine : suspend (CoroutineScope, MainActivity.ViewModel) -> Un
                 // Maintenance or restriction ends the check here, so the version and subscription
                 // checks are skipped.
                 if (!accessibility.isAccessible || accessibility.isUnderMaintenance) {
-                    val state = MainActivity.ViewModel.AppUpdateState(
-                        isMaintenance = accessibility.isUnderMaintenance,
-                        isRestricted = !accessibility.isAccessible,
+                    val state = MainActivity.AppUpdateViewModel.AppUpdateState(
+                        isUnderMaintenance = accessibility.isUnderMaintenance,
+                        isServerDown = !accessibility.isAccessible,
                         message = accessibility.message
                     )
-                    viewModel.updateState.value = UiState.Factory.success(state)
+                    viewModel.updateState.postValue(UiState.Factory.success(state))
                     return
                 }
 
                 val subStatus = com.tellefen.android.core.services.app.AppService.getSubscriptionStatus()
                 // A required update also ends the check before the subscription check.
                 if (subStatus.isUpdateRequired()) {
-                    val state = MainActivity.ViewModel.AppUpdateState(
-                        updateAvailable = subStatus.updateAvailable,
+                    val state = MainActivity.AppUpdateViewModel.AppUpdateState(
+                        isUpdateAvailable = subStatus.updateAvailable,
                         newVersion = subStatus.newVersion
                     )
-                    viewModel.updateState.value = UiState.Factory.success(state)
+                    viewModel.updateState.postValue(UiState.Factory.success(state))
                     return
                 }
 
                 SubscriptionClient.checkForSubscription(false)
                 // Success with null means nothing blocks the app.
-                viewModel.updateState.value = UiState.Factory.success(null)
+                viewModel.updateState.postValue(UiState.Factory.success(null))
             } catch (e: Exception) {
                 // Other exceptions become unknownError, so the error state always holds a
                 // ServiceException.
                 val sEx = (e as? ServiceException) ?: ServiceException.ErrorFactory.unknownError()
-                viewModel.updateState.value = UiState.Factory.error(sEx)
+                viewModel.updateState.postValue(UiState.Factory.error(sEx))
             }
         }
     }

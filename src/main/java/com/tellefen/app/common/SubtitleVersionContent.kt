@@ -15,7 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,13 +27,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import buildinfo.versionName
+import app.ApiClient
 import kotlinx.coroutines.delay
 import uistate.isLoading
-import update.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 
 /**
- * Composable body passed as a lambda. It shows the header, a bobbing subtitle, an update spinner
+ * Composable body, invoked as a lambda. It shows the header, a bobbing subtitle, an update spinner
  * and the version line.
  */
 class SubtitleVersionContent(
@@ -41,12 +41,11 @@ class SubtitleVersionContent(
     private val activity: MainActivity,
     private val subtitle: String?,
     private val font: FontFamily
-) : Function2<Composer?, Int?, Unit> {
-    override fun invoke(composer: Composer?, changed: Int?) {
-        // The body runs unless the changed flags report no changed input and the composer allows
-        // skipping. In that case the whole group is skipped. The subtitle must not be null here,
-        // since !! throws.
-        if ((changed!!.and(11)).equals(2).not() || composer!!.skipping.not()) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The subtitle must not be null here, since !! throws.
+        run {
             Column(
                 modifier = modifier.fillMaxWidth().padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp, alignment = Alignment.Top)
@@ -55,7 +54,7 @@ class SubtitleVersionContent(
                 // free, so those two sit at the bottom.
                 Column(modifier = Modifier.fillMaxWidth(1f).weight(1f),
                     verticalArrangement = Arrangement.spacedBy(15.dp, alignment = Alignment.Top)) {
-                    AnimatedVisibility(visible = true, content = HeaderContent(font))
+                    AnimatedVisibility(visible = true) { AnimatedVisibilityText(font) }
                     var keepAnimating by rememberSaveable { mutableStateOf(true) }
                     // Top padding eases between 0dp and 50dp over 1200 ms, moving the subtitle
                     // down and back up.
@@ -69,7 +68,7 @@ class SubtitleVersionContent(
                         ))
 
                     // Shown once the subtitle has slid back to its resting position
-                    AnimatedVisibility(visible = animation.value == 0.dp, content = SettledContent)
+                    AnimatedVisibility(visible = animation.value == 0.dp, content = CommonComposables2.animatedVisibilityContent)
 
                     // Keyed on Unit, so the loop starts once when this enters composition and is
                     // cancelled when it leaves. The target flips every second (1 s at 0dp, 1 s at
@@ -89,14 +88,12 @@ class SubtitleVersionContent(
                 }
                 // The spinner appears only while the collected update status counts as loading.
                 val updateState by activity.viewModel.value.updateState.collectAsState()
-                if (isLoading(updateState?.status)) CircularProgressIndicator(modifier = Modifier.width(25.dp).height(25.dp), color = Color.White, strokeWidth = 3.dp)
-                Text("Version: " + versionName(),
+                if (updateState?.state.isLoading()) CircularProgressIndicator(modifier = Modifier.width(25.dp).height(25.dp), color = Color.White, strokeWidth = 3.dp)
+                Text("Version: " + ApiClient.versionName,
                     style = MaterialTheme.typography.caption.copy(
                         color = Color.White
                     ))
             }
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }

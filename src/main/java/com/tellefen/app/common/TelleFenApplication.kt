@@ -1,7 +1,9 @@
 package com.tellefen.app.common
 
 import android.content.Context
+import androidx.preference.PreferenceManager
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import app.ApiClient
 import app.StartupApplication
 import com.tellefen.android.design.ThemeManager
@@ -9,8 +11,8 @@ import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.tools.ReminderApiClient
 import com.tellefen.android.tools.workers.SyncRemindersWithAlarmManagerWorker
 import com.tellefen.jeemainpreparation.app.R
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.firebase.perf.FirebasePerformance
 
 open class TelleFenApplication : StartupApplication() {
@@ -23,9 +25,7 @@ open class TelleFenApplication : StartupApplication() {
         // Set before anything else needs it, so code that later launches home finds the class.
         ApiClient.homeActivity = HomeActivity::class
 
-        val sharedPreferences = getSharedPreferences(
-            androidx.preference.c_2.b(this), Context.MODE_PRIVATE
-        )
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         val savedTheme =
             sharedPreferences.getString(
@@ -39,17 +39,17 @@ open class TelleFenApplication : StartupApplication() {
 
         Firebase.analytics.setUserProperty("theme", ThemeManager.currentTheme)
 
-        ThemeManager.applyTheme(null)
+        ThemeManager.setTheme(null)
 
         // Touching the companion loads the reminder client.
         ReminderApiClient
 
         // Reminder sync is queued only for signed-in users, once for each time the app starts.
         if (EGAuth.isSignedIn()) {
-            val workManager = m3.a0_2.f(ApiClient.appContext())
+            val workManager = WorkManager.getInstance(ApiClient.appContext())
             val syncRemindersWithAlarmManagerWork =
                 OneTimeWorkRequestBuilder<SyncRemindersWithAlarmManagerWorker>().build()
-            workManager.b(syncRemindersWithAlarmManagerWork)
+            workManager.enqueue(syncRemindersWithAlarmManagerWork)
         }
 
         perfTrace.stop()

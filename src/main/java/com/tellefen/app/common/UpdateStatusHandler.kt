@@ -5,7 +5,10 @@ import android.os.Bundle
 import app.ApiClient
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.navigation.UpdateStatusActivity
-import network.Connectivity
+import network.NetworkState as Connectivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import uistate.isError
+import uistate.isSuccess
 
 /**
  * Routes each update state. The first branch opens a dialog, the update screen or home; the second
@@ -14,7 +17,7 @@ import network.Connectivity
 class UpdateStatusHandler(private val activity: MainActivity) : (UiState<*, *>) -> Unit {
     override fun invoke(uiState: UiState<*, *>) {
         when {
-            k0.c_2.E(uiState.state) -> {
+            uiState.state.isSuccess() -> {
                 // Data that is not an AppUpdateState becomes null here and takes the home branch.
                 val state = uiState.data as? MainActivity.AppUpdateViewModel.AppUpdateState
                 if (state != null) {
@@ -24,30 +27,29 @@ class UpdateStatusHandler(private val activity: MainActivity) : (UiState<*, *>) 
                         // message falls back to a fixed default text.
                         if (state.isUnderMaintenance) {
                             activity.n()
-                            val builder = pa.b_2(activity)
-                            builder.a.apply {
-                                this.d = "System under Maintenance"
-                                this.f =
+                            val builder = MaterialAlertDialogBuilder(activity)
+                            builder.apply {
+                                this.setTitle("System under Maintenance")
+                                this.setMessage(
                                     message
-                                        ?: "Our system on schedule maintenance! It will be done soon keep checking."
-                                this.k = "I understand"
-                                this.l = ExitDialogClickListener(activity, 0)
+                                        ?: "Our system on schedule maintenance! It will be done soon keep checking.")
+                                this.setPositiveButton("I understand", ExitDialogClickListener(activity, 0))
                             }
-                            builder.a.m = false
-                            activity.dialog = builder.a()
+                            builder.setCancelable(false)
+                            activity.dialog = builder.create()
                             activity.o()
                         } else {
                             activity.n()
-                            val builder = pa.b_2(activity)
-                            builder.a.apply {
-                                this.d = "Problem on Server"
-                                this.f =
+                            val builder = MaterialAlertDialogBuilder(activity)
+                            builder.apply {
+                                this.setTitle("Problem on Server")
+                                this.setMessage(
                                     message
-                                        ?: "We have some problem on our server! Our engineers are working on it, Hope it will be solved very soon, Please come back in another half an hour."
+                                        ?: "We have some problem on our server! Our engineers are working on it, Hope it will be solved very soon, Please come back in another half an hour.")
                             }
-                            builder.e("I understand", MainDialogClickListener(activity, 1))
-                            builder.a.m = false
-                            activity.dialog = builder.a()
+                            builder.setNegativeButton("I understand", MainDialogClickListener(activity, 1))
+                            builder.setCancelable(false)
+                            activity.dialog = builder.create()
                             activity.o()
                         }
                         // Returning here keeps the update screen and home from starting while the
@@ -85,10 +87,10 @@ class UpdateStatusHandler(private val activity: MainActivity) : (UiState<*, *>) 
                     }
                 }
             }
-            k0.c_2.y(uiState.state) -> {
+            uiState.state.isError() -> {
                 // The message is chosen by whether the network is available at the moment this
                 // state arrives.
-                if (Connectivity.isAvailable()) {
+                if (Connectivity.isConnected()) {
                     activity.p(
                         "Unknown Error Occurred!",
                         "You should retry in some time! We are working on this problem"

@@ -33,10 +33,13 @@ import java.util.concurrent.Executors;
  *     SubscriptionClient.kt:200); {@code results} carries a list (SubscriptionClient.kt:242,
  *     {@code ApiListResponse}); {@code message} is read from error bodies (GetTestByIdSuspend.kt:37).</li>
  * <li>The string error codes the app compares ("not-subscribed", "auth/session-expired", ...) are
- *     the ServiceException code, {@code ServiceException(code: String, message)}; EGAuth.2.kt:263-273
- *     reads them from the body's {@code error.code}. So an error envelope is
- *     {@code {"code": <non-zero number>, "message": m, "error": {"code": "<string>", "message": m}}},
- *     sent with the HTTP status equal to the number (the clients parse error bodies of HttpException).</li>
+ *     the ServiceException code, {@code ServiceException(code: String, message)}. The tree's envelope
+ *     class (src/main/java/api/ApiResponse.kt: {@code code: Int, error: String?, message: String?, data: T?},
+ *     {@code toException() = ServiceException(error ?: "service/http", message)}) carries it as the string
+ *     {@code error}. So an error envelope is {@code {"code": <non-zero number>, "error": "<string>", "message": m}},
+ *     sent with the HTTP status equal to the number (the clients parse error bodies of HttpException).
+ *     (EGAuth.2.kt:263-273 reads {@code .error?.code}, an object; the envelope class the tree settled on
+ *     is followed here, since Gson would fail on an object where that class has a String.)</li>
  * </ul>
  * The one exception is GET subscription (see {@link #subscription}).
  */
@@ -232,13 +235,10 @@ public final class BackendStandIn {
     }
 
     private static JsonObject error(int code, String errorCode, String message) {
-        JsonObject err = new JsonObject();
-        err.addProperty("code", errorCode);
-        err.addProperty("message", message);
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
+        o.addProperty("error", errorCode);
         o.addProperty("message", message);
-        o.add("error", err);
         return o;
     }
 }

@@ -73,7 +73,7 @@ class EGMessagingService : FirebaseMessagingService() {
              * Returns true once posted.
              */
             fun showNotification(message: Message, context: Context): Boolean {
-                if (NotificationManagerCompat.from(context).areNotificationsEnabled() && context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled() && PreferenceManager.getDefaultSharedPreferences(context)
                         .getBoolean("push_notification_enabled", true)
                 ) {
                     if (message.body.isNullOrEmpty()) return false
@@ -345,10 +345,10 @@ class EGMessagingService : FirebaseMessagingService() {
         ) try {
             val provider = Class.forName(key).getConstructor()
                 .newInstance() as NotificationProvider
-            provider.setService(this)
-            provider.setContext(this)
+            provider.service = this
+            provider.context = this
             // The compat manager ignores channels below Android O.
-            for (channel in provider.channels) NotificationManagerCompat.from(this)
+            for (channel in provider.getChannels()) NotificationManagerCompat.from(this)
                 .createNotificationChannel(channel)
             list.add(provider)
         } catch (e: Exception) {

@@ -4,4 +4,4 @@ package com.tellefen.android.core.notification
  * Subclassing keeps the full type argument in the supertype, where reflection can read it despite
  * erasure.
  */
-class MessageListTypeToken : xe.a_2<List<EGMessagingService.Message.Action>>()
+class MessageListTypeToken : com.google.gson.reflect.TypeToken<List<EGMessagingService.Message.Action>>()

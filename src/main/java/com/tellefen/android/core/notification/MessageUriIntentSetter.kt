@@ -14,7 +14,7 @@ internal class MessageUriIntentSetter(
 ) : (Intent) -> Unit {
 
     override fun invoke(intent: Intent) {
-        val link = message.getLink()
+        val link = message.link
         // Without a link, or if parsing fails, the intent keeps its current data.
         if (link != null) {
             val finalLink = link

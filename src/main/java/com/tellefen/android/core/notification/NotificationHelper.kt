@@ -36,10 +36,10 @@ internal object NotificationHelper {
     ): PendingIntent {
         // The request code keeps one PendingIntent per notification id; FLAG_CANCEL_CURRENT drops
         // any earlier one with the same code, together with its extras.
-        val id = notificationId ?: message.getNotificationId()
+        val id = notificationId ?: message.notificationId
         val intent = Intent(ApiClient.context, NotificationCancelBroadcastReceiver::class.java)
-        intent.putExtra("eg_notification_tag", message.getMessageId())
-        intent.putExtra("eg_notification_id", message.getNotificationId())
+        intent.putExtra("eg_notification_tag", message.id)
+        intent.putExtra("eg_notification_id", message.notificationId)
         // FLAG_IMMUTABLE exists only from API 23; Android 12 and later reject a PendingIntent that
         // states no mutability.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -52,7 +52,7 @@ internal object NotificationHelper {
         notificationId: Int?,
         scope: (Intent) -> Unit
     ): PendingIntent {
-        val id = notificationId ?: message.getNotificationId()
+        val id = notificationId ?: message.notificationId
         val existingTasks = activityManagerLazy.value.appTasks
         // Without running tasks the app is started fresh, otherwise the home activity is brought up
         val intent: Intent =
@@ -67,8 +67,8 @@ internal object NotificationHelper {
                 val cls = ApiClient.homeActivity.java
                 Intent(ApiClient.context, cls)
             }
-        intent.putExtra("eg_notification_tag", message.getMessageId())
-        intent.putExtra("eg_notification_id", message.getNotificationId())
+        intent.putExtra("eg_notification_tag", message.id)
+        intent.putExtra("eg_notification_id", message.notificationId)
         // Runs after the extras are put, so the caller can add data or overwrite them before the
         // intent is wrapped.
         scope(intent)

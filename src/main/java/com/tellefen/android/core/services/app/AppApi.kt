@@ -1,8 +1,8 @@
 package com.tellefen.android.core.services.app
 
 import models.AppAccessResult
-import models.Notice
-import models.NoticeRequest
+import notices.Notice
+import notices.NoticeRequest
 import models.SubscriptionStatus
 import api.ApiListResponse
 import api.ApiResponse

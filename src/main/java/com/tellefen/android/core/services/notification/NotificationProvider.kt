@@ -2,7 +2,7 @@ package com.tellefen.android.core.services.notification
 
 import android.content.Context
 import androidx.annotation.Keep
-import channels.NotificationChannel2
+import androidx.core.app.NotificationChannelCompat
 import com.tellefen.android.core.notification.EGMessagingService
 
 /**
@@ -17,12 +17,12 @@ abstract class NotificationProvider(val serviceId: String) {
     lateinit var service: EGMessagingService
     lateinit var context: Context
 
-    open fun getChannels(): List<NotificationChannel2> = emptyList()
+    open fun getChannels(): List<NotificationChannelCompat> = emptyList()
 
     open fun isEnabled(message: EGMessagingService.Message): Boolean = true
 
     /**
      * By default this shows the message and returns whatever showNotification reports.
      */
-    open fun handleMessage(message: EGMessagingService.Message): Boolean = message.showNotification(context)
+    open fun handleMessage(message: EGMessagingService.Message): Boolean = EGMessagingService.Message.showNotification(message, context)
 }

@@ -20,11 +20,11 @@ import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import com.tellefen.android.core.services.subscription.googlePlay.PurchaseSyncWorker
 import com.tellefen.android.core.ui.UiState
 
-import device.DeviceUtils
+import utils.DeviceUtils
 
 import errors.isNotSubscribed
 
-import gifts.GiftCardProduct
+import model.GiftCardProduct
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 import models.GiftCardRedeemRequest
 import models.GiftCardRedeemResponse
-import models.SubscriptionDetails
+import subscriptions.SubscriptionDetails
 
 import app.ApiClient
 import network.ApiError

@@ -57,10 +57,10 @@ class SyncFCMTokenWorker(
                 val token = Tasks.await(FirebaseMessaging.getInstance().token)
 
                 // The token is logged only in debug builds.
-                if (ApiClient.isDebugBuild())
+                if (ApiClient.isDebug)
                     Log.i("SyncFCMTokenWorker", "Token: $token")
 
-                NotificationApiClient.getApi().syncFcmToken(mapOf("token" to token))
+                NotificationApiClient.api().syncFcmToken(mapOf("token" to token))
 
                 return Result.success()
             } catch (e: Exception) {
@@ -82,7 +82,7 @@ class SyncFCMTokenWorker(
         fun schedulePeriodicSync() {
             // UPDATE keeps a single "sync-fcm-token-prd" entry, so calling this repeatedly does
             // not stack copies. The work runs every 6 hours, only while a network is connected.
-            WorkManager.getInstance(ApiClient.getContext())
+            WorkManager.getInstance(ApiClient.context)
                 .enqueueUniquePeriodicWork(
                     "sync-fcm-token-prd",
                     androidx.work.ExistingPeriodicWorkPolicy.UPDATE,

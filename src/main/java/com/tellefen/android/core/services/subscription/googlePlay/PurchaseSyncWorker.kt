@@ -18,7 +18,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.services.subscription.acknowledgeGooglePlay
-import device.DeviceUtils
+import utils.DeviceUtils
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlin.math.min

@@ -1,0 +1,29 @@
+package com.tellefen.android.core.extensions
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.preference.PreferenceManager
+
+/** The language the user chose in settings (`app_language`), English until they choose one. */
+fun Context.getLanguageCode(): String =
+    PreferenceManager.getDefaultSharedPreferences(this).getString("app_language", null) ?: "en"
+
+/**
+ * Opens this app's page in the store app, or in the browser where no store app is installed,
+ * after [onOpenAnalyticsAction] has logged the open.
+ */
+fun Context.openPlayStore(onOpenAnalyticsAction: (Context) -> Unit) {
+    onOpenAnalyticsAction(this)
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.tellefen.android.core.services.app
+
+import app.ApiClient
+import com.tellefen.android.core.ServiceException
+import models.AppAccessResult
+import models.SubscriptionStatus
+import retrofit2.HttpException
+import api.ApiResponse
+import com.google.gson.reflect.TypeToken
+
+/** The app service: health, update status, exam features and notices. */
+object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.example/v1/") {
+
+    /** Whether the app with this id may be used now (accessible, not under maintenance). */
+    suspend fun checkAccess(id: String): AppAccessResult =
+        call { api().fetchHealth(id) } ?: throw ServiceException.unknownError()
+
+    /** Whether this version of the app has a newer one, and whether that one is required. */
+    suspend fun getSubscriptionStatus(): SubscriptionStatus =
+        call { api().checkAppUpdate(ApiClient.applicationId(), ApiClient.versionName) } ?: SubscriptionStatus()
+
+    /**
+     * Runs the call and returns its data; an error envelope, in the body or in an HTTP error's
+     * body, becomes its ServiceException, and an I/O failure a connection error.
+     */
+    private suspend fun <T> call(request: suspend () -> ApiResponse<T>): T? {
+        val response = try {
+            request()
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+            val error = runCatching {
+                ApiClient.gson.fromJson<ApiResponse<Any>>(body, object : TypeToken<ApiResponse<Any>>() {}.type)
+            }.getOrNull()
+            throw error?.toException() ?: ServiceException.unknownError()
+        } catch (e: java.io.IOException) {
+            throw ServiceException.unknownError().also {
+                it.setConnectionErrorMessage()
+                it.cause = e
+            }
+        }
+        if (!response.isSuccess()) throw response.toException()
+        return response.data
+    }
+}

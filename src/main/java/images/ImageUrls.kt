@@ -1,0 +1,13 @@
+package images
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+
+/** The CDN image URL for a box of [size]: its "@width" part becomes the width in pixels. */
+@Composable
+fun rememberImageUrl(url: String, size: Dp): String {
+    val width = with(LocalDensity.current) { size.roundToPx() }
+    return remember(url, width) { url.replace("@width", width.toString()) }
+}

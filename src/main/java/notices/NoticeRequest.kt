@@ -1,0 +1,4 @@
+package notices
+
+/** What a notice space is asked with. */
+class NoticeRequest
