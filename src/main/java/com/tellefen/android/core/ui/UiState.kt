@@ -1,8 +1,10 @@
 package com.tellefen.android.core.ui
 
+import com.tellefen.android.core.ServiceException
+
 /**
- * Both type parameters are covariant, so a UiState<T, Nothing?> can stand where UiState<T,
- * ServiceException?> is expected.
+ * Both type parameters are covariant, so a UiState<T, Nothing> can stand where UiState<T,
+ * ServiceException> or UiState<T, ServiceException?> is expected.
  */
 class UiState<out T, out E : Throwable?>(
     val state: RequestState,
@@ -10,9 +12,10 @@ class UiState<out T, out E : Throwable?>(
     val error: E?
 ) {
     companion object Factory {
-        fun <T> initialized() = UiState<T, Nothing?>(RequestState.INITIALIZED, null, null)
-        fun <T> loading() = UiState<T, Nothing?>(RequestState.LOADING, null, null)
-        fun <T> success(data: T) = UiState<T, Nothing?>(RequestState.SUCCESS, data, null)
+        fun <T> initialized() = UiState<T, Nothing>(RequestState.INITIALIZED, null, null)
+        fun <T> loading() = UiState<T, Nothing>(RequestState.LOADING, null, null)
+        fun <T> success(data: T) = UiState<T, Nothing>(RequestState.SUCCESS, data, null)
         fun <T> error(error: Exception) = UiState<T, Exception>(RequestState.ERROR, null, error)
+        fun <T> error(error: ServiceException) = UiState<T, ServiceException>(RequestState.ERROR, null, error)
     }
 }

@@ -5,11 +5,11 @@ import androidx.core.os.bundleOf
 import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
-import config.BuildChecker
+import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiEmptyResult
-import model.ApiResponse
+import network.ApiEmptyResult
+import api.ApiResponse
 import retrofit2.HttpException
 
 /**
@@ -44,11 +44,11 @@ private object AcknowledgeGooglePlayCoroutine {
                 ServiceException.ErrorFactory.unknownError().also {
                     // Debug builds keep the default message so the raw failure stays visible. The
                     // cause is attached in both build types.
-                    if (!BuildChecker.isDebug()) it.setConnectionErrorMessage()
-                    it.setCause(e)
+                    if (!BuildChecker.isDebugBuild()) it.setConnectionErrorMessage()
+                    it.cause = e
                 }
             }
-            if (!ApiClient.isErrorLoggingDisabled) {
+            if (!ApiClient.isDebug) {
                 ApiClient.errorLogger.log(error)
                 AnalyticsProvider.get().logEvent(
                     "http_error",
@@ -62,3 +62,7 @@ private object AcknowledgeGooglePlayCoroutine {
         if (res.code != 0) throw res.error()
     }
 }
+
+/** Acknowledges a Google Play purchase with the server; see [AcknowledgeGooglePlayCoroutine.run]. */
+suspend fun acknowledgeGooglePlay(productId: String, token: String, packageName: String) =
+    AcknowledgeGooglePlayCoroutine.run(productId, token, packageName)

@@ -2,17 +2,14 @@ package com.tellefen.android.core.services.subscription;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.measurement.m1_2;
-import com.google.android.gms.internal.measurement.u1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.tellefen.android.core.ui.UiState;
 
 import analytics.AnalyticsProvider;
 
-import push.PushTopics;
-
-import state.ResourceStateKt;
+import uistate.RequestStatesKt;
 
 /**
  * Keeps the push topic subscriptions and the isPremiumUser analytics property in step with each
@@ -23,24 +20,23 @@ public final class PremiumUserAnalyticsObserver implements Observer {
     public final void onChanged(Object obj) {
         UiState uiState = (UiState) obj;
         boolean isPremium = true;
-        // Premium only when the state is active and data is present; an active state with null
+        // Premium only when the state is a success and data is present; a success with null
         // data counts as not premium.
-        if (!ResourceStateKt.isActive(uiState.state) || uiState.data == null) {
+        if (!RequestStatesKt.isSuccess(uiState.getState()) || uiState.getData() == null) {
             isPremium = false;
         }
-        String str = "user-not-subscribed";
+        String str = "user-subscribed";
         // The two topic names are complementary: each change subscribes to one and unsubscribes
         // from the other.
-        PushTopics.getInstance().subscribeToTopic(isPremium ? str : "user-subscribed");
-        PushTopics instance = PushTopics.getInstance();
+        FirebaseMessaging.getInstance().subscribeToTopic(isPremium ? str : "user-not-subscribed");
+        FirebaseMessaging instance = FirebaseMessaging.getInstance();
         if (isPremium) {
-            str = "user-subscribed";
+            str = "user-not-subscribed";
         }
         instance.unsubscribeFromTopic(str);
-        FirebaseAnalytics analytics = AnalyticsProvider.getFirebaseAnalytics();
+        FirebaseAnalytics analytics = AnalyticsProvider.INSTANCE.get();
         // Recorded as the string "true" or "false".
         String value = String.valueOf(isPremium);
-        u1_2 sdk = analytics.a;
-        sdk.b(new m1_2(sdk, null, "isPremiumUser", value, false));
+        analytics.setUserProperty("isPremiumUser", value);
     }
 }

@@ -1,12 +1,12 @@
 package com.tellefen.android.core.services.subscription
 
-import billing.GiftCardRedeemRequest
-import billing.GiftCardRedeemResponse
+import models.GiftCardRedeemRequest
+import models.GiftCardRedeemResponse
 import billing.OrderPlacedResponse
-import billing.OrderRequest
+import request.OrderRequest
 import billing.OrderResponse
-import billing.SubscriptionDetails
-import products.GiftCardProduct
+import subscriptions.SubscriptionDetails
+import model.GiftCardProduct
 import products.SubscriptionProduct
 import network.ApiEmptyResult
 import api.ApiListResponse

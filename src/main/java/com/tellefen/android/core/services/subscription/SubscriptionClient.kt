@@ -20,11 +20,11 @@ import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import com.tellefen.android.core.services.subscription.googlePlay.PurchaseSyncWorker
 import com.tellefen.android.core.ui.UiState
 
-import device.DeviceUtils
+import utils.DeviceUtils
 
 import errors.isNotSubscribed
 
-import gifts.GiftCardProduct
+import model.GiftCardProduct
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,10 +32,10 @@ import kotlinx.coroutines.withContext
 
 import models.GiftCardRedeemRequest
 import models.GiftCardRedeemResponse
-import models.SubscriptionDetails
+import subscriptions.SubscriptionDetails
 
 import app.ApiClient
-import network.ApiError
+import api.ApiResponse
 
 import retrofit2.HttpException
 
@@ -87,7 +87,7 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
             // from the stored "user.data" JSON before deciding whether anyone is logged in.
             if (UserSession.profile == null) {
                 val prefName = "core.auth"
-                val sp = DeviceUtils.sharedPreferences(prefName)
+                val sp = DeviceUtils.getPreferences(prefName)
                 val userData = sp.getString("user.data", null)
 
                 UserSession.profile = if (userData != null) {
@@ -115,8 +115,21 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
             runCatching {
                 withContext(Dispatchers.IO) {
                     api().fetchSubscription()
+                }.let { response ->
+                    // Only code 0 is a success, any other code is the server's error (e.g.
+                    // not-subscribed); the subscription is the envelope's data.
+                    if (response.code != 0) throw response.toException()
+                    response.data
                 }
-            }.onFailure { e ->
+            }.onFailure { failure ->
+                // An HTTP failure carries the server's error envelope in its body.
+                val e = (failure as? HttpException)?.let { http ->
+                    runCatching {
+                        http.response()?.errorBody()?.string()?.let {
+                            App.gson.fromJson<ApiResponse<Any>>(it, ErrorBodyTypeToken().type)
+                        }?.toException()
+                    }.getOrNull()
+                } ?: failure
                 if (e is ServiceException && e.isNotSubscribed()) {
                     isSubscribed.postValue(false)
                     subscriptionState.postValue(UiState.error(ServiceException("not-subscribed")))
@@ -159,30 +172,30 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
                 api().redeemGiftCard(body)
             }
         } catch (e: Throwable) {
-            // Turn the failure into a ServiceException, report it unless App.isDebug(), then rethrow
+            // Turn the failure into a ServiceException, report it unless App.isDebug, then rethrow
             val exception = if (e is HttpException) {
                 // Any failure while reading or parsing the error body falls back to unknownError
                 // instead of replacing the original HTTP failure.
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val apiError: ApiError? = errorBody?.let {
-                        App.gson.fromJson<ApiError>(it, ErrorBodyTypeToken().type)
+                    val apiError: ApiResponse<Any>? = errorBody?.let {
+                        App.gson.fromJson<ApiResponse<Any>>(it, ErrorBodyTypeToken().type)
                     }
                     apiError?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().also {
-                    if (!BuildChecker.check()) {
-                        it.markCheckFailed()
+                    if (!BuildChecker.isDebugBuild()) {
+                        it.setConnectionErrorMessage()
                     }
                     it.cause = e
                 }
             }
             // Debug builds skip error reporting and the "http_error" analytics event; the
             // exception is still thrown below.
-            if (!App.isDebug()) {
-                App.errorReporter.report(exception)
-                AnalyticsProvider.firebaseAnalytics().logEvent(
+            if (!App.isDebug) {
+                App.errorLogger.log(exception)
+                AnalyticsProvider.get().logEvent(
                     "http_error",
                     bundleOf(
                         "code" to exception.code,
@@ -194,7 +207,7 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
             throw exception
         }
         // An HTTP success can still carry an API-level failure; only status 0 counts as success.
-        if (response.status != 0) {
+        if (response.code != 0) {
             throw response.toException()
         }
         return response.data
@@ -206,26 +219,26 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
                 api().fetchGiftCards()
             }
         } catch (e: Throwable) {
-            // Turn the failure into a ServiceException, report it unless App.isDebug(), then rethrow
+            // Turn the failure into a ServiceException, report it unless App.isDebug, then rethrow
             val exception = if (e is HttpException) {
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val apiError: ApiError? = errorBody?.let {
-                        App.gson.fromJson<ApiError>(it, ErrorBodyTypeToken().type)
+                    val apiError: ApiResponse<Any>? = errorBody?.let {
+                        App.gson.fromJson<ApiResponse<Any>>(it, ErrorBodyTypeToken().type)
                     }
                     apiError?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().also {
-                    if (!BuildChecker.check()) {
-                        it.markCheckFailed()
+                    if (!BuildChecker.isDebugBuild()) {
+                        it.setConnectionErrorMessage()
                     }
                     it.cause = e
                 }
             }
-            if (!App.isDebug()) {
-                App.errorReporter.report(exception)
-                AnalyticsProvider.firebaseAnalytics().logEvent(
+            if (!App.isDebug) {
+                App.errorLogger.log(exception)
+                AnalyticsProvider.get().logEvent(
                     "http_error",
                     bundleOf(
                         "code" to exception.code,
@@ -235,7 +248,7 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
             }
             throw exception
         }
-        if (response.status != 0) {
+        if (response.code != 0) {
             throw response.toException()
         }
         // A missing results field is returned as an empty list, so callers never receive null.

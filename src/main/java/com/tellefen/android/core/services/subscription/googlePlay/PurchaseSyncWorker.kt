@@ -18,7 +18,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.services.subscription.acknowledgeGooglePlay
-import device.DeviceUtils
+import utils.DeviceUtils
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -52,7 +52,7 @@ class PurchaseSyncWorker(
             // The process may start without a session, so the user is restored from stored
             // preferences.
             if (UserSession.user == null) {
-                UserSession.user = DeviceUtils.sharedPreferences("core.auth")
+                UserSession.user = DeviceUtils.getPreferences("core.auth")
                     .getString("user.data", null)
                     ?.let {
                         ApiClient.gson.fromJson<UserProfile>(

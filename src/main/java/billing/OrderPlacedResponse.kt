@@ -1,0 +1,9 @@
+package billing
+
+/** The data of a placed order: the gateway's order id, the Cashfree session id, and what to charge. */
+class OrderPlacedResponse(
+    val orderId: String? = null,
+    val sessionId: String? = null,
+    val currency: String? = null,
+    val amount: Long? = null
+)
