@@ -52,7 +52,7 @@ class PurchaseSyncWorker(
             // The process may start without a session, so the user is restored from stored
             // preferences.
             if (UserSession.user == null) {
-                UserSession.user = DeviceUtils.sharedPreferences("core.auth")
+                UserSession.user = DeviceUtils.getPreferences("core.auth")
                     .getString("user.data", null)
                     ?.let {
                         ApiClient.gson.fromJson<UserProfile>(
