@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.ApiClient as AppEnvironment
-import buildinfo.BuildChecker
+import build.BuildChecker
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tools.reminder.Reminder
@@ -29,12 +29,12 @@ import retrofit2.http.PUT
 import java.lang.reflect.Type
 
 object ReminderApiClient :
-    ApiClient<ReminderApi>(ReminderApi::class.java, AppEnvironment.Endpoints.baseUrl.value) {
+    ApiClient<ReminderApiClient.ReminderApi>(ReminderApiClient.ReminderApi::class.java, Endpoints.baseUrl) {
 
     /**
      * The TypeToken subclass gives Gson the type used to parse the error body.
      */
-    class CreateErrorType : TypeToken<ApiResponse>()
+    class CreateErrorType : TypeToken<ApiResponse<Any>>()
     suspend fun createReminder(reminder: Reminder) {
         val response = runCatching {
             withContext(Dispatchers.IO) {
@@ -54,7 +54,7 @@ object ReminderApiClient :
         }
     }
 
-    class GetRemindersErrorType : TypeToken<ApiResponse>()
+    class GetRemindersErrorType : TypeToken<ApiResponse<Any>>()
     suspend fun getReminders(): List<Reminder> {
         val response = runCatching {
             withContext(Dispatchers.IO) {
@@ -66,12 +66,12 @@ object ReminderApiClient :
 
         when (response.code()) {
             // Success with no data returns an empty list rather than null.
-            0 -> return response.getData() ?: emptyList()
+            0 -> return response.results ?: emptyList()
             else -> throw response.toException()
         }
     }
 
-    class UpdateErrorType : TypeToken<ApiResponse>()
+    class UpdateErrorType : TypeToken<ApiResponse<Any>>()
     suspend fun updateReminder(reminder: Reminder) {
         val response = runCatching {
             withContext(Dispatchers.IO) {
@@ -123,7 +123,7 @@ object ReminderApiClient :
                 error.response()
                     ?.errorBody()
                     ?.string()
-                    ?.let { AppEnvironment.gson.fromJson<ApiResponse>(it, responseType) }
+                    ?.let { AppEnvironment.gson.fromJson<ApiResponse<Any>>(it, responseType) }
                     ?.toException() ?: ServiceException.ErrorFactory.unknownError()
             }.getOrElse {
                 ServiceException.ErrorFactory.unknownError()
@@ -133,14 +133,14 @@ object ReminderApiClient :
             // added only outside release builds.
             serviceError = ServiceException.ErrorFactory.unknownError()
             if (BuildChecker.isRelease().not()) serviceError.setConnectionErrorMessage()
-            serviceError.setCause(error)
+            serviceError.cause = error
         }
 
         // Errors are logged and reported only outside debug mode. A null message is sent as an
         // empty string.
-        if (AppEnvironment.isDebugMode().not()) {
+        if (AppEnvironment.isDebug.not()) {
             AppEnvironment.errorLogger.log(serviceError)
-            AnalyticsProvider.firebaseAnalytics().logEvent(
+            AnalyticsProvider.get().logEvent(
                 "http_error", bundleOf(
                     "code" to serviceError.code,
                     "message" to (serviceError.message ?: "")

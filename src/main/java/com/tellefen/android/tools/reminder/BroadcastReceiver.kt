@@ -8,8 +8,8 @@ import app.ApiClient
 
 import com.tellefen.android.core.notification.EGMessagingService
 
-import i1.n_2
-import i1.w_2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -46,23 +46,23 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
                     // Missing or inactive reminders are ignored, so a late alarm for a completed
                     // reminder shows nothing.
                     if(reminder?.isActive() == true) {
-                        val notificationManager = w_2(context)
+                        val notificationManager = NotificationManagerCompat.from(context)
 
                         // ensuring notification channel is always there
                         listOf(
-                            n_2("tools-reminders").apply {
-                                b = "Reminders"
-                            }
+                            NotificationChannelCompat.Builder(
+                                "tools-reminders", NotificationManagerCompat.IMPORTANCE_DEFAULT
+                            ).setName("Reminders").build()
                         ).forEach { channel ->
-                            notificationManager.b(channel)
+                            notificationManager.createNotificationChannel(channel)
                         }
 
-                        EGMessagingService.Message(
-                            messageId = reminder.id,
+                        EGMessagingService.Message.showNotification(EGMessagingService.Message(
+                            id = reminder.id,
                             title = reminder.title,
-                            body = reminder.body,
+                            body = reminder.text,
                             serviceId = "tools-reminders"
-                        ).showNotification(context)
+                        ), context)
 
                         // Called after showing the notification: this schedules the following
                         // occurrence, or marks the reminder completed when there is none.
@@ -72,7 +72,7 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
                 }
 
             } catch (e: Exception) {
-                ApiClient.ErrorLogger.log(e)
+                ApiClient.errorLogger.log(e)
             } finally {
                 pendingResult.finish()
             }

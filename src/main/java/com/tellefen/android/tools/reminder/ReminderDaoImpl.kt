@@ -13,7 +13,7 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tellefen.android.tools.reminder.RemindingManager.Database.ReminderDao
 import com.tellefen.android.tools.reminder.RemindingManager.Database.Converters
-import app.DateConverter
+import converters.DateConverter
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 import java.util.concurrent.Callable
@@ -32,7 +32,7 @@ public class ReminderDaoImpl(
 
   private val __insertAdapterOfReminder: EntityInsertionAdapter<Reminder>
 
-  private val __converters: Converters = Converters()
+  private val __converters: Converters = Converters
 
   private val __dateConverter: DateConverter = DateConverter()
 
@@ -174,7 +174,7 @@ public class ReminderDaoImpl(
    * The whole array is written in one transaction, so a failure partway rolls back every row of
    * the same call. An empty array commits an empty transaction.
    */
-  public override suspend fun insert(reminder: Array<Reminder>): Unit = CoroutinesRoom.execute(__db,
+  public override suspend fun insertReminders(vararg reminder: Reminder): Unit = CoroutinesRoom.execute(__db,
       true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -191,7 +191,7 @@ public class ReminderDaoImpl(
    * Deletes match on id only. The other fields of each passed reminder are ignored, and ids with
    * no row are skipped.
    */
-  public override suspend fun delete(reminder: Array<Reminder>): Unit = CoroutinesRoom.execute(__db,
+  public override suspend fun deleteReminders(vararg reminder: Reminder): Unit = CoroutinesRoom.execute(__db,
       true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -208,7 +208,7 @@ public class ReminderDaoImpl(
    * All reminders in the array are updated inside one transaction, so a failure partway rolls back
    * earlier rows of the same call. A reminder whose id has no row changes nothing.
    */
-  public override suspend fun update(reminder: Array<Reminder>): Unit = CoroutinesRoom.execute(__db,
+  public override suspend fun updateReminders(vararg reminder: Reminder): Unit = CoroutinesRoom.execute(__db,
       true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -217,6 +217,27 @@ public class ReminderDaoImpl(
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
+      }
+    }
+  })
+
+  /**
+   * Deletes every row through the shared DELETE statement, in one transaction.
+   */
+  public override suspend fun clearReminders(): Unit = CoroutinesRoom.execute(__db, true,
+      object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+      try {
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      } finally {
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
   })
@@ -279,7 +300,7 @@ public class ReminderDaoImpl(
             } else {
               _tmpRepeat = _tmp_1
             }
-            val _tmpStatus: Reminder.Status
+            val _tmpStatus: Reminder.ReminderStatus
             val _tmp_2: Int
             // status is NOT NULL in the schema, so it is read directly without a null check.
             _tmp_2 = _cursor.getInt(_columnIndexOfStatus)
@@ -326,7 +347,7 @@ public class ReminderDaoImpl(
               _tmpCreatedAt = _tmp_8
             }
             _item =
-                Reminder(_tmpId, _tmpTitle, _tmpText, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
+                Reminder(_tmpId!!, _tmpTitle!!, _tmpText!!, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
                 _tmpLastUpdateAt, _tmpCreatedAt)
             _result.add(_item)
           }
@@ -343,7 +364,7 @@ public class ReminderDaoImpl(
    * The status is mapped to the same integer that insert and update bind, so only rows stored with
    * that mapping match.
    */
-  public override suspend fun getRemindersByStatus(status: Reminder.Status): List<Reminder> {
+  public override suspend fun getRemindersByStatus(status: Reminder.ReminderStatus): List<Reminder> {
     val _sql: String = "SELECT * from reminders WHERE status = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -397,7 +418,7 @@ public class ReminderDaoImpl(
             } else {
               _tmpRepeat = _tmp_2
             }
-            val _tmpStatus: Reminder.Status
+            val _tmpStatus: Reminder.ReminderStatus
             val _tmp_3: Int
             _tmp_3 = _cursor.getInt(_columnIndexOfStatus)
             _tmpStatus = __converters.fromStatus(_tmp_3)
@@ -441,7 +462,7 @@ public class ReminderDaoImpl(
               _tmpCreatedAt = _tmp_9
             }
             _item =
-                Reminder(_tmpId, _tmpTitle, _tmpText, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
+                Reminder(_tmpId!!, _tmpTitle!!, _tmpText!!, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
                 _tmpLastUpdateAt, _tmpCreatedAt)
             _result.add(_item)
           }
@@ -514,7 +535,7 @@ public class ReminderDaoImpl(
             } else {
               _tmpRepeat = _tmp_1
             }
-            val _tmpStatus: Reminder.Status
+            val _tmpStatus: Reminder.ReminderStatus
             val _tmp_2: Int
             _tmp_2 = _cursor.getInt(_columnIndexOfStatus)
             _tmpStatus = __converters.fromStatus(_tmp_2)
@@ -558,7 +579,7 @@ public class ReminderDaoImpl(
               _tmpCreatedAt = _tmp_8
             }
             _result =
-                Reminder(_tmpId, _tmpTitle, _tmpText, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
+                Reminder(_tmpId!!, _tmpTitle!!, _tmpText!!, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
                 _tmpLastUpdateAt, _tmpCreatedAt)
           } else {
             _result = null
@@ -628,7 +649,7 @@ public class ReminderDaoImpl(
             } else {
               _tmpRepeat = _tmp_1
             }
-            val _tmpStatus: Reminder.Status
+            val _tmpStatus: Reminder.ReminderStatus
             val _tmp_2: Int
             _tmp_2 = _cursor.getInt(_columnIndexOfStatus)
             _tmpStatus = __converters.fromStatus(_tmp_2)
@@ -672,7 +693,7 @@ public class ReminderDaoImpl(
               _tmpCreatedAt = _tmp_8
             }
             _item =
-                Reminder(_tmpId, _tmpTitle, _tmpText, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
+                Reminder(_tmpId!!, _tmpTitle!!, _tmpText!!, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
                 _tmpLastUpdateAt, _tmpCreatedAt)
             _result.add(_item)
           }
@@ -743,7 +764,7 @@ public class ReminderDaoImpl(
             } else {
               _tmpRepeat = _tmp_1
             }
-            val _tmpStatus: Reminder.Status
+            val _tmpStatus: Reminder.ReminderStatus
             val _tmp_2: Int
             _tmp_2 = _cursor.getInt(_columnIndexOfStatus)
             _tmpStatus = __converters.fromStatus(_tmp_2)
@@ -787,7 +808,7 @@ public class ReminderDaoImpl(
               _tmpCreatedAt = _tmp_8
             }
             _result =
-                Reminder(_tmpId, _tmpTitle, _tmpText, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
+                Reminder(_tmpId!!, _tmpTitle!!, _tmpText!!, _tmpRepeat, _tmpStatus, _tmpNextOccurrence,
                 _tmpLastUpdateAt, _tmpCreatedAt)
           } else {
             _result = null

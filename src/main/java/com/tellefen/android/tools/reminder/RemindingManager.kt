@@ -14,6 +14,7 @@ import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverter
+import androidx.room.TypeConverters
 import androidx.room.Update
 
 import app.ApiClient
@@ -22,7 +23,9 @@ import com.tellefen.android.tools.ReminderApiClient
 
 import com.google.gson.reflect.TypeToken
 
-import i1.g_2
+import converters.DateConverter
+
+import androidx.core.app.AlarmManagerCompat
 
 import kotlinx.coroutines.flow.Flow
 
@@ -81,12 +84,12 @@ object RemindingManager {
             )
 
             // alarm clock at the next trigger time, firing the reminder broadcast
-            g_2.b(alarmManager, g_2.a(nextTrigger.time, alarmIntent), alarmIntent)
+            AlarmManagerCompat.setAlarmClock(alarmManager, nextTrigger.time, alarmIntent, alarmIntent)
 
-            // The row is written only when the computed trigger differs from triggerAt.
-            if(reminder.triggerAt.time != nextTrigger.time) {
+            // The row is written only when the computed trigger differs from the stored nextOccurrence.
+            if(reminder.nextOccurrence.time != nextTrigger.time) {
                 Database.getDatabase().reminderDao()
-                    .updateReminders(reminder.copy(nextTrigger = nextTrigger))
+                    .updateReminders(reminder.copy(nextOccurrence = nextTrigger))
             }
         }?: run {
             // No further trigger: an inactive reminder is left unchanged, an active one is stored
@@ -96,7 +99,7 @@ object RemindingManager {
             Database.getDatabase().reminderDao()
                 .updateReminders(reminder.copy(
                     status = Reminder.ReminderStatus.COMPLETED,
-                    completedAt = Date()
+                    lastUpdateAt = Date()
                 ))
 
             ReminderApiClient.enqueueReminderSync(reminder.id)
@@ -137,6 +140,8 @@ object RemindingManager {
         }
     }
 
+    @androidx.room.Database(entities = [Reminder::class], version = 1)
+    @TypeConverters(Database.Converters::class, DateConverter::class)
     abstract class Database: RoomDatabase() {
         abstract fun reminderDao(): ReminderDao
 
@@ -149,7 +154,10 @@ object RemindingManager {
             fun observeReminderById(id: String): Flow<Reminder?>
 
             @Query("SELECT * FROM reminder WHERE id = :id LIMIT 1")
-            suspend fun getReminderById(id: String): Reminder?
+            suspend fun getReminderById(id: String?): Reminder?
+
+            @Query("SELECT * from reminders")
+            suspend fun getAllReminders(): List<Reminder>
 
             @Query("SELECT * FROM reminder WHERE status = :status ORDER BY triggerAt")
             suspend fun getRemindersByStatus(status: Reminder.ReminderStatus): List<Reminder>
@@ -184,15 +192,23 @@ object RemindingManager {
 
             @JvmStatic
             @TypeConverter
-            fun fromJson(value: String?): Reminder.RepeatConfig? {
+            fun fromJson(value: String?): Reminder.Repeat? {
                 // A null column gives a null repeat config.
                 value?.let {
                     return ApiClient.gson.fromJson(
-                        it, object : TypeToken<Reminder.RepeatConfig>() {}.type
+                        it, object : TypeToken<Reminder.Repeat>() {}.type
                     )
                 }
                 return null
             }
+
+            @JvmStatic
+            @TypeConverter
+            fun fromStatus(status: Reminder.ReminderStatus): Int = status.code
+
+            @JvmStatic
+            @TypeConverter
+            fun toJson(repeat: Reminder.Repeat?): String? = repeat?.let { ApiClient.gson.toJson(it) }
 
         }
 
