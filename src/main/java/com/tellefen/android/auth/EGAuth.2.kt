@@ -1,7 +1,7 @@
 package com.tellefen.android.auth
 
-import account.User
-import account.UserCache
+import user.UserProfile as User
+import user.UserSession as UserCache
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

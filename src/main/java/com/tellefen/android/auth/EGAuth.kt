@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.UserProfile
+import user.UserProfile
 import app.auth.dto.ChangeEmailRequest
 import app.auth.dto.ChangePasswordRequest
 import app.auth.dto.RequestMobileVerificationRequest

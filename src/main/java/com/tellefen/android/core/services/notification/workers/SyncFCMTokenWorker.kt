@@ -11,9 +11,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import app.ApiClient
-import auth.UserDataTypeToken
-import auth.UserProfile
-import auth.UserSession
+import user.UserDataTypeToken
+import user.UserProfile
+import user.UserSession
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.services.notification.NotificationApiClient
 import com.google.android.gms.tasks.Tasks

@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.ApiClient
-import auth.UserDataTypeToken
-import auth.UserProfile
-import auth.UserSession
+import user.UserDataTypeToken
+import user.UserProfile
+import user.UserSession
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
