@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.Log
 import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -20,7 +21,7 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
     private val serviceInstance: T by lazy {
         Retrofit.Builder()
-            .baseUrl(resolveBaseUrl(baseUrl))
+            .baseUrl(baseUrl)
             .client(httpClient())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -35,15 +36,9 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
         /**
          * The one setting that points every client at another origin (the backend stand-in on
          * this machine): the system property `tellefen.api.origin`, e.g. `http://127.0.0.1:8080`.
-         * Each base URL keeps its path; unset, the URLs in the code are used as they are.
+         * Each request keeps its path; unset, the URLs in the code are used as they are.
          */
         const val ORIGIN_PROPERTY = "tellefen.api.origin"
-
-        fun resolveBaseUrl(url: String): String {
-            val origin = System.getProperty(ORIGIN_PROPERTY)?.trimEnd('/') ?: return url
-            val path = url.substringAfter("://").substringAfter('/', "")
-            return "$origin/$path"
-        }
 
         /** Set by the init provider at process start. */
         lateinit var applicationContext: Context
@@ -83,6 +78,17 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         private val client by lazy {
             OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val origin = System.getProperty(ORIGIN_PROPERTY)?.toHttpUrlOrNull()
+                    val request = chain.request()
+                    chain.proceed(
+                        if (origin == null) request
+                        else request.newBuilder().url(
+                            request.url.newBuilder()
+                                .scheme(origin.scheme).host(origin.host).port(origin.port).build()
+                        ).build()
+                    )
+                }
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()

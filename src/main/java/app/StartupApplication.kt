@@ -110,7 +110,7 @@ open class StartupApplication : Application(), Application.ActivityLifecycleCall
         }
 
         // If the map cannot be converted to JSON, Firebase logs it and no defaults are stored.
-        remoteConfig.setDefaultsAsync(defaults)
+        remoteConfig.setDefaultsAsync(defaults as Map<String, Any>)
 
         // WebView remote debugging is turned on only in debug builds.
         if (ApiClient.isDebug) {

@@ -103,7 +103,7 @@ class EGMessagingService : FirebaseMessagingService() {
                     // Without an avatar, the large icon comes from the "icon" meta-data. A value
                     // of 0 means the entry is absent, so the app icon is used instead.
                     if (iconBitmap == null) {
-                        var iconRes: Int = NotificationHelper.serviceMetaDataLazy.value.getInt("icon")
+                        var iconRes: Int = NotificationHelper.serviceMetaDataLazy.value?.getInt("icon") ?: 0
                         if (iconRes == 0) {
                             iconRes = ApiClient.appContext().applicationInfo.icon
                         }
@@ -131,7 +131,7 @@ class EGMessagingService : FirebaseMessagingService() {
                     }
 
                     // The small icon follows the same rule with the "small_icon" key.
-                    var iconRes = NotificationHelper.serviceMetaDataLazy.value.getInt("small_icon")
+                    var iconRes = NotificationHelper.serviceMetaDataLazy.value?.getInt("small_icon") ?: 0
                     if (iconRes == 0) {
                         iconRes = ApiClient.appContext().applicationInfo.icon
                     }
