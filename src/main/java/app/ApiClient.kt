@@ -88,5 +88,8 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
         }
 
         val errorLogger = ErrorLogger
+
+        /** The session ping may run once the app context is set, so the stored user can be read. */
+        fun canPingSession(): Boolean = ::applicationContext.isInitialized
     }
 }

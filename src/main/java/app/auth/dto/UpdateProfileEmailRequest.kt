@@ -1,7 +1,7 @@
 package app.auth.dto
 
 import com.google.gson.annotations.SerializedName
-import app.auth.dto.Verification.VerificationType
+import app.auth.dto.ChangeEmailRequest.ChannelType as VerificationType
 
 /**
  * The old_token and old_verify keys are snake_case, unlike the other requests' keys. They must

@@ -1,8 +1,8 @@
 package com.tellefen.android.auth
 
-import app.api.ApiEmptyResult
-import app.api.ApiListResponse
-import app.api.ApiResponse2
+import network.ApiEmptyResult
+import api.ApiListResponse
+import api.ApiResponse as ApiResponse2
 import app.auth.dto.ChangeEmailRequest
 import app.auth.dto.ChangeEmailResponse
 import app.auth.dto.ChangePasswordRequest
@@ -16,7 +16,7 @@ import app.auth.dto.UpdateProfileEmailRequest
 import app.auth.dto.UpdateProfileRequest
 import app.auth.dto.VerifyEmailRequest
 import app.auth.dto.VerifyPhoneRequest
-import app.user.UserProfile
+import user.UserProfile
 import com.truecaller.android.sdk.TrueProfile
 import okhttp3.MultipartBody
 import retrofit2.http.Body

@@ -1,8 +1,8 @@
 package com.tellefen.android.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
-import storage.preferences
+import app.ApiClient
+import utils.DeviceUtils.getPreferences as preferences
 import user.UserDataTypeToken
 import user.UserProfile
 import user.UserSession

@@ -1,19 +1,20 @@
 package com.tellefen.android.auth
 
 import analytics.AnalyticsProvider
-import api.ApiClient
-import api.ApiClient.ErrorLogger
+import app.ApiClient
+import app.ApiClient.Companion.ErrorLogger
 import com.tellefen.android.core.ServiceException
-import config.BuildChecker
+import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiResponse
+import api.ApiResponse
+import network.NetworkState as Connectivity
 import retrofit2.HttpException
-import storage.preferences
+import utils.DeviceUtils.getPreferences as preferences
 import user.UserDataTypeToken
 import user.UserProfile
 import user.UserSession
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Signs the stored user out; does nothing when no user is stored.
@@ -53,7 +54,7 @@ suspend fun signOut(remote: Boolean) {
                 exception = runCatching {
                     val message = err.response()?.errorBody()?.string()
                     val error = message?.run {
-                        ApiClient.gson.fromJson<ApiResponse>(
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                 message,
                                 SignOutErrorType().type
                         )
@@ -64,19 +65,19 @@ suspend fun signOut(remote: Boolean) {
                 exception = ServiceException.unknownError()
                 // Release builds set the connection error message; debug builds keep the generic
                 // one.
-                if (!BuildChecker.isDebug()) {
+                if (!BuildChecker.isDebugBuild()) {
                     exception.setConnectionErrorMessage()
                 }
-                exception.setCause(err)
+                exception.cause = err
             }
             // Logging and analytics happen only while online; the exception is thrown either way.
-            if (!ApiClient.isOffline()) {
+            if (Connectivity.isConnected()) {
                 ErrorLogger.log(exception)
-                AnalyticsProvider.get().a(
-                        BundleUtils.of(
-                                Pair("code" , exception.getCode()),
+                AnalyticsProvider.get().logEvent(
+                        "http_error", bundleOf(
+                                Pair("code" , exception.code),
                                 Pair("message" , exception.message ?: "")
-                        ), "http_error"
+                        )
                 )
             }
             throw exception
@@ -97,7 +98,7 @@ private fun clearSession() {
     UserSession.user = null
     val preferences = preferences("core.auth")
     preferences.edit().putString("user.data", null).apply()
-    EGAuth.getUserLiveData().run {
+    EGAuth.userLiveData.run {
         postValue(null)
     }
 }

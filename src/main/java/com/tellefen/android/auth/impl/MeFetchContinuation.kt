@@ -3,24 +3,24 @@ package com.tellefen.android.auth.impl
 import analytics.AnalyticsProvider
 import app.ApiClient
 import build.BuildChecker
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResponse
+import api.ApiResponse
 import retrofit2.HttpException
 import user.UserDataTypeToken
 import user.UserProfile
-import user.userProfile
+import user.UserSession
 import utils.DeviceUtils
 
 class MeFetchContinuation {
     suspend operator fun invoke(): UserProfile {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGAuth.authApi.getProfile()
+                EGAuth.api().getProfile()
             }
         } catch (throwable: Throwable) {
             // Map the failure to a ServiceException and report it outside debug mode
@@ -30,9 +30,9 @@ class MeFetchContinuation {
                 // callers always receive a ServiceException.
                 exception = runCatching {
                     val body = throwable.response()?.errorBody()?.string()
-                    val error: ApiResponse? = if (body != null) ApiClient.json.fromJson<ApiResponse>(
+                    val error: ApiResponse<Any>? = if (body != null) ApiClient.gson.fromJson<ApiResponse<Any>>(
                         body,
-                        object : TypeToken<ApiResponse>() {}.type
+                        object : TypeToken<ApiResponse<Any>>() {}.type
                     ) else null
                     if (error != null) error.toException() else ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
@@ -43,19 +43,19 @@ class MeFetchContinuation {
                     exception.setConnectionErrorMessage()
                 }
                 // Non-HTTP failures keep the original throwable as cause.
-                exception.setCause(throwable)
+                exception.cause = throwable
             }
             // Logging and analytics run only when ApiClient.isDebug is false; the exception is
             // thrown either way.
             if (!ApiClient.isDebug) {
                 ApiClient.errorLogger.log(exception)
                 AnalyticsProvider.get()
-                    .a(
-                        BundleUtils.toBundle(
+                    .logEvent(
+                        "http_error",
+                        bundleOf(
                             "code" to exception.code,
                             "message" to (exception.message ?: "")
-                        ),
-                        "http_error"
+                        )
                     )
             }
             throw exception
@@ -68,20 +68,20 @@ class MeFetchContinuation {
         val user = response.data()!!
         // The profile is cached in memory and as JSON under "user.data" before the live data is
         // updated.
-        userProfile = user
+        UserSession.user = user
         val edit = DeviceUtils.getPreferences("core.auth").edit()
-        edit.putString("user.data", ApiClient.json.toJson(user))
+        edit.putString("user.data", ApiClient.gson.toJson(user))
         edit.apply()
-        val mutliveData = EGAuth.getUserLiveData()
-        if (userProfile == null) {
+        val mutliveData = EGAuth.userLiveData
+        if (UserSession.user == null) {
             val userStringJson = DeviceUtils.getPreferences("core.auth").getString("user.data", null)
-            userProfile =
-                if (userStringJson != null) ApiClient.json.fromJson(
+            UserSession.user =
+                if (userStringJson != null) ApiClient.gson.fromJson(
                     userStringJson,
                     UserDataTypeToken().type
                 ) else null
         }
-        mutliveData.value = userProfile
+        mutliveData.value = UserSession.user
         return user
     }
 }

@@ -1,0 +1,5 @@
+package com.tellefen.android.core.extensions
+
+/** The part of [email] after its last '@' ("staff.example" for "a@staff.example"); null without one. */
+fun emailDomain(email: String): String? =
+    if (email.contains('@')) email.substringAfterLast('@') else null

@@ -1,0 +1,6 @@
+package errors
+
+import com.tellefen.android.core.ServiceException
+
+/** True when the server reported that the session has expired. */
+fun ServiceException.isSessionExpired(): Boolean = code == "auth/session-expired"
