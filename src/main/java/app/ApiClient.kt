@@ -97,6 +97,9 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
         fun httpClient(): OkHttpClient = client
 
         val errorLogger = ErrorLogger
+
+        /** The session ping may run once the app context is set, so the stored user can be read. */
+        fun canPingSession(): Boolean = ::applicationContext.isInitialized
     }
 
     /** Where the app's caught errors go: the log. */
