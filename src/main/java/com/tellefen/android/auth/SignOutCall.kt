@@ -2,7 +2,7 @@ package com.tellefen.android.auth
 
 import analytics.AnalyticsProvider
 import app.ApiClient
-import app.ApiClient.Companion.ErrorLogger
+import app.ApiClient.ErrorLogger
 import com.tellefen.android.core.ServiceException
 import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
