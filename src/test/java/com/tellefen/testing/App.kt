@@ -1,0 +1,119 @@
+package com.tellefen.testing
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.ApiClient
+import com.tellefen.standin.BackendStandIn
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.net.ServerSocket
+import java.time.Duration
+
+/**
+ * Runs the app as its host would under Robolectric: starts it from the launcher (or a link),
+ * follows the activities it opens, and reads what the screen shows.
+ */
+object App {
+    /** The backend stand-in, started once for the whole run on a free port of this machine. */
+    val standIn: BackendStandIn by lazy { BackendStandIn.start(0) }
+
+    /** Points the app at the stand-in. */
+    fun useStandIn() {
+        System.setProperty(ApiClient.ORIGIN_PROPERTY, standIn.baseUrl().trimEnd('/'))
+    }
+
+    /** Points the app at a port of this machine where nothing listens: no backend. */
+    fun useNoBackend() {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty(ApiClient.ORIGIN_PROPERTY, "http://127.0.0.1:$port")
+    }
+
+    private var scenario: ActivityScenario<Activity>? = null
+
+    /** The activity on screen now. */
+    var current: Activity? = null
+        private set
+
+    /** Starts the launcher activity, or the app with [intent] (a deep link). */
+    fun launch(intent: Intent? = null): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val start = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        open(start)
+        return current!!
+    }
+
+    private fun open(intent: Intent) {
+        scenario = ActivityScenario.launch<Activity>(intent)
+        scenario!!.onActivity { current = it }
+    }
+
+    /**
+     * Lets the app work (main looper and background threads) for up to [timeout], following any
+     * activity it starts, until [done] holds.
+     */
+    fun runUntil(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean = { false }): Boolean {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            if (next != null) open(next)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The dialog on screen, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Every text on screen: the activity's views and Compose nodes, then the dialog's. */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        current?.window?.decorView?.let { collect(it, out) }
+        dialog()?.window?.decorView?.let { collect(it, out) }
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    /** Saves a picture of the screen (the activity, with the dialog drawn over it) as a PNG. */
+    fun savePng(file: File) {
+        val root = current!!.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialog()?.window?.decorView?.let { dialogView ->
+            canvas.save()
+            canvas.translate((root.width - dialogView.width) / 2f, (root.height - dialogView.height) / 2f)
+            dialogView.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
