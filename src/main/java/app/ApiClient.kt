@@ -3,7 +3,9 @@ package app
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 import android.util.Log
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -70,6 +72,14 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
         /** The app's name, as the launcher shows it. */
         val appName: String
             get() = appInfo().loadLabel(applicationContext.packageManager).toString()
+
+        /** The installed package: its version and first install time. */
+        val packageInfo: PackageInfo
+            get() = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
+
+        /** The installed version's code. */
+        val versionCode: Long
+            get() = PackageInfoCompat.getLongVersionCode(packageInfo)
 
         /** The installed version's name, e.g. "1.0". */
         val versionName: String

@@ -4,6 +4,9 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 
 /** The language the user chose in settings (`app_language`), English until they choose one. */
@@ -26,4 +29,16 @@ fun Context.openPlayStore(onOpenAnalyticsAction: (Context) -> Unit) {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
+}
+
+/** The colour that the theme gives [attr], or null where the theme doesn't set it. */
+fun Context.resolveColorAttr(@AttrRes attr: Int): Int? {
+    val value = TypedValue()
+    if (!theme.resolveAttribute(attr, value, true)) return null
+    return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
+}
+
+/** Opens [uri] in the app that handles it, e.g. the browser for a web link. */
+fun Context.openUri(uri: Uri) {
+    startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

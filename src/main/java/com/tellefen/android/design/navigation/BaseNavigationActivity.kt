@@ -18,17 +18,17 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.App
+import app.ApiClient as App
 import com.tellefen.android.auth.ui.navigation.loginSignup.ResultCallbackAdapter
-import com.tellefen.android.core.extensions.language
+import com.tellefen.android.core.extensions.getLanguageCode
 import com.tellefen.android.core.extensions.openUri
-import com.tellefen.android.core.notification.NotificationIntentHandler
-import com.tellefen.android.core.services.notification.TopicPrefsInitializer
+import com.tellefen.android.core.notification.NotificationHelper as NotificationIntentHandler
+import com.tellefen.android.core.services.notification.EGMessaging as TopicPrefsInitializer
 import com.tellefen.android.core.services.notification.workers.SyncTopicSubscribeWorker
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.LinkedHashSet
@@ -50,7 +50,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
   )
 
   lateinit var navController: NavController
-  protected var drawerLayout: DrawerLayout? = null
+  var drawerLayout: DrawerLayout? = null
 
   /**
    * Makes onDrawerOpen run only on the first open for this activity instance; later opens are
@@ -79,7 +79,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
 
   abstract fun onDrawerOpen()
 
-  protected val navItems = MutableLiveData<List<NavItem>>(emptyList())
+  val navItems = MutableLiveData<List<NavItem>>(emptyList())
 
   val reviewManager = lazy {
     ReviewManagerFactory.create(applicationContext ?: this)
@@ -94,7 +94,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
     super.attachBaseContext(
       newBase?.run {
         val configuration = resources.configuration
-        val lang = Locale(language)
+        val lang = Locale(getLanguageCode())
         Locale.setDefault(lang)
         configuration.setLocale(lang)
         createConfigurationContext(configuration)
@@ -117,7 +117,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
     TopicPrefsInitializer.syncExamTopic()
 
     // Version
-    val preferences = TopicPrefsInitializer.preferences
+    val preferences = TopicPrefsInitializer.getPreferences()
     val lastVersion = preferences.getLong("last_version", -1)
     // A stored value of -1 means nothing is recorded yet. The old topic is left only when a
     // recorded version differs, e.g. last 41 and now 42 leaves app-version-41 and joins
@@ -126,29 +126,29 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
       FirebaseMessaging.getInstance().unsubscribeFromTopic("app-version-$lastVersion")
     }
     FirebaseMessaging.getInstance().subscribeToTopic("app-version-${App.versionCode}")
-    TopicPrefsInitializer.preferences.edit {
+    TopicPrefsInitializer.getPreferences().edit {
       putLong("last_version", App.versionCode)
     }
 
     // OS Version
-    val lastOsVersion = TopicPrefsInitializer.preferences.getInt("last_os_version", -1)
+    val lastOsVersion = TopicPrefsInitializer.getPreferences().getInt("last_os_version", -1)
     // Same pattern as the app version, using the platform API level.
     if (lastOsVersion > 0 && Build.VERSION.SDK_INT != lastOsVersion) {
       FirebaseMessaging.getInstance().unsubscribeFromTopic("os-version-$lastOsVersion")
     }
     FirebaseMessaging.getInstance().subscribeToTopic("os-version-${Build.VERSION.SDK_INT}")
-    TopicPrefsInitializer.preferences.edit {
+    TopicPrefsInitializer.getPreferences().edit {
       putInt("last_os_version", Build.VERSION.SDK_INT)
     }
 
     // Locale
-    TopicPrefsInitializer.preferences
+    TopicPrefsInitializer.getPreferences()
       .getString("last_app_language", null)
-      ?.takeIf { it != App.context.language }
+      ?.takeIf { it != App.context.getLanguageCode() }
       ?.let { lastLanguage -> FirebaseMessaging.getInstance().unsubscribeFromTopic("app-lang-$lastLanguage") }
-    FirebaseMessaging.getInstance().subscribeToTopic("app-lang-${App.context.language}")
-    TopicPrefsInitializer.preferences.edit {
-      putString("last_app_language", App.context.language)
+    FirebaseMessaging.getInstance().subscribeToTopic("app-lang-${App.context.getLanguageCode()}")
+    TopicPrefsInitializer.getPreferences().edit {
+      putString("last_app_language", App.context.getLanguageCode())
     }
 
     // Sync notification topic subscribe worker
@@ -190,7 +190,8 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
     ) {
       if (SubscriptionClient.isSubscribed.value == true) {
         reviewManager.value.requestReviewFlow().addOnSuccessListener(
-          ResultCallbackAdapter(1, ReviewInfoHandler(this))
+          @Suppress("UNCHECKED_CAST")
+          ResultCallbackAdapter(1, ReviewInfoHandler(this) as (Any?) -> Any?)
         )
       }
     }
@@ -212,7 +213,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
     )
   }
 
-  final override fun onNewIntent(intent: Intent?) {
+  final override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     NotificationIntentHandler.cancelNotification(intent)
     runCatching {

@@ -1,8 +1,8 @@
 package com.tellefen.android.design.navigation
 
 import com.google.android.play.core.review.ReviewInfo
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 
 /**
  * Runs once review info arrives. It logs the prompt, then starts the review flow on the same

@@ -11,9 +11,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import util.hideKeyboard
 
 class ToolbarDestinationListener(
@@ -46,7 +46,7 @@ class ToolbarDestinationListener(
             )
         }
         // A dialog keeps the toolbar of the screen underneath it
-        val tempDestination = if ((destination is DialogFragmentNavigator.Destination)) controller.backQueue
+        val tempDestination = if ((destination is DialogFragmentNavigator.Destination)) controller.currentBackStack.value
             .reversed()
             .drop(1)
             .firstOrNull { entry ->

@@ -6,7 +6,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.cashfree.pg.core.R
+import com.google.android.material.R
 import com.tellefen.android.core.extensions.resolveColorAttr
 
 /**

@@ -4,7 +4,7 @@
  */
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Adapter for success callbacks
@@ -12,7 +12,7 @@ import listeners.SuccessListener
 class ResultCallbackAdapter(
     val kind: Int,
     val callback: Function1<Any?, Any?>
-) : SuccessListener {
+) : OnSuccessListener<Any?> {
     override fun onSuccess(result: Any?) {
         when (kind) {
             0 -> {
