@@ -21,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.ServerSocket
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -35,6 +37,18 @@ object App {
     /** Points the app at the stand-in. */
     fun useStandIn() {
         System.setProperty(ApiClient.ORIGIN_PROPERTY, standIn.baseUrl().trimEnd('/'))
+    }
+
+    /** Sends an admin request to the stand-in (e.g. `health/past-question-app` with a JSON body). */
+    fun admin(path: String, json: String = "{}", method: String = "POST"): String {
+        val url = URL(standIn.baseUrl() + "__admin/" + path)
+        val connection = url.openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (method == "POST") {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** Points the app at a port of this machine where nothing listens: no backend. */
