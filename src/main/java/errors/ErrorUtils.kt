@@ -1,5 +1,8 @@
 package errors
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellefen.android.core.ServiceException
 
 object ErrorUtils {
@@ -10,4 +13,9 @@ object ErrorUtils {
      */
     fun isUnrecoverable(e: ServiceException): Boolean =
         e.code != "service/http" && !e.code.startsWith("auth/")
+
+    /** Opens the bottom sheet of [fragment] fully expanded, so tall content isn't cut at half height. */
+    fun attach(fragment: BottomSheetDialogFragment) {
+        (fragment.dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }

@@ -11,3 +11,6 @@ fun rememberImageUrl(url: String, size: Dp): String {
     val width = with(LocalDensity.current) { size.roundToPx() }
     return remember(url, width) { url.replace("@width", width.toString()) }
 }
+
+/** The CDN image URL for [width] pixels: its "@width" part becomes the width ([height] follows from the image). */
+fun String.resizedUrl(width: Int, height: Int): String = replace("@width", width.toString())

@@ -3,6 +3,8 @@ package utils
 import android.content.Context
 import android.content.SharedPreferences
 import app.ApiClient
+import com.tellefen.android.core.ui.UiState
+import java.io.IOException
 
 /** The app's small device-level helpers. */
 object DeviceUtils {
@@ -12,4 +14,10 @@ object DeviceUtils {
 
     /** The JSON form of [value]. */
     fun toJson(value: Any?): String = ApiClient.gson.toJson(value)
+
+    /** Whether [state] failed for want of a network: its error is an I/O failure or was caused by one. */
+    fun isNetworkError(state: UiState<*, *>?): Boolean {
+        val error = state?.error ?: return false
+        return error is IOException || error.cause is IOException
+    }
 }

@@ -172,7 +172,7 @@ open class Question {
         @SerializedName(value = "ts", alternate = ["timeSpent"]) var timeSpent: Long = 0,
         @SerializedName(value = "st", alternate = ["state"]) var state: QuestionState = QuestionState.NOT_SEEN,
         @SerializedName(value = "ip", alternate = ["input"]) var input: String? = "",
-        @SerializedName(value = "si", alternate = ["selectedIndex"]) var selectedIndex: List<Int?> = ArrayList(),
+        @SerializedName(value = "si", alternate = ["selectedIndex"]) var selectedIndex: MutableList<Int> = ArrayList(),
         @SerializedName(value = "ma", alternate = ["marksAllotted"]) var marks: Double = 0.0,
         @SerializedName(value = "nma", alternate = ["negMarksAllotted"]) var negativeMarks: Double = 0.0
     )

@@ -4,11 +4,13 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
-@com.tellefen.android.design.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Glide image loads use this client: reads time out after 30 seconds, connects after 15.
@@ -16,6 +18,6 @@ class GlideModule : AppGlideModule() {
             .readTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(15, TimeUnit.SECONDS)
             .build()
-        registry.l(OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 }

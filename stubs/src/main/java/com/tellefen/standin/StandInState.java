@@ -127,15 +127,13 @@ final class StandInState {
     }
 
     // POST notice/{spaceId}: the space's notices of the asked level that target the asked exam.
-    // The body is the app's NoticeRequest: "level" (or null) and an exam entry object; the entry is
-    // taken as the first object-valued member, whatever its name, and read for country/examGroup/exam.
+    // The body is the app's NoticeRequest: "level" (INFO, WARN, ERROR, SUCCESS, or null for any) and
+    // "exam", its NoticeEntry {country, examGroup, exam}; an entry without a field targets no value of it.
     synchronized JsonArray notices(String spaceId, JsonObject request) {
         String level = request.has("level") && !request.get("level").isJsonNull()
                 ? request.get("level").getAsString() : null;
-        JsonObject entry = null;
-        for (Map.Entry<String, JsonElement> m : request.entrySet()) {
-            if (m.getValue().isJsonObject()) { entry = m.getValue().getAsJsonObject(); break; }
-        }
+        JsonObject entry = request.has("exam") && request.get("exam").isJsonObject()
+                ? request.getAsJsonObject("exam") : null;
         JsonArray out = new JsonArray();
         JsonElement space = notices.get(spaceId);
         if (space == null) return out;

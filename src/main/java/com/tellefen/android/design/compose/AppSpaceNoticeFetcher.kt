@@ -18,7 +18,7 @@ import notices.NoticeRequest
  * @param exam 考试ID入口
  * @param notices 公告统一状态
  * */
-suspend fun CoroutineScope.AppSpaceNoticeFetcher(spaceId: Array<String>, level: Notice.Level, exam: NoticeRequest.NoticeEntry?, notices: MutableState<List<Notice>>) {
+suspend fun CoroutineScope.AppSpaceNoticeFetcher(spaceId: Array<out String>, level: Notice.Level?, exam: NoticeRequest.NoticeEntry?, notices: MutableState<List<Notice>>) {
     // Retries until every space succeeds or the scope is cancelled. There is no attempt limit.
     while (isActive) {
         try {
@@ -26,8 +26,8 @@ suspend fun CoroutineScope.AppSpaceNoticeFetcher(spaceId: Array<String>, level: 
             // never reach the state.
             val n = ArrayList<Notice>()
             spaceId.forEach {
-                // A null exam is sent as entry 0.
-                n += AppService.fetchNotices(it, NoticeRequest(level, exam ?: NoticeRequest.NoticeEntry(0)))
+                // A null exam is sent as an empty entry.
+                n += AppService.fetchNotices(it, NoticeRequest(level, exam ?: NoticeRequest.NoticeEntry()))
             }
             // The state is written only after all spaces succeed. An empty spaceId writes an empty
             // list.

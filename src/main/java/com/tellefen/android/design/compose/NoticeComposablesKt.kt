@@ -23,14 +23,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.parseAsHtml
 import androidx.core.widget.TextViewCompat
 import com.tellefen.jeemainpreparation.app.R
-import model.Exam
-import model.Notice
+import notices.Notice
+import notices.NoticeRequest
 
 @Composable
 fun NoticesForSpaces(
     vararg spaceId: String,
     level: Notice.Level? = null,
-    exam: Exam.NoticeEntry? = null,
+    exam: NoticeRequest.NoticeEntry? = null,
     card: Boolean = false,
 ) {
     // Notices start empty and fill in once the fetch in rememberNotices completes.
@@ -118,7 +118,7 @@ private fun NoticeView(notice: Notice) {
 public fun rememberNotices(
     vararg spaceId: String,
     level: Notice.Level? = null,
-    exam: Exam.NoticeEntry? = null,
+    exam: NoticeRequest.NoticeEntry? = null,
 ): List<Notice> {
     // The state survives recomposition, so earlier results stay until the next fetch replaces
     // them.
@@ -126,7 +126,7 @@ public fun rememberNotices(
     // Keyed only on the space ids, so changing level or exam alone does not refetch.
     LaunchedEffect(
         *spaceId,
-        block = AppSpaceNoticeFetcher(spaceId, level, exam, noticesState),
+        block = { AppSpaceNoticeFetcher(spaceId, level, exam, noticesState) },
     )
 
     return noticesState.value

@@ -3,7 +3,7 @@ package com.tellefen.android.design.dialogs
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import utils.ErrorUtils
+import errors.ErrorUtils
 
 open class EGBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

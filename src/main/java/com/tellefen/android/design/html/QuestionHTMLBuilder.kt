@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import markup.asHtml
 import quiz.question.Question
-import quiz.displayName
+import quiz.question.displayName
 import java.util.Locale
 
 /**
@@ -39,7 +39,7 @@ class QuestionHTMLBuilder(
     suspend fun build(): String = withContext(Dispatchers.Default) {
         val questionHtml = buildString {
             // A "not available" notice appears when resolveLanguage maps the requested language to
-            // a different one. The position shown is selectedIndex + 1, so index 0 shows as 1. The
+            // a different one. The position shown is position + 1, so position 0 shows as 1. The
             // text field appears only for INTEGER questions. The submit button appears only while
             // the question is unanswered and showSubmitButton is set. In the answer block, choice
             // types list the sorted correct options and switch to the plural above one option, for
@@ -67,7 +67,7 @@ class QuestionHTMLBuilder(
                    <div class="flex space-between padding">
                      <div class="flex gap align-center">
                       ${
-                          "<div class=\"position\">${(question.userState.selectedIndex + 1).displayNumber}</div>"
+                          "<div class=\"position\">${(question.userState.position + 1).displayNumber}</div>"
                       }
                       ${
                           if (showTime) {
@@ -120,7 +120,7 @@ class QuestionHTMLBuilder(
                      """.trimIndent()}
                      </div>
                    </div>
-                   <div class="type">${question.type.displayName}</div>
+                   <div class="type">${question.type.displayName()}</div>
                 </div>
                 ${
                     question.getQuestionFor(language).direction?.let { """
@@ -275,9 +275,9 @@ class QuestionHTMLBuilder(
      * Returns null for types other than MCQ, MCQM, T_F and INTEGER, so no Input block is rendered
      * for them.
      */
-    private fun describeUserAnswer(): String? {
+    fun describeUserAnswer(): String? {
         val state = question.userState
-        val userAnswers = state.selectedOptions
+        val userAnswers = state.selectedIndex
 
         // Selected indexes become option identifiers, and indexes with no option are dropped. For
         // example, [0, 5] with four options yields only the first identifier.

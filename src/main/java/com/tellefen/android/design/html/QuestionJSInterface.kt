@@ -20,7 +20,7 @@ import com.tellefen.jeemainpreparation.app.R
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import quiz.question.Question
-import utils.toJson
+import utils.DeviceUtils.toJson
 import java.util.Locale
 
 /**
@@ -28,12 +28,12 @@ import java.util.Locale
  * question's state
  */
 class QuestionJSInterface(
-    val fragment: Fragment,
+    fragment: Fragment,
     private val webView: TemplateWebView,
     mQuestion: Question,
     private val currentLang: String = "en",
     private val languageQuestions: Map<String, Question.UserPracticeState>? = null,
-    private val htmlBuilder: QuestionHtmlBuilder,
+    private val htmlBuilder: QuestionHTMLBuilder,
     private val reportQuestion: (Question) -> Unit = {},
     private val addQuestion: (Question) -> Unit = {}
 ) : ToastBridge(fragment) {
@@ -92,8 +92,8 @@ class QuestionJSInterface(
             return
         }
 
-        AnalyticsProvider.get().a(
-            bundleOf("questionId" to question.questionId),"question_check_answer")
+        AnalyticsProvider.get().logEvent(
+            "question_check_answer", bundleOf("questionId" to question.questionId))
 
         // Tied to the view lifecycle so the check is cancelled when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -163,8 +163,8 @@ class QuestionJSInterface(
     fun toggleMarked(){
 
         if(!isMarked()) {
-            AnalyticsProvider.get().a(
-                bundleOf("questionId" to question.questionId),"question_marked")
+            AnalyticsProvider.get().logEvent(
+                "question_marked", bundleOf("questionId" to question.questionId))
         }
 
         // Reads the state before toggling, so the toast describes the change being made.

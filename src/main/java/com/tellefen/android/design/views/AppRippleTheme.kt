@@ -1,37 +1,40 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tellefen.android.design.views
 
-import androidx.compose.material.ripple.r_2
-import androidx.compose.material.ripple.s_2
-import androidx.compose.material.y0_2
-import androidx.compose.ui.graphics.w_2
-import util.DeviceUtils
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
-object AppRippleTheme: r_2 {
-    override fun a(composer: androidx.compose.runtime.h_2): Long {
-        composer.f(228617430)
-        // a and b read the same color, so the ripple color and its alpha stay matched.
-        val color = (composer.J(y0_2.a_5) as w_2).a
-        composer.B()
+object AppRippleTheme: RippleTheme {
+    @Composable
+    override fun defaultColor(): Color {
+        // defaultColor and rippleAlpha read the same color, so the ripple color and its alpha stay matched.
+        val color = LocalContentColor.current
         return color
     }
 
-    override fun b(composer: androidx.compose.runtime.h_2): androidx.compose.material.ripple.h_2 {
-        composer.f(1357343537)
-        val color = (composer.J(y0_2.a_5) as w_2).a
+    @Composable
+    override fun rippleAlpha(): RippleAlpha {
+        val color = LocalContentColor.current
         // Dark theme first, then light content picks the high contrast alpha.
         val alpha = when {
-            androidx.compose.foundation.i_2.f(composer) -> {
-                s_2.d
+            isSystemInDarkTheme() -> {
+                RippleTheme.defaultRippleAlpha(color, lightTheme = false)
             }
-            // A luminance of exactly 0.5 does not pass this test and falls through to s_2.c.
-            DeviceUtils.luminance(color) > 0.5 -> {
-                s_2.b
+            // A luminance of exactly 0.5 does not pass this test and falls through to the low
+            // contrast alpha.
+            color.luminance() > 0.5 -> {
+                RippleTheme.defaultRippleAlpha(color, lightTheme = true)
             }
             else -> {
-                s_2.c
+                RippleTheme.defaultRippleAlpha(color, lightTheme = true)
             }
         }
-        composer.B()
         return alpha
     }
 

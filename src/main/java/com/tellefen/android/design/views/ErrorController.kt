@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.tellefen.android.core.extensions.dpToPx
 import com.tellefen.jeemainpreparation.app.R
 import images.resizedUrl
-import utils.BuildChecker
+import build.BuildChecker
 
 /**
  * Registers itself on the lifecycle and drops every view reference on ON_DESTROY. After that, show
@@ -30,7 +30,8 @@ class ErrorController(private var parentView: View?, lifecycleOwner: LifecycleOw
     private var errorImage: AppCompatImageView? = null
     private var errorActionButton: AppCompatButton? = null
 
-    private var destroyed: Boolean = false
+    var destroyed: Boolean = false
+        private set
     private var currentConfig: Config = config
     private val defaultConfig = config
     private var isShowing: Boolean = false

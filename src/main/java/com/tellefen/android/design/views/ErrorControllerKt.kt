@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.jeemainpreparation.app.R
-import device.DeviceUtils
-import image.RemoteImage
-import imagerequest.rememberImageRequest
-import network.BuildChecker
-import uistatus.isError
+import utils.DeviceUtils
+import ui.RemoteImage
+import images.rememberImageUrl
+import network.NetworkState
+import uistate.isError
 
 /**
  * requireView() runs only when the lambda is invoked, and it throws if the fragment has no view at
@@ -61,21 +61,21 @@ fun ErrorControllerCompose(
     mConfig: ErrorController.ComposeConfig = ErrorController.ComposeConfig(),
 ) {
     // Nothing is shown while the state is present and not an error
-    if (state != null && !state.status.isError()) return
+    if (state != null && !state.isError()) return
     val error = state?.error
     val config = mConfig
     // Writes into the passed config, so a shared instance keeps the derived heading.
-    if (config.heading == null && config.headingStringRes == null) {
+    if (config.text == null && config.textResId == null) {
         // When offline, the connection text replaces the error message.
-        config.heading = if (BuildChecker.isConnected()) {
+        config.text = if (NetworkState.isConnected()) {
             error?.message
                 ?: stringResource(R.string.http_unknown_error)
         } else {
             stringResource(R.string.http_connection_error)
         }
     }
-    if (config.message == null && config.messageStringRes == null) {
-        config.message = if (BuildChecker.isConnected()) {
+    if (config.subText == null && config.subTextResId == null) {
+        config.subText = if (NetworkState.isConnected()) {
             error?.message
                 ?: stringResource(R.string.http_unknown_error_description)
         } else {
@@ -83,17 +83,17 @@ fun ErrorControllerCompose(
         }
     }
     //If its same we don't need to show
-    if (config.message == config.heading) {
+    if (config.subText == config.text) {
         // Both texts often come from error.message, so the message is dropped to avoid showing it
         // twice.
-        config.message = null
+        config.subText = null
     }
-    val iconUrl = config.iconUrl
+    val iconUrl = config.imageUrl
     // The default icon is set only when no URL is given. Offline, the disconnected icon overrides
-    // even a caller-set iconId.
+    // even a caller-set drawableRes.
     if (iconUrl == null) {
-        config.iconId = if (BuildChecker.isConnected()) {
-            config.iconId ?: R.drawable.ic_error_24px_outlined
+        config.drawableRes = if (NetworkState.isConnected()) {
+            config.drawableRes ?: R.drawable.ic_error_24px_outlined
         } else {
             R.drawable.ic_signal_disconnected_24px
         }
@@ -106,22 +106,22 @@ fun ErrorControllerCompose(
         val tintModifier =
             Modifier.width(80.dp).height(80.dp)
 
-        // iconId takes precedence, so the URL is loaded only when iconId is null.
-        if (config.iconId != null) {
+        // drawableRes takes precedence, so the URL is loaded only when drawableRes is null.
+        if (config.drawableRes != null) {
             Image(
-                painterResource(id = config.iconId!!),
+                painterResource(id = config.drawableRes!!),
                 null,
                 modifier = tintModifier,
-                colorFilter = config.iconTint?.let { ColorFilter.tint(Color(it)) }
+                colorFilter = config.imageTintColor?.let { ColorFilter.tint(Color(it)) }
             )
         } else {
             if (iconUrl != null) {
-                RemoteImage(rememberImageRequest(iconUrl, 80.dp), tintModifier)
+                RemoteImage(rememberImageUrl(iconUrl, 80.dp), tintModifier)
             }
         }
         val textModifier = Modifier.fillMaxWidth()
-        val headingStringRes = config.headingStringRes
-        val heading = config.heading
+        val headingStringRes = config.textResId
+        val heading = config.text
         // A string resource takes precedence over plain heading text.
         if (headingStringRes != null || heading != null) {
             Text(
@@ -133,7 +133,7 @@ fun ErrorControllerCompose(
         }
         // The message uses medium alpha so it reads as secondary to the heading.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-            val messageStringRes = config.messageStringRes
+            val messageStringRes = config.subTextResId
             if (messageStringRes != null) {
                 Text(
                     text = stringResource(id = messageStringRes),
@@ -142,7 +142,7 @@ fun ErrorControllerCompose(
                     style = MaterialTheme.typography.body2,
                 )
             } else {
-                val message = config.message
+                val message = config.subText
                 if (message != null) {
                     Text(
                         text = message,
@@ -153,13 +153,13 @@ fun ErrorControllerCompose(
                 }
             }
         }
-        if (config.actionStringRes != null || config.actionLabel != null) {
-            // The resource label wins over actionLabel, and the guard ensures one of them is
+        if (config.actionTextResId != null || config.actionText != null) {
+            // The resource label wins over actionText, and the guard ensures one of them is
             // non-null.
-            val text = config.actionStringRes?.let { stringResource(id = it) }
-                ?: config.actionLabel
+            val text = config.actionTextResId?.let { stringResource(id = it) }
+                ?: config.actionText
             OutlinedButton(
-                onClick = config.onAction,
+                onClick = config.actionListener,
                 modifier = Modifier.padding(top = 8.dp),
             ) {
                 Text(
@@ -169,7 +169,7 @@ fun ErrorControllerCompose(
         }
         // Auto-retry applies only to network errors.
         if (DeviceUtils.isNetworkError(state)) {
-            val connected by BuildChecker.connectionState.observeAsState()
+            val connected by NetworkState.connected.observeAsState()
             // This is saveable so a pending retry survives configuration changes.
             var autoRetry by rememberSaveable {
                 mutableStateOf(false)
@@ -177,11 +177,11 @@ fun ErrorControllerCompose(
             // Retries once connectivity comes back after having been lost
             LaunchedEffect(connected, autoRetry) {
                 // For example, connected=false sets autoRetry=true, and a later connected=true
-                // calls onAction once and clears the flag. If connected is null or true at first,
+                // calls actionListener once and clears the flag. If connected is null or true at first,
                 // no retry is armed.
                 if (autoRetry && connected == true) {
                     autoRetry = false
-                    config.onAction()
+                    config.actionListener()
                 } else {
                     autoRetry = connected == false
                 }

@@ -14,7 +14,7 @@ fun ErrorView(
 ) {
     // Shows a spinner only when there is no state or the state is loading. Otherwise it emits
     // nothing.
-    if (state == null || state.state.isLoading) {
+    if (state == null || state.state.isLoading()) {
         Column(modifier = modifier) {
             CircularProgressIndicator()
         }

@@ -1,7 +1,7 @@
 package com.tellefen.android.design.views
 
 import android.view.View
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 class LazyErrorController(
     private val view: () -> View,

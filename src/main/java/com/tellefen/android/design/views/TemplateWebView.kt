@@ -4,6 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.tellefen.android.design.html.QuestionHTMLBuilder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.tellefen.android.core.mixed.HtmlDocument
 import web.TemplateWebViewClient
 
@@ -43,6 +48,30 @@ class TemplateWebView(context: Context) : WebView(context) {
             "utf-8",
             null
         )
+    }
+
+    /** Where the page scrolls once it has loaded again; -1 leaves it where the load puts it. */
+    private var pendingScrollY = -1
+
+    /**
+     * Builds the question page again from [builder] and loads it, e.g. after the user answers.
+     * [preview] leaves the submit button out; unless [scroll] is set, the page keeps its scroll
+     * position across the reload.
+     */
+    fun load(builder: QuestionHTMLBuilder, preview: Boolean, scroll: Boolean) {
+        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+        scope.launch {
+            if (preview) builder.showSubmitButton = false
+            template.setBody(builder.build())
+            pendingScrollY = if (scroll) -1 else scrollY
+            loadTemplate()
+        }
+    }
+
+    /** Called by the client when the page has loaded: restores the scroll position kept by [load]. */
+    fun onTemplateLoaded() {
+        if (pendingScrollY >= 0) scrollTo(0, pendingScrollY)
+        pendingScrollY = -1
     }
 
     @Suppress("ConstPropertyName")

@@ -7,6 +7,8 @@ import models.SubscriptionStatus
 import retrofit2.HttpException
 import api.ApiResponse
 import com.google.gson.reflect.TypeToken
+import notices.Notice
+import notices.NoticeRequest
 
 /** The app service: health, update status, exam features and notices. */
 object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.example/v1/") {
@@ -40,5 +42,12 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
         }
         if (!response.isSuccess()) throw response.toException()
         return response.data
+    }
+
+    /** The notices of the space [spaceId] for this request; an error envelope throws as [call] does. */
+    suspend fun fetchNotices(spaceId: String, request: NoticeRequest): List<Notice> {
+        var results: List<Notice>? = null
+        call { api().submitNotice(spaceId, request).also { results = it.results } }
+        return results ?: emptyList()
     }
 }

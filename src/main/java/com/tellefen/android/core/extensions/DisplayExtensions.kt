@@ -1,0 +1,39 @@
+package com.tellefen.android.core.extensions
+
+import android.content.res.Resources
+import java.util.Locale
+
+/** The English name of this language code, e.g. "hi" gives "Hindi"; an unknown code stays as it is. */
+val String.languageName: String
+    get() = Locale(this).getDisplayLanguage(Locale.ENGLISH).ifEmpty { this }
+
+/** A count or position as shown to the user, grouped by the device's locale. */
+val Int.displayNumber: String
+    get() = String.format(Locale.getDefault(), "%,d", this)
+
+/** A time in milliseconds as HH:MM:SS. */
+val Long.formattedTime: String
+    get() = NumberFormatter.formatTime(this)
+
+/** The label of a true/false option identifier: "T"/"true" is True, "F"/"false" is False. */
+fun trueFalseLabel(identifier: String): String = when (identifier.trim().lowercase(Locale.ROOT)) {
+    "t", "true" -> "True"
+    "f", "false" -> "False"
+    else -> identifier
+}
+
+/** This many dp in pixels on this device. */
+val Int.dpToPx: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** This colour int as a CSS colour, e.g. 0xFF121212 gives "rgba(18,18,18,1.0)". */
+fun Int.toCssColor(): String =
+    "rgba(${(this shr 16) and 0xFF},${(this shr 8) and 0xFF},${this and 0xFF},${((this ushr 24) and 0xFF) / 255.0})"
+
+object NumberFormatter {
+    /** A time in milliseconds as HH:MM:SS, e.g. 3,725,000 gives "01:02:05". */
+    fun formatTime(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+}

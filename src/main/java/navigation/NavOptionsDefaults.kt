@@ -1,0 +1,17 @@
+package navigation
+
+import androidx.navigation.NavOptionsBuilder
+import com.tellefen.jeemainpreparation.app.R
+
+/**
+ * The app's default navigation options: navigation's own default enter, exit and pop animations.
+ * Callers apply it first, so options they set afterwards override it.
+ */
+fun applyDefaultNavOptions(builder: NavOptionsBuilder) {
+    builder.anim {
+        enter = R.anim.nav_default_enter_anim
+        exit = R.anim.nav_default_exit_anim
+        popEnter = R.anim.nav_default_pop_enter_anim
+        popExit = R.anim.nav_default_pop_exit_anim
+    }
+}
