@@ -4,12 +4,15 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +71,7 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
             ArrayPool arrayPool = this.byteArrayPool;
             InputStream inputStream = source;
             // Only a stream whose detected image type is GIF is handled.
-            if (com.bumptech.glide.load.a_2.b(arrayPool, inputStream, list) == ImageHeaderParser.ImageType.GIF) {
+            if (com.bumptech.glide.load.ImageHeaderParserUtils.getType(list, inputStream, arrayPool) == ImageHeaderParser.ImageType.GIF) {
                 return true;
             }
         }

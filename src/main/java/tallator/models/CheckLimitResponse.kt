@@ -1,6 +1,6 @@
 package tallator.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields share the Limit shape, keyed tests and bookmark_groups.

@@ -1,6 +1,6 @@
 package tallator.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The counts are Int, while timeSpent is a Long, which can hold values past Int.MAX_VALUE.

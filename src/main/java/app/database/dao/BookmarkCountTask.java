@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class BookmarkCountTask implements Callable {
         RoomDatabase __db = database.__db;
         // The statement is released in finally after one run, so each task instance should be
         // called only once.
-        Cursor cursor = InteropUtils.queryCopyingWindowedCursor(__db, statement, false);
+        Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
             // A count query normally returns one row. A missing row is still reported as 0.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;

@@ -14,7 +14,7 @@ import coroutine.ContinuationFrame;
 import kotlin.coroutines.Continuation;
 import roomsupport.RoomCalls;
 import sqlite.CompiledStatement;
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -201,7 +201,7 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
             public final Object call() throws Exception {
                 RoomDatabase database = BookmarkGroupDao.this.__db;
                 RoomSQLiteQuery query = statement;
-                Cursor cursor = InteropUtils.queryCopyingWindowedCursor(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // With no row in the cursor the count is reported as 0. The cursor and query
                     // are always released in finally.

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase;
 /**
  * Removes every bookmark of one group in a single statement.
  */
-public final class DeleteByGroupQuery extends androidx.room.y_2 {
+public final class DeleteByGroupQuery extends androidx.room.SharedSQLiteStatement {
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "DELETE FROM past_year_question_bookmarked WHERE groupId = ?";
     return query;
   }

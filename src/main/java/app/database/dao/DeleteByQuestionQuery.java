@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase;
 /**
  * Removes a question's bookmarks across every group.
  */
-public final class DeleteByQuestionQuery extends androidx.room.y_2 {
+public final class DeleteByQuestionQuery extends androidx.room.SharedSQLiteStatement {
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "DELETE FROM past_year_question_bookmarked WHERE questionId = ?";
     return query;
   }

@@ -14,7 +14,7 @@ import question.QuestionProgress;
 import roomsupport.RoomCalls;
 import serialization.JsonSerializers;
 import sqlite.CompiledStatement;
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.Map;
@@ -178,7 +178,7 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                 RoomSQLiteQuery query = statement;
                 // The cursor and query are released in finally, so they are freed even if reading
                 // throws. With no row the result is 0.
-                Cursor cursor = InteropUtils.queryCopyingWindowedCursor(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {

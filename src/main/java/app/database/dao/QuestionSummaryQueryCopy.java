@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import converters.DateConverter;
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 import utils.DeviceUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class QuestionSummaryQueryCopy implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Cursor query = InteropUtils.queryCopyingWindowedCursor(this.dao.__db, this.statement, false);
+        final Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             final int column = DeviceUtils.getColumnIndex(query, "questionId");
             final int column2 = DeviceUtils.getColumnIndex(query, "groupId");

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import converters.DateConverter;
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 import json.ListJsonConverter;
 import utils.DeviceUtils;
 
@@ -35,7 +35,7 @@ public final class TestByIdQuery implements Callable {
     public final Object call() throws Exception {
         // The finally block closes this cursor and then calls statement.e(), on both the normal
         // and the throwing path.
-        final Cursor query = InteropUtils.queryCopyingWindowedCursor(this.dao.__db, this.statement, false);
+        final Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Column indices are looked up by name before any row is read, so the column order of
             // the query does not matter here.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import ui.interop.InteropUtils;
+import androidx.room.util.DBUtil;
 
 public final class TestCountQuery implements Callable {
     public final androidx.room.v_2 statement;
@@ -25,7 +25,7 @@ public final class TestCountQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Cursor query = InteropUtils.queryCopyingWindowedCursor(this.dao.__db, this.statement, false);
+        final Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             Integer n;
             // An empty result yields 0. Otherwise the first column of the first row is returned.

@@ -1,6 +1,6 @@
 package app.exam.catalog
 
-import ue.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Constructor properties decide equality and copy(), while the body fields below are carried over

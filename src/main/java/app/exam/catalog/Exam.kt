@@ -1,6 +1,6 @@
 package app.exam.catalog
 
-import ue.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Exam(
     @b_2(value = "metaId", alternate = ["metadataId"])

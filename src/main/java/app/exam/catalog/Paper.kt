@@ -1,7 +1,7 @@
 package app.exam.catalog
 
 import java.util.Date
-import ue.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Paper(
     @b_2(value = "metaId", alternate = ["metadataId"])

@@ -1,6 +1,6 @@
 package app.exam.catalog
 
-import ue.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not a data class, so equality is by reference; reading an unassigned lateinit field throws.

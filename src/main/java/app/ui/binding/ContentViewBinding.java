@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * View binding for a form layout with three input fields and two buttons.
  */
-public final class ContentViewBinding implements layouts.RootBinding {
+public final class ContentViewBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
 

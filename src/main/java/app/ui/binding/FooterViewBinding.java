@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * View binding for a layout with three input fields and two buttons.
  */
-public final class FooterViewBinding implements layouts.RootBinding {
+public final class FooterViewBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout root;
     public final TextInputLayout firstLayout;

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * View binding shared by three layouts; {@code kind} tells which constructor built it
  * and so which type the root view has.
  */
-public final class SheetLayoutBinding implements layouts.RootBinding {
+public final class SheetLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * kind is 0 or 1 for a RelativeLayout root and 2 for a CoordinatorLayout root. Check it before

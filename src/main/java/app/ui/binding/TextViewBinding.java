@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * View binding for a layout whose root is a single text view.
  */
-public final class TextViewBinding implements layouts.RootBinding {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
 
     public final AppCompatTextView textView;
 

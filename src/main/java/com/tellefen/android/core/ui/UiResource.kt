@@ -16,7 +16,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import utils.isSuccess
+import uistate.isSuccess
 
 class UiResource<T>(private val data: T? = null,
                     private val initialState: RequestState = RequestState.INITIALIZED,
@@ -51,7 +51,7 @@ class UiResource<T>(private val data: T? = null,
             if (!isActive)
                 return@launch
             loadJob = launch {
-                if (!stateFlow.value.isSuccess)
+                if (!stateFlow.value.isSuccess())
                     stateFlow.value = UiState(RequestState.LOADING, data, null)
                 var retry = 0
                 var lastException: Exception? = null

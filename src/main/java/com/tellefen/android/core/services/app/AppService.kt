@@ -41,4 +41,8 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
         if (!response.isSuccess()) throw response.toException()
         return response.data
     }
+
+    /** The feature keys (pyq, quiz, theory...) this exam has; null when the server sends none. */
+    suspend fun fetchExamFeatures(country: String, examGroup: String, exam: String): List<String>? =
+        call { api().fetchExamFeatures(country, examGroup, exam) }
 }

@@ -1,13 +1,13 @@
 package com.tellefen.android.core.services.payment
 
 import analytics.AnalyticsProvider
-import api.ApiClient
-import api.ErrorResponse
-import buildinfo.BuildChecker
-import bundle.BundleUtils
+import app.ApiClient
+import api.ApiResponse
+import build.BuildChecker
+import androidx.core.os.bundleOf
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
-import config.AppConfig
+import app.ApiClient as AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -32,34 +32,34 @@ class EGPayment(clazz: Class<PaymentApi>, endPoint: String) :
                 is HttpException -> runCatching {
                     val errorBody = error.response()?.errorBody()?.string()
                     val errorResponse = errorBody?.let {
-                        AppConfig.gson.fromJson<ErrorResponse>(it, ErrorBodyTypeToken().type)
+                        AppConfig.gson.fromJson<ApiResponse<Any>>(it, ErrorBodyTypeToken().type)
                     }
                     errorResponse?.error() ?: ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
                 else -> ServiceException.ErrorFactory.unknownError().apply {
                     // Only release builds swap in the connection message; both kinds of build keep
                     // the original cause.
-                    if (!BuildChecker.isDebug()) {
+                    if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(error)
+                    cause = error
                 }
             }
             // Errors are reported only when this flag is off
             throw when {
-                AppConfig.shouldLogErrors() -> exception
+                AppConfig.isDebug -> exception
                 else -> exception.also {
                     AppConfig.errorLogger.log(it)
-                    AnalyticsProvider.firebaseAnalytics().a(BundleUtils.buildBundle(
+                    AnalyticsProvider.get().logEvent("http_error", bundleOf(
                         "code" to it.code,
                         "message" to (it.message ?: "")
-                    ), "http_error")
+                    ))
                 }
             }
         }
         // Code 0 means success; other codes throw the body's error without the logging above.
         if (response.code() == 0) {
-            return response.data()
+            return response.data()!!
         }
         throw response.error()
     }

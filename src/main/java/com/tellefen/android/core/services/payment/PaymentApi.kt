@@ -1,7 +1,7 @@
 package com.tellefen.android.core.services.payment
 
 import api.ApiResponse
-import ii.o_2
+import retrofit2.http.GET as o_2
 
 /**
  * Paths are relative to the endpoint EGPayment is built with.

@@ -5,10 +5,10 @@ import androidx.core.os.bundleOf
 import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
-import config.BuildChecker
+import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiResponse
+import api.ApiResponse
 import request.OrderRequest
 import retrofit2.HttpException
 
@@ -43,13 +43,13 @@ private object CreateGiftCardOrderCoroutine {
                 }.getOrNull() ?: ServiceException.ErrorFactory.unknownError()
             } else {
                 ServiceException.ErrorFactory.unknownError().also {
-                    if (!BuildChecker.isDebug()) it.setConnectionErrorMessage()
-                    it.setCause(e)
+                    if (!BuildChecker.isDebugBuild()) it.setConnectionErrorMessage()
+                    it.cause = e
                 }
             }
             // The error logger and the analytics event are skipped together when logging is
             // disabled. A null message is sent as an empty string.
-            if (!ApiClient.isErrorLoggingDisabled) {
+            if (!ApiClient.isDebug) {
                 ApiClient.errorLogger.log(error)
                 AnalyticsProvider.get().logEvent(
                     "http_error",

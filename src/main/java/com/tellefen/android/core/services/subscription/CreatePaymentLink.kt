@@ -4,14 +4,14 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import com.google.firebase.analytics.FirebaseAnalytics
-import f6.BuildChecker
-import ic.AnalyticsProvider
-import k6.ApiResponse
+import androidx.core.os.bundleOf
+import build.BuildChecker
+import analytics.AnalyticsProvider
+import api.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import q1.BundleUtils
-import q6.OrderRequest
+import request.OrderRequest
 import retrofit2.HttpException
 
 /**
@@ -38,22 +38,22 @@ suspend fun createPaymentLink(productId: String, currency: String, multiply: Int
         val errorBody = e.response()?.errorBody()?.string()?.let {
           // If the error body fails to parse, getOrElse catches it, so a malformed body still
           // yields a generic error.
-          ApiClient.gson.d(it, ErrorBodyTypeToken().b) as ApiResponse?
+          ApiClient.gson.fromJson<ApiResponse<Any>?>(it, ErrorBodyTypeToken().type)
         }
-        errorBody?.toException() ?: ServiceException.generic()
-      }.getOrElse { ServiceException.generic() }
+        errorBody?.toException() ?: ServiceException.unknownError()
+      }.getOrElse { ServiceException.unknownError() }
     } else {
-      ServiceException.generic().apply {
-        if (!BuildChecker.isDebugBuild()) hideDetails()
-        attachCause(e)
+      ServiceException.unknownError().apply {
+        if (!BuildChecker.isDebugBuild()) setConnectionErrorMessage()
+        cause = e
       }
     }
-    if (!ApiClient.isErrorReportingDisabled()) {
-      ApiClient.errorListener.onError(exception)
-      val analytics: FirebaseAnalytics = AnalyticsProvider.analytics()
-      analytics.a(
-        BundleUtils.bundleOf("code" to exception.code, "message" to (exception.message ?: "")),
-        "http_error"
+    if (!ApiClient.isDebug) {
+      ApiClient.errorLogger.log(exception)
+      val analytics: FirebaseAnalytics = AnalyticsProvider.get()
+      analytics.logEvent(
+        "http_error",
+        bundleOf("code" to exception.code, "message" to (exception.message ?: ""))
       )
     }
     throw exception
@@ -62,5 +62,5 @@ suspend fun createPaymentLink(productId: String, currency: String, multiply: Int
   // A successful HTTP call can still carry a non-zero API code, and that is thrown as an error
   // too.
   if(response.code() != 0) throw response.toException()
-  return@coroutineScope response.body()!!
+  return@coroutineScope response.data()!!
 }

@@ -4,14 +4,14 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import com.google.firebase.analytics.FirebaseAnalytics
-import f6.BuildChecker
-import i6.AppPreferences
-import ic.AnalyticsProvider
-import k6.ApiResponse
+import androidx.core.os.bundleOf
+import build.BuildChecker
+import preferences.AppPreferences
+import analytics.AnalyticsProvider
+import api.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import q1.BundleUtils
 import retrofit2.HttpException
 
 suspend fun products() = coroutineScope {
@@ -36,22 +36,22 @@ suspend fun products() = coroutineScope {
     val exception = if (e is HttpException) {
       runCatching {
         val errorBody = e.response()?.errorBody()?.string()?.let {
-          ApiClient.gson.d(it, ErrorBodyTypeToken().b) as ApiResponse?
+          ApiClient.gson.fromJson<ApiResponse<Any>?>(it, ErrorBodyTypeToken().type)
         }
-        errorBody?.toException() ?: ServiceException.generic()
-      }.getOrElse { ServiceException.generic() }
+        errorBody?.toException() ?: ServiceException.unknownError()
+      }.getOrElse { ServiceException.unknownError() }
     } else {
-      ServiceException.generic().apply {
-        if (!BuildChecker.isDebugBuild()) hideDetails()
-        attachCause(e)
+      ServiceException.unknownError().apply {
+        if (!BuildChecker.isDebugBuild()) setConnectionErrorMessage()
+        cause = e
       }
     }
-    if (!ApiClient.isErrorReportingDisabled()) {
-      ApiClient.errorListener.onError(exception)
-      val analytics: FirebaseAnalytics = AnalyticsProvider.analytics()
-      analytics.a(
-        BundleUtils.bundleOf("code" to exception.code, "message" to (exception.message ?: "")),
-        "http_error"
+    if (!ApiClient.isDebug) {
+      ApiClient.errorLogger.log(exception)
+      val analytics: FirebaseAnalytics = AnalyticsProvider.get()
+      analytics.logEvent(
+        "http_error",
+        bundleOf("code" to exception.code, "message" to (exception.message ?: ""))
       )
     }
     throw exception
@@ -60,5 +60,5 @@ suspend fun products() = coroutineScope {
   if(response.code() != 0) throw response.toException()
 
   // On success with a missing body, the result is an empty list rather than an error.
-  return@coroutineScope response.body() ?: emptyList()
+  return@coroutineScope response.results ?: emptyList()
 }

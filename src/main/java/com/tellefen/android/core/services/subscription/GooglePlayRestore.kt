@@ -4,13 +4,13 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import com.google.firebase.analytics.FirebaseAnalytics
-import f6.BuildChecker
-import ic.AnalyticsProvider
-import k6.ApiResponse
+import androidx.core.os.bundleOf
+import build.BuildChecker
+import analytics.AnalyticsProvider
+import api.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import q1.BundleUtils
 import retrofit2.HttpException
 
 /**
@@ -30,24 +30,24 @@ suspend fun googlePlayRestore(sku: String, token: String, app: String) = corouti
     val exception = if (e is HttpException) {
       runCatching {
         val errorBody = e.response()?.errorBody()?.string()?.let {
-          ApiClient.gson.d(it, ErrorBodyTypeToken().b) as ApiResponse?
+          ApiClient.gson.fromJson<ApiResponse<Any>?>(it, ErrorBodyTypeToken().type)
         }
-        errorBody?.toException() ?: ServiceException.generic()
-      }.getOrElse { ServiceException.generic() }
+        errorBody?.toException() ?: ServiceException.unknownError()
+      }.getOrElse { ServiceException.unknownError() }
     } else {
-      ServiceException.generic().apply {
+      ServiceException.unknownError().apply {
         // Outside debug builds the details are hidden, but the cause is attached in every build.
-        if (!BuildChecker.isDebugBuild()) hideDetails()
-        attachCause(e)
+        if (!BuildChecker.isDebugBuild()) setConnectionErrorMessage()
+        cause = e
       }
     }
     // Reporting can be turned off, but the exception is thrown whether or not it was reported.
-    if (!ApiClient.isErrorReportingDisabled()) {
-      ApiClient.errorListener.onError(exception)
-      val analytics: FirebaseAnalytics = AnalyticsProvider.analytics()
-      analytics.a(
-        BundleUtils.bundleOf("code" to exception.code, "message" to (exception.message ?: "")),
-        "http_error"
+    if (!ApiClient.isDebug) {
+      ApiClient.errorLogger.log(exception)
+      val analytics: FirebaseAnalytics = AnalyticsProvider.get()
+      analytics.logEvent(
+        "http_error",
+        bundleOf("code" to exception.code, "message" to (exception.message ?: ""))
       )
     }
     throw exception

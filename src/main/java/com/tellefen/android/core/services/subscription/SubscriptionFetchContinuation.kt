@@ -2,15 +2,16 @@ package com.tellefen.android.core.services.subscription
 
 import analytics.AnalyticsProvider
 import app.ApiClient
-import billing.SubscriptionDetails
-import bundle.BundleUtils
-import buildinfo.BuildChecker
+import subscriptions.SubscriptionDetails
+import androidx.core.os.bundleOf
+import build.BuildChecker
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.ErrorBodyTypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import response.ApiErrorResponse
+import api.ApiResponse
 import retrofit2.HttpException
+import com.tellefen.android.core.services.subscription.SubscriptionClient as EGSubscription
 
 object SubscriptionFetchContinuation {
     suspend fun fetch(): SubscriptionDetails {
@@ -29,7 +30,7 @@ object SubscriptionFetchContinuation {
                     cause.response()?.errorBody()?.string()
                         ?.let {
                             ApiClient.gson
-                                .fromJson<ApiErrorResponse>(
+                                .fromJson<ApiResponse<Any>>(
                                     it,
                                     ErrorBodyTypeToken().type
                                 )
@@ -46,16 +47,16 @@ object SubscriptionFetchContinuation {
                     if (!BuildChecker.isDebugBuild()) {
                         this.setConnectionErrorMessage()
                     }
-                    this.setCause(cause)
+                    this.cause = cause
                 }
             }
 
             // Debug mode skips error logging and analytics. The mapped error is still thrown.
-            if (!ApiClient.isDebugMode()) {
+            if (!ApiClient.isDebug) {
                 ApiClient.errorLogger.log(cause)
                 AnalyticsProvider.get().logEvent(
                     "http_error",
-                    BundleUtils.fromPairs(
+                    bundleOf(
                         "code" to cause.code,
                         "message" to (cause.message ?: "")
                     )
@@ -66,7 +67,7 @@ object SubscriptionFetchContinuation {
         // A body code of 0 means success. Any other code throws the body's error even on an HTTP
         // success.
         if (response.code() == 0) {
-            return response.data()
+            return response.data()!!
         }
         throw response.error()
     }

@@ -1,0 +1,40 @@
+package preferences
+
+import android.content.SharedPreferences
+import com.tellefen.jeemainpreparation.app.R
+import app.ApiClient
+import utils.DeviceUtils
+
+/**
+ * The user's chosen country, exam group and exam, and the currency prices are shown in, kept in
+ * the "user.pref" preferences file. A value never chosen falls back to the app's defaults, read
+ * from its resources by [loadDefaults].
+ */
+object AppPreferences {
+    /** "_not-initialized" until the first products request resolves it. */
+    var cachedCurrency = "_not-initialized"
+
+    lateinit var defaultCurrency: String
+        private set
+    private lateinit var defaultCountry: String
+    private lateinit var defaultExamGroup: String
+    private lateinit var defaultExam: String
+
+    fun preferences(): SharedPreferences = DeviceUtils.getPreferences("user.pref")
+
+    /** Reads the app's default country, exam group, exam and currency; later calls do nothing. */
+    fun loadDefaults() {
+        if (::defaultCurrency.isInitialized) return
+        val res = ApiClient.appContext().resources
+        defaultCountry = res.getString(R.string.default_country)
+        defaultExamGroup = res.getString(R.string.default_exam_group)
+        defaultExam = res.getString(R.string.default_exam)
+        defaultCurrency = res.getString(R.string.default_currency)
+    }
+
+    fun country(): String = preferences().getString("user.country", null) ?: loadDefaults().let { defaultCountry }
+
+    fun examGroup(): String = preferences().getString("user.examGroup", null) ?: loadDefaults().let { defaultExamGroup }
+
+    fun exam(): String = preferences().getString("user.exam", null) ?: loadDefaults().let { defaultExam }
+}
