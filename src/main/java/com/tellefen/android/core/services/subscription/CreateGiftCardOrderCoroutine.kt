@@ -65,3 +65,7 @@ private object CreateGiftCardOrderCoroutine {
         return res.data!!
     }
 }
+
+/** Places a gift card order; see [CreateGiftCardOrderCoroutine.run]. */
+suspend fun createGiftCardOrder(productId: String, currency: String, multiply: Int, gateway: String) =
+    CreateGiftCardOrderCoroutine.run(productId, currency, multiply, gateway)

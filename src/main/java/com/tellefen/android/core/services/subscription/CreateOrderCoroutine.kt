@@ -65,3 +65,7 @@ private object CreateOrderCoroutine {
         return res.data!!
     }
 }
+
+/** Places an order for the product; see [CreateOrderCoroutine.run]. */
+suspend fun createOrder(productId: String, currency: String, multiply: Int, gateway: String) =
+    CreateOrderCoroutine.run(productId, currency, multiply, gateway)
