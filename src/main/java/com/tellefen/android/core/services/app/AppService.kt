@@ -44,16 +44,14 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
         return response.data
     }
 
-<<<<<<< HEAD
     /** The notices of the space [spaceId] for this request; an error envelope throws as [call] does. */
     suspend fun fetchNotices(spaceId: String, request: NoticeRequest): List<Notice> {
         var results: List<Notice>? = null
         call { api().submitNotice(spaceId, request).also { results = it.results } }
         return results ?: emptyList()
     }
-=======
+
     /** The feature keys (pyq, quiz, theory...) this exam has; null when the server sends none. */
     suspend fun fetchExamFeatures(country: String, examGroup: String, exam: String): List<String>? =
         call { api().fetchExamFeatures(country, examGroup, exam) }
->>>>>>> wt-core
 }
