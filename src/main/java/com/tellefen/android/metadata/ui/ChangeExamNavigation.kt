@@ -1,8 +1,8 @@
 package com.tellefen.android.metadata.ui
 
 import android.net.Uri
-import ui.interop.InteropUtils
-import utils.ErrorUtils
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 class ChangeExamNavigation(
   private val fragment: DrawerNavigationFragment,
@@ -12,8 +12,8 @@ class ChangeExamNavigation(
    * ChangeExamNavOptions.
    */
   override fun invoke() {
-    val navController = InteropUtils.findNavController(fragment)
+    val navController = fragment.findNavController()
     val uri = Uri.parse("tellefen://metadata/change-exam")
-    navController.n(uri, ErrorUtils.navOptions(ChangeExamNavOptions))
+    navController.navigate(uri, navOptions(ChangeExamNavOptions))
   }
 }

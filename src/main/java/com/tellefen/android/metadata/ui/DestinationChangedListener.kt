@@ -2,6 +2,8 @@ package com.tellefen.android.metadata.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.tellefen.app.common.HomeActivity
 import preferences.AppPreferences
 
@@ -12,15 +14,15 @@ import preferences.AppPreferences
 class DestinationChangedListener(
   val type: Int,
   val target: Any,
-) : androidx.navigation.i_2.b_2 {
-  override fun a(controller: androidx.navigation.i_2, destination: androidx.navigation.w_2, arguments: Bundle?) {
+) : NavController.OnDestinationChangedListener {
+  override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
     when (type) {
       0 -> {
         val fragment = target as DrawerNavigationFragment
         // The display name is refreshed only on reaching that one destination.
-        if (destination.s_3 == controller.j().J) {
+        if (destination.id == controller.graph.startDestinationId) {
           val name = AppPreferences.displayName()
-          fragment.displayName.value = name
+          fragment.query.value = name
         }
       }
       else -> {
@@ -29,7 +31,7 @@ class DestinationChangedListener(
         // The profile layout stays visible on the matching destination alone and is GONE
         // everywhere else.
         userProfileLayout.visibility =
-          if (destination.h == activity.navController.j().H) View.VISIBLE else View.GONE
+          if (destination.id == activity.navController.graph.startDestinationId) View.VISIBLE else View.GONE
       }
     }
   }

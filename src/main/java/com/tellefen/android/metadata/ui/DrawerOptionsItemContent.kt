@@ -30,56 +30,56 @@ fun LazyItemScope.DrawerOptionsItemContent(drawerNavigationFragment: DrawerNavig
         // The section heading is not clickable, unlike the rows below.
         Text(
             text = stringResource(R.string.metadata_others),
-            style = MaterialTheme.typography.f
+            style = MaterialTheme.typography.h6
         )
         // fillMaxWidth comes before clickable so the whole row width is tappable, not just the
         // text. The five link rows share color, decoration and style, so keep them matching.
         Text(
             text = stringResource(R.string.metadata_about_us),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.primaryVariant,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = AboutUsClickAction(drawerNavigationFragment)),
-            textDecoration = TextDecoration.c,
-            style = MaterialTheme.typography.j,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.body2,
         )
         // Each action is built during composition but reads the fragment's context only when
         // tapped.
         Text(
             text = stringResource(R.string.metadata_contact_us),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.primaryVariant,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = ContactUsClickAction(drawerNavigationFragment)),
-            textDecoration = TextDecoration.c,
-            style = MaterialTheme.typography.j,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.body2,
         )
         Text(
             text = stringResource(R.string.metadata_privacy_policy),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.primaryVariant,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = PrivacyPolicyClickAction(drawerNavigationFragment)),
-            textDecoration = TextDecoration.c,
-            style = MaterialTheme.typography.j,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.body2,
         )
         Text(
             text = stringResource(R.string.metadata_terms_and_conditions),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.primaryVariant,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = TermsAndConditionsClickAction(drawerNavigationFragment)),
-            textDecoration = TextDecoration.c,
-            style = MaterialTheme.typography.j,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.body2,
         )
         Text(
             text = stringResource(R.string.metadata_refunds_policy),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.primaryVariant,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = RefundPolicyClickAction(drawerNavigationFragment)),
-            textDecoration = TextDecoration.c,
-            style = MaterialTheme.typography.j,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.body2,
         )
     }
 }

@@ -1,24 +1,23 @@
 package com.tellefen.android.metadata.ui
 
-import androidx.compose.foundation.lazy.j0_2
-import androidx.compose.runtime.internal.b_2
-import androidx.compose.runtime.p3_2
-import androidx.compose.runtime.u1_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 import com.tellefen.android.design.navigation.BaseNavigationActivity
 
 class LazyColumnContent(
-    exams: u1_2<List<BaseNavigationActivity.NavItem>?>,
+    exams: State<List<BaseNavigationActivity.NavItem>?>,
     private val fragment: DrawerNavigationFragment
-) : (j0_2) -> Unit {
-    private val exams: p3_2<List<BaseNavigationActivity.NavItem>?> = exams
+) : (LazyListScope) -> Unit {
+    private val exams: State<List<BaseNavigationActivity.NavItem>?> = exams
 
-    override fun invoke(listScope: j0_2) {
+    override fun invoke(listScope: LazyListScope) {
         // The list may be null in the state, but reading it here throws NullPointerException if it
         // still is.
         val list = exams.value!!
         // One lazy item per entry; content type is looked up by index in the same list.
-        listScope.e(list.size, null, ContentTypeByIndex(list), b_2.c(-632812321, ExamListItemContent(list), true));
+        val itemContent = ExamListItemContent(list)
+        listScope.items(list.size, null, ContentTypeByIndex(list)) { index -> itemContent(this, index) }
         // After all entries, one DrawerOptionsItemContent item is appended.
-        android.support.v4.media.session.a_2.f(listScope, null, b_2.c(-525570115, DrawerOptionsItemContent(fragment), true), 3);
+        listScope.item { DrawerOptionsItemContent(fragment) }
     }
 }

@@ -1,13 +1,13 @@
 package com.tellefen.android.metadata.ui
 
 import android.net.Uri
-import com.tellefen.android.core.extensions.openInBrowser
+import com.tellefen.android.core.extensions.openUri
 
 class TermsAndConditionsClickAction(private val drawerNavigationFragment: DrawerNavigationFragment) :
     () -> Unit {
     override fun invoke() {
         // requireContext throws IllegalStateException if the fragment is detached at tap time.
         drawerNavigationFragment.requireContext()
-            .openInBrowser(Uri.parse("https://www.studyportal.example/policy/terms"))
+            .openUri(Uri.parse("https://www.studyportal.example/policy/terms"))
     }
 }
