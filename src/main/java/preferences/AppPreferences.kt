@@ -19,6 +19,7 @@ object AppPreferences {
     private lateinit var defaultCountry: String
     private lateinit var defaultExamGroup: String
     private lateinit var defaultExam: String
+    private lateinit var defaultExamName: String
 
     fun preferences(): SharedPreferences = DeviceUtils.getPreferences("user.pref")
 
@@ -29,6 +30,7 @@ object AppPreferences {
         defaultCountry = res.getString(R.string.default_country)
         defaultExamGroup = res.getString(R.string.default_exam_group)
         defaultExam = res.getString(R.string.default_exam)
+        defaultExamName = res.getString(R.string.default_exam_name)
         defaultCurrency = res.getString(R.string.default_currency)
     }
 
@@ -37,4 +39,8 @@ object AppPreferences {
     fun examGroup(): String = preferences().getString("user.examGroup", null) ?: loadDefaults().let { defaultExamGroup }
 
     fun exam(): String = preferences().getString("user.exam", null) ?: loadDefaults().let { defaultExam }
+
+    /** The chosen exam's name as the user reads it, e.g. "JEE Main". */
+    val examName: String
+        get() = preferences().getString("user.examName", null) ?: loadDefaults().let { defaultExamName }
 }

@@ -21,7 +21,7 @@ class DestinationChangedListener(
         val fragment = target as DrawerNavigationFragment
         // The display name is refreshed only on reaching that one destination.
         if (destination.id == controller.graph.startDestinationId) {
-          val name = AppPreferences.displayName()
+          val name = AppPreferences.examName
           fragment.query.value = name
         }
       }

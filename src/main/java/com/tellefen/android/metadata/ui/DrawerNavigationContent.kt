@@ -34,6 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tellefen.android.design.navigation.BaseNavigationActivity
 import com.tellefen.jeemainpreparation.app.R
 import app.ApiClient as AppConfig
+import flags.AppFlags
 
 /**
  * Draws the drawer as one full-width column: a header, an optional current-exam row, then the host
@@ -82,7 +83,7 @@ class DrawerNavigationContent(
             // Current exam with a button to change it
             // A null value fails this cast and throws, so the flag must hold a Boolean before the
             // drawer is drawn.
-            val hideExamSwitcher = AppConfig.hideExamSwitcher.value as Boolean
+            val hideExamSwitcher = AppFlags.hideCurrentExam.value as Boolean
             if (!hideExamSwitcher) {
                 val rowBackground = modifier.fillMaxWidth().background(
                     MaterialTheme.colors.primary,
