@@ -10,4 +10,7 @@ object ErrorUtils {
      */
     fun isUnrecoverable(e: ServiceException): Boolean =
         e.code != "service/http" && !e.code.startsWith("auth/")
+
+    /** True when the same request may succeed later: the error is not [isUnrecoverable]. */
+    fun isRetryable(e: ServiceException): Boolean = !isUnrecoverable(e)
 }

@@ -70,6 +70,9 @@ public final class BackendStandIn {
         app("POST", "notice/:spaceId", (p, q, b) -> okList(state.notices(p.get("spaceId"), b)));
         // SubscriptionApi (core/services/subscription/SubscriptionApi.kt), the start's check
         app("GET", "subscription", (p, q, b) -> subscription());
+        // NotificationApi (core/services/notification/NotificationApiClient.kt)
+        app("POST", "fcm/sync-token", (p, q, b) -> ok(state.syncFcmToken(b)));
+        app("POST", "topic", (p, q, b) -> ok(state.topic(b)));
         // Admin, for tests
         admin("POST", "__admin/health/:id", (p, q, b) -> ok(state.setHealth(p.get("id"), b)));
         admin("POST", "__admin/update/:appId", (p, q, b) -> ok(state.setVersions(p.get("appId"), b)));
@@ -78,6 +81,8 @@ public final class BackendStandIn {
             state.clearNotices(p.get("spaceId"));
             return ok(JsonNull.INSTANCE);
         });
+        admin("GET", "__admin/fcm-tokens", (p, q, b) -> okList(state.fcmTokens()));
+        admin("GET", "__admin/topics", (p, q, b) -> okList(state.topics()));
         admin("POST", "__admin/reset", (p, q, b) -> {
             state.reset();
             return ok(JsonNull.INSTANCE);

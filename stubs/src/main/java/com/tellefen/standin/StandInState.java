@@ -31,6 +31,9 @@ final class StandInState {
     private JsonObject notices;
     private JsonObject health;
     private JsonObject versions;
+    /** What the app sent: FCM tokens (each once, in the order first seen) and topic changes. */
+    private JsonArray fcmTokens;
+    private JsonArray topics;
 
     StandInState() {
         reset();
@@ -42,6 +45,8 @@ final class StandInState {
         notices = seed("notices.json").getAsJsonObject();
         health = seed("health.json").getAsJsonObject();
         versions = seed("versions.json").getAsJsonObject();
+        fcmTokens = new JsonArray();
+        topics = new JsonArray();
     }
 
     private static JsonElement seed(String name) {
@@ -160,6 +165,43 @@ final class StandInState {
             }
         }
         return true;
+    }
+
+    // POST fcm/sync-token: the body is {"token": "..."}; a token already held is kept once.
+    synchronized JsonNull syncFcmToken(JsonObject body) {
+        String token = string(body, "token");
+        if (blank(token)) throw new ApiError(400, "validation/missing-parameter", "token is required");
+        JsonElement t = body.get("token");
+        if (!fcmTokens.contains(t)) fcmTokens.add(t);
+        return JsonNull.INSTANCE;
+    }
+
+    // POST topic: the app's TopicRequest {topic, action (SUBSCRIBE|UNSUBSCRIBE), expireAt?, createdAt}.
+    synchronized JsonNull topic(JsonObject body) {
+        String action = string(body, "action");
+        if (blank(string(body, "topic")) || !("SUBSCRIBE".equals(action) || "UNSUBSCRIBE".equals(action))) {
+            throw new ApiError(400, "validation/invalid-body", "topic and action (SUBSCRIBE or UNSUBSCRIBE) are required");
+        }
+        JsonObject change = new JsonObject();
+        change.add("topic", body.get("topic"));
+        change.addProperty("action", action);
+        change.add("expireAt", body.has("expireAt") ? body.get("expireAt") : JsonNull.INSTANCE);
+        change.add("createdAt", body.has("createdAt") ? body.get("createdAt") : JsonNull.INSTANCE);
+        topics.add(change);
+        return JsonNull.INSTANCE;
+    }
+
+    synchronized JsonArray fcmTokens() {
+        return fcmTokens.deepCopy();
+    }
+
+    synchronized JsonArray topics() {
+        return topics.deepCopy();
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }
 
     // ---- /__admin/: tests drive maintenance, required updates and notices through these ----

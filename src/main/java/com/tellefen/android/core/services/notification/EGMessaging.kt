@@ -6,18 +6,18 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import base.AppContext
+import app.ApiClient as AppContext
 import com.tellefen.android.core.services.notification.database.NotificationDatabase
 import com.tellefen.android.core.services.notification.workers.SyncTopicSubscribeWorker
-import entities.TopicEntry
+import com.tellefen.android.core.services.notification.database.entity.TopicSubscribe as TopicEntry
 import kotlinx.coroutines.launch
-import platform.AppServices
-import prefs.AppPreferences
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import preferences.AppPreferences
 import utils.DeviceUtils
 
 object EGMessaging {
     private val topicPrefs: SharedPreferences by lazy {
-        DeviceUtils.preferences("fcm_topic")
+        DeviceUtils.getPreferences("fcm_topic")
     }
 
     fun getPreferences(): SharedPreferences = topicPrefs
@@ -37,17 +37,17 @@ object EGMessaging {
         if (lastExam != null && examTopic != lastExam) {
             val topicId = "app-exam-$lastExam"
             NotificationApiClient.scope.launch {
-                NotificationDatabase.instance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.UNSUBSCRIBE))
+                NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.UNSUBSCRIBE))
             }
         }
 
         AnalyticsProvider.get().setUserProperty("exam", examTopic)
-        AppServices.crashlytics().setCustomKey("exam", examTopic)
+        FirebaseCrashlytics.getInstance().setCustomKey("exam", examTopic)
 
         // A subscribe entry is queued on every call, even when the exam is unchanged.
         val topicId = "app-exam-$examTopic"
         NotificationApiClient.scope.launch {
-            NotificationDatabase.instance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.SUBSCRIBE, null))
+            NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.SUBSCRIBE, null))
         }
 
         val editor = preferences.edit()
@@ -60,6 +60,6 @@ object EGMessaging {
             setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED))
         }.build()
 
-        WorkManager.getInstance(AppContext.context()).enqueue(workRequest)
+        WorkManager.getInstance(AppContext.context).enqueue(workRequest)
     }
 }

@@ -4,8 +4,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.ApiClient
-import dao.TopicSubscribeDao
-import entity.TopicSubscribe
+import com.tellefen.android.core.services.notification.database.dao.TopicSubscribeDao
+import com.tellefen.android.core.services.notification.database.entity.TopicSubscribe
 
 @Database(
     entities = [
@@ -26,7 +26,7 @@ abstract class NotificationDatabase : RoomDatabase() {
                 synchronized(this) {
                     if (!::mInstance.isInitialized) {
                         mInstance = Room.databaseBuilder(
-                            ApiClient.getContext(), NotificationDatabase::class.java, "notification-db"
+                            ApiClient.context, NotificationDatabase::class.java, "notification-db"
                         ).build()
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.TopicSubscribeDao
-import dao.TopicSubscribeDao_Impl
+import com.tellefen.android.core.services.notification.database.dao.TopicSubscribeDao
+import com.tellefen.android.core.services.notification.database.dao.TopicSubscribeDao_Impl
 
 @Suppress("ktlint:standard:property-naming")
 class NotificationDatabase_Impl : NotificationDatabase() {
@@ -29,6 +29,24 @@ class NotificationDatabase_Impl : NotificationDatabase() {
         return InvalidationTracker(
             this, shadowTablesMap, viewTables, "topic_subscriptions"
         )
+    }
+
+    override fun clearAllTables() {
+        // Deleting and vacuuming block, so calling this on the main thread throws.
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `topic_subscriptions`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            // SQLite refuses VACUUM inside a transaction.
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {

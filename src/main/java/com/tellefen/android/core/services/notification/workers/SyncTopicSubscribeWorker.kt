@@ -6,13 +6,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
 import app.ApiClient
-import auth.UserDataTypeToken
-import auth.UserProfile
-import auth.UserSession
+import user.UserDataTypeToken
+import user.UserProfile
+import user.UserSession
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.services.notification.NotificationApiClient
 import com.tellefen.android.core.services.notification.database.NotificationDatabase
-import dto.SubscribeTopicDTO
+import requests.TopicRequest as SubscribeTopicDTO
 import errors.ErrorUtils
 import startup.ContextChecks
 import utils.DeviceUtils
@@ -50,7 +50,7 @@ class SyncTopicSubscribeWorker(
                 // are not sent again.
                 val items = NotificationDatabase.getInstance().getTopicDao().get()
                 items.forEach {
-                    NotificationApiClient.getApi().subscribeTopic(
+                    NotificationApiClient.api().subscribeTopic(
                         SubscribeTopicDTO(
                             it.topic,
                             it.action,
