@@ -14,13 +14,11 @@ object ErrorUtils {
     fun isUnrecoverable(e: ServiceException): Boolean =
         e.code != "service/http" && !e.code.startsWith("auth/")
 
-<<<<<<< HEAD
     /** Opens the bottom sheet of [fragment] fully expanded, so tall content isn't cut at half height. */
     fun attach(fragment: BottomSheetDialogFragment) {
         (fragment.dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
-=======
+
     /** True when the same request may succeed later: the error is not [isUnrecoverable]. */
     fun isRetryable(e: ServiceException): Boolean = !isUnrecoverable(e)
->>>>>>> 5413530
 }

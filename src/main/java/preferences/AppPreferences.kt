@@ -1,7 +1,6 @@
 package preferences
 
 import android.content.SharedPreferences
-<<<<<<< HEAD
 import com.tellefen.jeemainpreparation.app.R
 import app.ApiClient
 import utils.DeviceUtils
@@ -44,21 +43,4 @@ object AppPreferences {
     /** The chosen exam's name as the user reads it, e.g. "JEE Main". */
     val examName: String
         get() = preferences().getString("user.examName", null) ?: loadDefaults().let { defaultExamName }
-=======
-import utils.DeviceUtils
-
-/**
- * The user's chosen exam, kept in the "user.preferences" file: country, exam group and exam key.
- * Each reads as "" until the user has chosen an exam.
- */
-object AppPreferences {
-    private val preferences: SharedPreferences
-        get() = DeviceUtils.getPreferences("user.preferences")
-
-    fun country(): String = preferences.getString("user.country", null) ?: ""
-
-    fun examGroup(): String = preferences.getString("user.examGroup", null) ?: ""
-
-    fun exam(): String = preferences.getString("user.exam", null) ?: ""
->>>>>>> 5413530
 }
