@@ -62,8 +62,10 @@ class EGMessagingService : FirebaseMessagingService() {
             get() = id.toIntOrNull() ?: id.hashCode()
 
         /**
-         * Kept out of the constructor, so copy() never carries it.
+         * Kept out of the constructor, so copy() never carries it; transient, so Gson neither
+         * reads nor writes it.
          */
+        @Transient
         var remoteMessage: RemoteMessage? = null
 
         companion object {
