@@ -7,6 +7,8 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.ui.binding.ActivityHomeBinding
+import com.tellefen.android.metadata.ui.DestinationChangedListener
+import com.tellefen.android.metadata.ui.DrawerNavigationFragment
 import com.tellefen.android.design.navigation.BaseNavigationActivity
 import com.tellefen.android.design.navigation.ToolbarDestinationListener
 import com.tellefen.android.design.navigation.WebBrowserFragment
@@ -41,6 +43,30 @@ open class HomeActivity : BaseNavigationActivity() {
         }
         navController.addOnDestinationChangedListener(
             ToolbarDestinationListener(this, drawerLayout, host.navController as NavHostController, binding.toolbar, emptySet<Int>())
+        )
+        navController.addOnDestinationChangedListener(DestinationChangedListener(1, this))
+
+        // The drawer's panel; the nav host is the primary navigation fragment, which the drawer
+        // finds its controller through.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .setPrimaryNavigationFragment(host)
+                .replace(R.id.navigation_drawer, DrawerNavigationFragment())
+                .commit()
+        }
+        val icon = "https://app-assets.cdn.example/fly/@width/image/%s.png"
+        navItems.value = listOf(
+            NavItem(getString(R.string.drawer_past_questions), icon.format("past_questions"), getString(R.string.drawer_section_practice), HomeActivityAction(this, 0)),
+            NavItem(getString(R.string.drawer_my_tests), icon.format("online-test"), null, HomeActivityAction(this, 1)),
+            NavItem(getString(R.string.drawer_bookmarks), icon.format("bookmarks"), null, HomeActivityAction(this, 2)),
+            NavItem(getString(R.string.drawer_syllabus), icon.format("syllabus"), null, HomeActivityAction2(this, 1)),
+            NavItem(getString(R.string.drawer_gift_cards), icon.format("gift-card"), getString(R.string.drawer_section_pass), HomeActivityAction2(this, 2)),
+            NavItem(getString(R.string.drawer_redeem_gift_card), icon.format("redeem"), null, HomeActivityAction(this, 3)),
+            NavItem(getString(R.string.drawer_our_apps), icon.format("apps"), getString(R.string.drawer_section_more), HomeActivityAction2(this, 0)),
+            NavItem(getString(R.string.drawer_settings), icon.format("settings"), null, HomeActivityAction2(this, 3)),
+            NavItem(getString(R.string.drawer_share), icon.format("share"), null, HomeActivityAction(this, 4)),
+            NavItem(getString(R.string.drawer_feedback), icon.format("feedback"), null, HomeActivityAction(this, 5)),
+            NavItem(getString(R.string.drawer_rate), icon.format("rate"), null, HomeActivityAction2(this, 4)),
         )
     }
 

@@ -45,7 +45,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
   class NavItem(
     val title: String,
     val subtitle: String,
-    val route: String,
+    val route: String?,
     val action: Runnable,
   )
 
