@@ -100,6 +100,15 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         /** The session ping may run once the app context is set, so the stored user can be read. */
         fun canPingSession(): Boolean = ::applicationContext.isInitialized
+
+        /** Whether new users get a free trial; nothing in the app offers one yet, so it stays false. */
+        var isFreeTrialAvailable = false
+
+        /** Whether a user is signed in on this device. */
+        fun isLoggedIn(): Boolean = com.tellefen.android.auth.EGAuth.isSignedIn()
+
+        /** The utm_source the app adds to links it opens: its application id. */
+        fun utmSource(): String = applicationId()
     }
 
     /** Where the app's caught errors go: the log. */

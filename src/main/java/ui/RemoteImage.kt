@@ -6,6 +6,6 @@ import coil.compose.AsyncImage
 
 /** An image loaded from [url] into the space of [modifier]. */
 @Composable
-fun RemoteImage(url: String, modifier: Modifier) {
-    AsyncImage(model = url, contentDescription = null, modifier = modifier)
+fun RemoteImage(url: String, modifier: Modifier, contentDescription: String? = null) {
+    AsyncImage(model = url, contentDescription = contentDescription, modifier = modifier)
 }

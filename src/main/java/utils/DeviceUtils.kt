@@ -12,4 +12,8 @@ object DeviceUtils {
 
     /** The JSON form of [value]. */
     fun toJson(value: Any?): String = ApiClient.gson.toJson(value)
+
+    /** True only when the server's subscription answer came back with an active (paid or trial) pass. */
+    fun isSubscribeOrTrial(state: com.tellefen.android.core.ui.UiState<subscriptions.SubscriptionDetails, *>?): Boolean =
+        state?.state == com.tellefen.android.core.ui.RequestState.SUCCESS && state.data?.isActive == true
 }

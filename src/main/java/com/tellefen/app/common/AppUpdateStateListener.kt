@@ -12,11 +12,11 @@ class AppUpdateStateListener(
         // branch, and if neither branch matches the value is left unchanged.
         when {
             info.installStatus() == 11 -> {
-                viewModel.appUpdateInfo.value = info
+                viewModel.updateInfo.value = info
             }
             info.updateAvailability() == 2 -> {
                 if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                    viewModel.appUpdateInfo.value = info
+                    viewModel.updateInfo.value = info
                 }
             }
         }

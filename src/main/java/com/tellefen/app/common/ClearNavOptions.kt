@@ -1,7 +1,7 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * Same effect as DefaultNavOptions2: applies only the shared NavOptionsConfig settings.

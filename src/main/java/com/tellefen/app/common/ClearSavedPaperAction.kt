@@ -6,7 +6,7 @@ import utils.DeviceUtils
 
 class ClearSavedPaperAction(private val fragment: HomeFragment) : Function0<Unit> {
         override fun invoke() {
-            val vm = fragment.getUiViewModel()
+            val vm = fragment.uiViewModel
             // Removes the saved unfinished test that recheckForTest reads back from this same
             // preferences key.
             DeviceUtils.getPreferences("pq-mng-v1").edit { putString("ls", null) }

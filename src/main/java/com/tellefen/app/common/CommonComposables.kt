@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import assets.imageForSize
+import images.rememberImageUrl as imageForSize
 import com.tellefen.jeemainpreparation.app.R
-import widgets.NetworkImage
+import ui.RemoteImage as NetworkImage
 
 /**
  * Each shared piece of UI is a val on an object. It is built once and the same lambda is reused
@@ -149,12 +149,12 @@ object CommonComposables {
                 ),
                 verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The 30f size passed to imageForSize matches the 30.dp box. Keep the two in step when
+            // The 30.dp size passed to imageForSize matches the 30.dp box. Keep the two in step when
             // resizing the icon.
             NetworkImage(
                     imageForSize(
                             "https://app-assets.cdn.example/fly/@width/image/telegram.png",
-                            30f
+                            30.dp
                     ),
                     Modifier.width(
                             30.dp

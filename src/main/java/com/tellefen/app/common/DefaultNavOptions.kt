@@ -1,7 +1,7 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * Shared navigation options; every setting comes from NavOptionsConfig.configure.

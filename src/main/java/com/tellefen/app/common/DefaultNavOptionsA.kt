@@ -1,11 +1,11 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object DefaultNavOptionsA : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Applies only the shared NavOptionsConfig, with no extra settings.
-        NavOptionsConfig.apply(builder)
+        NavOptionsConfig.configure(builder)
     }
 }

@@ -1,7 +1,7 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * Applies the same configuration as DefaultNavOptions; keep both in step.

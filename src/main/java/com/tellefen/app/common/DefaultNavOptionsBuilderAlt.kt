@@ -1,12 +1,12 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 /** Applies the shared default navigation options to the builder. */
 object DefaultNavOptionsBuilderAlt : (NavOptionsBuilder) -> Unit {
     /**
      * Given to navOptions so every navigation shares the same default options.
      */
-    override fun invoke(builder: NavOptionsBuilder) = applyDefaultNavOptions(builder)
+    override fun invoke(builder: NavOptionsBuilder) = NavOptionsConfig.configure(builder)
 }

@@ -1,11 +1,11 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object DefaultNavOptionsC : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Only the shared NavOptionsConfig is applied here.
-        NavOptionsConfig.apply(builder)
+        NavOptionsConfig.configure(builder)
     }
 }

@@ -1,11 +1,11 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object DefaultNavOptionsD : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Only the shared NavOptionsConfig; used for subscription plans navigation.
-        NavOptionsConfig.apply(builder)
+        NavOptionsConfig.configure(builder)
     }
 }

@@ -1,11 +1,11 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object DefaultNavOptionsE : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Nothing is applied here beyond the shared NavOptionsConfig.
-        NavOptionsConfig.apply(builder)
+        NavOptionsConfig.configure(builder)
     }
 }

@@ -7,6 +7,6 @@ import preferences.AppPreferences
  */
 object DefaultValueProvider : () -> Any {
     override fun invoke(): Any {
-        return AppPreferences.preferences
+        return AppPreferences.preferences()
     }
 }

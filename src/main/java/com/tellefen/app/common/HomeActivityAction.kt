@@ -53,7 +53,7 @@ internal class HomeActivityAction(val activity: HomeActivity, val action: Int): 
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             // The app version goes into the subject so feedback can be matched to
                             // a build.
-                            data = Uri.parse("mailto:contact@support.example?subject=Android App Feedback - ${ApiClient.getAppVersion()}")
+                            data = Uri.parse("mailto:contact@support.example?subject=Android App Feedback - ${ApiClient.versionName}")
                         }
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {

@@ -8,17 +8,17 @@ import androidx.compose.ui.Modifier
 
 /**
  * One full-width button per grid cell. The click handler is bound to this fragment, and the button
- * content comes from HomeComposables.
+ * content comes from CommonComposables.
  */
 class HomeButtonItemContent(
     private val fragment: HomeFragment
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         Button(
             modifier = Modifier.fillMaxWidth(),
-            onClick = HomeItemButtonClick(fragment),
-            content = HomeComposables.buttonContent
+            onClick = OpenSupportChat(fragment),
+            content = { CommonComposables.telegramSupport() }
         )
     }
 }

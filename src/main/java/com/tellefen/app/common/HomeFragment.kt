@@ -58,8 +58,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import cdn.toZoho
-import client.ApiClient
+import images.rememberImageUrl
+import app.ApiClient
 import coil.compose.AsyncImage
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
@@ -86,20 +86,21 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.coroutines.launch
-import prefs.getPreferences
-import prefs.rememberPrefTime
-import status.isError
+import com.tellefen.android.design.extensions.compose.LongPreferenceLiveData
+import features.FeatureCard
+import utils.DeviceUtils.getPreferences
+import uistate.isError
 
 @OptIn(ExperimentalPermissionsApi::class)
 class HomeFragment : EGHomeFragment() {
-  private val appViewModel: ManagerViewModel by activityViewModels()
-  private val pyqViewModel: SyncViewModel by viewModels()
-  private val uiViewModel: UiStateViewModel by viewModels()
+  val appViewModel: Lazy<ManagerViewModel> = activityViewModels()
+  internal val pyqViewModel: Lazy<SyncViewModel> = viewModels()
+  val uiViewModel: UiStateViewModel by viewModels()
   private val testViewModel: TestsViewModel by activityViewModels()
   private val testAnalysisViewModel: TestAnalysisFragment.TestAnalysisViewModel by activityViewModels()
   private val quizAnalysisViewModel: QuizAnalysisFragment.QuizViewModel by activityViewModels()
-  private val updateViewModel: UpdateViewModel by activityViewModels()
-  private val itemList = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+  val updateViewModel: UpdateViewModel by activityViewModels()
+  val itemList = mutableStateOf(emptyList<FeatureCard>(), structuralEqualityPolicy())
 
 
 
@@ -110,7 +111,7 @@ class HomeFragment : EGHomeFragment() {
     val permissionState = rememberPermissionState(permission)
 
     val preferences = getPreferences("notification")
-    val prefTime = rememberPrefTime()
+    val prefTime by remember(preferences) { LongPreferenceLiveData(preferences, 0L) }.observeAsState(0L)
 
     Card(
       shape = RoundedCornerShape(4),
@@ -219,7 +220,7 @@ class HomeFragment : EGHomeFragment() {
             verticalAlignment = Alignment.CenterVertically
           ) {
             AsyncImage(
-              model = "https://assets.cdn.example/fly/@width/image/system-update.png".toZoho(25.dp),
+              model = rememberImageUrl("https://assets.cdn.example/fly/@width/image/system-update.png", 25.dp),
               contentDescription = null,
               modifier = Modifier
                 .width(25.dp)
@@ -283,28 +284,9 @@ class HomeFragment : EGHomeFragment() {
       setContent {
         // The nav controller is looked up once and reused across recompositions.
         val navController = remember { this@HomeFragment.findNavController() }
-        val actions = actionsViewModel.actions.observeAsState()
+        val actions = viewModel.value.actions.observeAsState(emptyList())
         MdcTheme {
-          val items by uiViewModel.itemsState
-          Column {
-            PermissionContent()
-            UpdateBanner(Modifier)
-            Column {
-              Scaffold(
-                content = { padding ->
-                  Box(Modifier.padding(padding)) {
-                    Navigator(
-                      items = items,
-                      availablePasses = listOf(),
-                      navController = navController,
-                      hasPublicAccess = (actions.value as Result.Success<Actions>).data.hasPublicCourseAccess,
-                      actionsHandler = actionsHandler
-                    )
-                  }
-                }
-              )
-            }
-          }
+          HomeScreenContent2(this@HomeFragment, actions, navController)()
         }
       }
     }
@@ -356,7 +338,7 @@ class HomeFragment : EGHomeFragment() {
       if (user != null) {
         val isDisabled = LoginRequiredDialog.newSubPref.value.getBoolean("confirmation", false)
         if (!isDisabled) {
-          if (!ApiClient.isAuthorized()) {
+          if (!ApiClient.isLoggedIn()) {
             val dialog = LoginRequiredDialog()
             dialog.isCancelable = false
             dialog.keepOpen = true

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 class HomeFragmentItemContent(
     private val fragment: HomeFragment
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
-        // The whole fragment screen content is rendered as one grid item.
-        fragment.ScreenContent()
+        // The fragment's notification permission card is rendered as one grid item.
+        fragment.PermissionContent()
     }
 }

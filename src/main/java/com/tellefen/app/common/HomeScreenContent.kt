@@ -3,7 +3,6 @@ package com.tellefen.app.common
 import android.os.Build
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
@@ -31,7 +30,7 @@ internal class HomeScreenContent(
                 span = { GridItemSpan(2) },
                 key = "page-header-notification-permission"
             ) {
-                HomeFragmentItemContent(fragment = fragment)
+                HomeFragmentItemContent(fragment = fragment)(this)
             }
         }
 
@@ -41,10 +40,10 @@ internal class HomeScreenContent(
             span = { GridItemSpan(2) },
             key = "page-header-sub"
         ) {
-            SubscriptionGridItem(navController = navController)
+            SubscriptionGridItem(navController = navController)(this)
         }
 
-        addNoticesItems(keyPrefix = "notice", items = notices)
+        addNoticesItems("notice", notices)
 
         // The sync header needs both conditions: a sync is in progress and local storage mode is
         // off.
@@ -56,7 +55,7 @@ internal class HomeScreenContent(
                     span = { GridItemSpan(maxLineSpan) },
                     key = "page-header-sync"
                 ) {
-                    TallaTorItemContent(fragment = fragment, navController = navController)
+                    TallaTorItemContent(homeFragment = fragment, navController = navController)(this)
                 }
             }
         }
@@ -71,7 +70,7 @@ internal class HomeScreenContent(
                         span = { GridItemSpan(2) },
                         key = "page-header-test-unfinished-card"
                     ) {
-                        PastYearItemRenderer(navController = navController, it, fragment)
+                        PastYearItemRenderer(navController = navController, it, fragment)(this)
                     }
                 }
             }
@@ -79,23 +78,23 @@ internal class HomeScreenContent(
 
         if (actions.value.isNotEmpty()) {
             // Cards are keyed by title. Lazy grids reject duplicate keys, so two cards with the
-            // same title in this list or in pendingItems would fail.
-            items(actions.value, { it.title }, contentType = { null }) { item ->
-                HomeGridItemContent(item, fragment, navController)
+            // same title in this list or in itemList would fail.
+            items(actions.value.size, { actions.value[it].title }, contentType = { null }) { index ->
+                HomeGridItemContent(actions.value, fragment, navController)(this, index)
             }
         }
 
         // The tools title is added only with its items, so an empty pending list leaves no orphan
         // header.
-        if (fragment.pendingItems.value.isNotEmpty()) {
+        if (fragment.itemList.value.isNotEmpty()) {
             item(
                 span = { GridItemSpan(maxLineSpan) },
                 key = "tools",
                 content = CommonComposables.toolsTitle
             )
 
-            items(fragment.pendingItems.value, { it.title }, contentType = { null }) { item ->
-                HomeItemsContent(item, fragment, navController)
+            items(fragment.itemList.value.size, { fragment.itemList.value[it].title }, contentType = { null }) { index ->
+                HomeItemsContent(fragment.itemList.value, fragment, navController)(this, index)
             }
         }
 
@@ -110,21 +109,21 @@ internal class HomeScreenContent(
             span = { GridItemSpan(1) },
             key = "website-link"
         ) {
-            WebVersionItemRenderer(fragment = fragment)
+            WebVersionItemRenderer(fragment = fragment)(this)
         }
 
         item(
             span = { GridItemSpan(1) },
             key = "help-1"
         ) {
-            LazyGridItemContent(navController = navController)
+            LazyGridItemContent(navController = navController)(this)
         }
 
         item(
             span = { GridItemSpan(1) },
             key = "telegram-help"
         ) {
-            HomeButtonItemContent(fragment = fragment)
+            HomeButtonItemContent(fragment = fragment)(this)
         }
     }
 }

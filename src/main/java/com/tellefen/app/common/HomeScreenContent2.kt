@@ -1,6 +1,6 @@
 package com.tellefen.app.common
 
-import actions.HomeAction
+import features.FeatureCard as HomeAction
 import android.content.Context
 import android.os.Build
 import androidx.compose.foundation.layout.Arrangement
@@ -12,9 +12,15 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.design.extensions.compose.LongPreferenceLiveData
+import androidx.compose.runtime.livedata.observeAsState
+import uistate.isError
+import uistate.isLoading
+import uistate.isSuccess
+import utils.DeviceUtils
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,15 +30,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.compose.rememberNotices
-import com.tellefen.android.design.views.ErrorControllerCompose
-import com.tellefen.android.design.views.LoadingView
-import helpers.StateHelpers
+import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder
+import com.tellefen.android.design.extensions.compose.LoadingIndicator as LoadingView
 import permissions.NotificationPermissionChecker
 import java.util.concurrent.TimeUnit
 
 class HomeScreenContent2(
     private val fragment: HomeFragment,
-    private val actions: MutableState<List<HomeAction>>,
+    private val actions: State<List<HomeAction>>,
     private val navController: NavController
 ) : @Composable () -> Unit {
     @Composable
@@ -40,15 +45,15 @@ class HomeScreenContent2(
         Column(modifier = Modifier.fillMaxSize()) {
             // These branches are checked one after another, not as else-ifs, so every one that
             // matches is rendered.
-            val collectAsState: State<UiState> = fragment.appViewModel.value.examFeatures.collectAsState()
-            if (StateHelpers.isSuccess(collectAsState.value)) {
+            val collectAsState: State<UiState<List<String>, ServiceException>> = fragment.appViewModel.value.examFeatures.collectAsState()
+            if (collectAsState.value.isSuccess()) {
                 val showUpdate: Boolean
                 // Below API 33 there is no runtime notification permission, so showUpdate is
                 // always true.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val context: Context = LocalContext.current
                     val lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle
-                    val previousInAppReviewTime: Long = StateHelpers.rememberLastPermissionTime()
+                    val previousInAppReviewTime: Long = remember { LongPreferenceLiveData(DeviceUtils.getPreferences("notification"), 0L) }.observeAsState(0L).value
                     val currentState: Lifecycle.State = lifecycle.currentState
                     // The permission is only checked again once 12 hours have passed
                     showUpdate = remember(currentState, previousInAppReviewTime) {
@@ -64,7 +69,7 @@ class HomeScreenContent2(
                 } else {
                     showUpdate = true
                 }
-                val rememberNotices = rememberNotices(arrayOf("home-page"))
+                val rememberNotices = rememberNotices("home-page")
                 // Columns must be at least 320dp wide. A 700dp screen minus 16dp of padding leaves
                 // 684dp, which gives 2 columns: (684+8)/(320+8) = 2.
                 val gridCells = GridCells.Adaptive(320.dp)
@@ -79,7 +84,7 @@ class HomeScreenContent2(
                     contentPadding = PaddingValues(n, n, n, n),
                     verticalArrangement = spaceBy,
                     horizontalArrangement = spaceBy2,
-                    content = HomeGridContent(
+                    content = HomeScreenContent(
                         showUpdate,
                         rememberNotices,
                         fragment,
@@ -87,19 +92,19 @@ class HomeScreenContent2(
                         navController
                     )
                 )
-                // HomeFragmentListener2 runs again each time the collected state value changes. It
+                // LoadFeatureCards runs again each time the collected state value changes. It
                 // is cancelled when the success branch leaves composition.
                 LaunchedEffect(
                     collectAsState.value,
-                    HomeFragmentListener2(fragment, collectAsState)
+                    LoadFeatureCards(fragment, collectAsState)
                 )
             }
-            if (StateHelpers.isLoading(collectAsState.value)) {
+            if (collectAsState.value.isLoading()) {
                 LoadingView(Modifier.fillMaxWidth().weight(1f))
             }
-            if (StateHelpers.isError(collectAsState.value)) {
-                val uiState: UiState = collectAsState.value
-                ErrorControllerCompose(
+            if (collectAsState.value.isError()) {
+                val uiState: UiState<List<String>, ServiceException> = collectAsState.value
+                ErrorControllerComposeWithBuilder(
                     Modifier.fillMaxWidth().weight(1f),
                     uiState,
                     ErrorRetryConfig(fragment)

@@ -2,16 +2,16 @@ package com.tellefen.app.common
 
 import androidx.compose.runtime.State
 import com.google.android.play.core.install.InstallState
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 
 class InstallStatusOrUpdateCode(
     private val updateInfoState: State<UpdateInfo?>,
     private val installStateState: State<InstallState?>
 ) : Function0<Int?> {
     /**
-     * A code of 11 from updateNonSupportedCode takes priority. Otherwise the install status is
+     * A status of 11 in the update info takes priority. Otherwise the install status is
      * returned, or null when there is none.
      */
     override fun invoke(): Int? =
-        if(updateInfoState.value?.updateNonSupportedCode == 11) updateInfoState.value?.updateNonSupportedCode ?: return null else installStateState.value?.installStatus() ?: return null
+        if(updateInfoState.value?.installStatus() == 11) updateInfoState.value?.installStatus() else installStateState.value?.installStatus()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -15,11 +15,11 @@ import androidx.compose.runtime.remember
  */
 class InstallStatusTextContent(
     private val context: Context,
-    private val installStatusState: State<Int>
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(row: RowScope, composer: Composer, int: Int) {
-        // Skipped when the flags report unchanged inputs and the composer allows skipping.
-        if ((int and 81) != 16 || !composer.skipping) {
+    private val installStatusState: State<Int?>
+) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(row: RowScope) {
+        run {
             // Keyed on the current status value, so a new status rebuilds the derived label.
             val text by remember(installStatusState.value) {
                 derivedStateOf(InstallActionLabel(context, installStatusState))
@@ -28,8 +28,6 @@ class InstallStatusTextContent(
                 text = text,
                 style = MaterialTheme.typography.caption,
             )
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }

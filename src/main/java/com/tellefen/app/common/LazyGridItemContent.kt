@@ -1,8 +1,11 @@
 package com.tellefen.app.common
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 /**
@@ -10,30 +13,20 @@ import androidx.navigation.NavController
  *
  * @param navController The navigation controller for handling navigation actions.
  */
-class LazyGridItemContent(private val navController: NavController) : (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(gridCell: LazyGridItemScope, composer: Composer, flags: Int) {
-        // When the changed flags show nothing new and the composer allows skipping, the earlier
-        // output is kept and the group is skipped.
-        if ((flags and 0b1010001) != 0b10000 || !composer.skipping) {
+class LazyGridItemContent(private val navController: NavController) : @Composable (LazyGridItemScope) -> Unit {
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+    @Composable
+    override fun invoke(gridCell: LazyGridItemScope) {
             var modifier: Modifier = Modifier
-            modifier = androidx.compose.foundation.layout.l2_2.e(modifier, 1F)
+            modifier = modifier.fillMaxWidth(1F)
 
             // Clicking the item opens the local storage guide; the label text comes from
             // CommonComposables.
-            androidx.compose.material.h0_2.b(
-                LocalStorageGuideAction(navController),
-                modifier,
-                null,
-                0L,
-                null,
-                1,
-                CommonComposables.localStorageGuideLabel,
-                composer,
-                817889328,
-                380
+            Card(
+                onClick = LocalStorageGuideAction(navController),
+                modifier = modifier,
+                elevation = 1.dp,
+                content = CommonComposables.needMoreSpace,
             )
-        } else {
-            composer.skipToGroupEnd()
-        }
     }
 }

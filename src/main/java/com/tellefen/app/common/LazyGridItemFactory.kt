@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  */
 object LazyGridItemFactory : Function1<LazyGridItemSpanScope, GridItemSpan> {
     public override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
-        val span: Long = scope.a()
+        val span: Int = scope.maxLineSpan
 
         return GridItemSpan(span)
     }

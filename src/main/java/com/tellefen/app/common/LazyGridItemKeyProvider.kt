@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 // Span of a grid item, taken from its span scope.
 class LazyGridItemKeyProvider : Function1<Any?, Any> {
         override fun invoke(p1: Any?): Any {
-            return GridItemSpan((p1 as LazyGridItemSpanScope).a())
+            return GridItemSpan((p1 as LazyGridItemSpanScope).maxLineSpan)
         }
 
         companion object {

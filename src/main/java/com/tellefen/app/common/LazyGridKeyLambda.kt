@@ -1,6 +1,6 @@
 package com.tellefen.app.common
 
-import home.HomeItem
+import features.FeatureCard as HomeItem
 
 /**
  * Gives the grid item keys; a position outside items throws.

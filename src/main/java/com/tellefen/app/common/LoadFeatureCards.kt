@@ -30,16 +30,16 @@ internal class LoadFeatureCards(
         // The order of the adds is the display order.
         if (currentFeatures.contains("pyq") || EGAuth.isTellefenUser()) {
             // String.format inserts the exam name into the localized description.
-            items.add(FeatureCard(fragment.getString(R.string.past_years_questions), String.format(fragment.getString(R.string.past_year_question_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/past_questions.png", NavigateToPastQuestions))
+            items.add(FeatureCard(fragment.getString(R.string.past_years_questions), String.format(fragment.getString(R.string.past_year_question_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/past_questions.png", NavigateToPastQuestions.navigateToPastQuestions))
         }
         if (EGAuth.isTellefenUser() || currentFeatures.contains("quiz")) {
             items.add(FeatureCard(fragment.getString(R.string.past_year_question_quiz), String.format(fragment.getString(R.string.past_year_question_quiz_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/quiz.png", PastQuestionsDeepLinkNav))
         }
         if (currentFeatures.contains("theory") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.theory), String.format(fragment.getString(R.string.theory_home_notes_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/notes.png", QuestionCountTextContent))
+            items.add(FeatureCard(fragment.getString(R.string.theory), String.format(fragment.getString(R.string.theory_home_notes_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/notes.png", TheoryDeepLinkAction))
         }
         if (currentFeatures.contains("practice") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.practice_title), String.format(fragment.getString(R.string.practice_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/practice.png", NavigatePracticeLambda))
+            items.add(FeatureCard(fragment.getString(R.string.practice_title), String.format(fragment.getString(R.string.practice_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/practice.png", NavigatePracticeLambda.INSTANCE))
         }
         if (currentFeatures.contains("test_series") || EGAuth.isTellefenUser()) {
             items.add(FeatureCard(fragment.getString(R.string.test_series), String.format(fragment.getString(R.string.test_series_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/online-test.png", NavigateToTests))
@@ -57,15 +57,15 @@ internal class LoadFeatureCards(
         // The list is built locally and assigned once, so observers never see it partly filled.
         actions.value = items
 
-        // These cards go to pendingItems and appear under the tools header. An empty list hides
+        // These cards go to itemList and appear under the tools header. An empty list hides
         // that header.
         val futureItems = mutableListOf<FeatureCard>()
         if (currentFeatures.contains("preparation_tracker") || EGAuth.isTellefenUser()) {
-            futureItems.add(FeatureCard(fragment.getString(R.string.tracker_home_title), String.format(fragment.getString(R.string.tracker_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/tracker.png", TrackerNavigation))
+            futureItems.add(FeatureCard(fragment.getString(R.string.tracker_home_title), String.format(fragment.getString(R.string.tracker_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/tracker.png", NavigateToUriLambda))
         }
         if (currentFeatures.contains("reminders") || EGAuth.isTellefenUser()) {
             futureItems.add(FeatureCard(fragment.getString(R.string.tracker_reminder_home_title), fragment.getString(R.string.tracker_reminder_home_description), "https://app-assets.cdn.example/fly/@width/image/reminder.png", OpenUriNavigation))
         }
-        fragment.pendingItems.value = futureItems
+        fragment.itemList.value = futureItems
     }
 }

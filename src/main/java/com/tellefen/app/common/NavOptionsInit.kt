@@ -9,6 +9,6 @@ import navigation.NavOptionsConfig
  */
 internal object NavOptionsInit: (NavOptionsBuilder) -> Unit {
     override fun invoke(option: NavOptionsBuilder) {
-        NavOptionsConfig(option)
+        NavOptionsConfig.configure(option)
     }
 }

@@ -1,13 +1,13 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.NavOptionsDefaults
+import navigation.NavOptionsConfig as NavOptionsDefaults
 
 /**
  * Applies the shared navigation defaults to whatever options builder it is handed.
  */
 object NavOptionsInitializer : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
-        NavOptionsDefaults.applyDefaults(builder)
+        NavOptionsDefaults.configure(builder)
     }
 }

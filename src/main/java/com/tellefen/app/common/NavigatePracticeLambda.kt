@@ -2,7 +2,7 @@ package com.tellefen.app.common
 
 import android.net.Uri
 import androidx.navigation.NavController
-import util.ErrorUtils
+import androidx.navigation.navOptions
 
 class NavigatePracticeLambda : Function1<NavController, Unit> {
 
@@ -13,7 +13,7 @@ class NavigatePracticeLambda : Function1<NavController, Unit> {
     override fun invoke(p1: NavController) {
         p1.navigate(
             Uri.parse("studyapp://practice"),
-            ErrorUtils.navOptions(DefaultNavOptionsInitializer.INSTANCE)
+            navOptions(DefaultNavOptionsInitializer)
         )
     }
 

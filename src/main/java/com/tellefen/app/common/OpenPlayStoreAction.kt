@@ -8,9 +8,9 @@ class OpenPlayStoreAction(private val activity: HomeActivity) : (Context) -> Uni
         // Logs the open_play_store event through the activity's analytics instance, not through
         // the context passed in.
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity)
-            .a(
-                bundleOf("screen" to "Home Activity"),
-                "open_play_store"
+            .logEvent(
+                "open_play_store",
+                bundleOf("screen" to "Home Activity")
             )
     }
 }

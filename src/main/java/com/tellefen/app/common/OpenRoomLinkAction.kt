@@ -1,8 +1,8 @@
 package com.tellefen.app.common
 
 import android.net.Uri
-import api.ApiClient
-import com.tellefen.android.core.extensions.openInBrowser
+import app.ApiClient
+import com.tellefen.android.core.extensions.openUrl
 
 class OpenRoomLinkAction(private val fragment: HomeFragment) : Function0<Unit> {
         override fun invoke() {
@@ -13,6 +13,6 @@ class OpenRoomLinkAction(private val fragment: HomeFragment) : Function0<Unit> {
                 .appendQueryParameter("utm_source", ApiClient.utmSource())
                 .appendQueryParameter("utm_medium", "android_app")
                 .build()
-            context.openInBrowser(uri)
+            context.openUrl(uri)
         }
     }

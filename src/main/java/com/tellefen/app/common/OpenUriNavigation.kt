@@ -7,7 +7,7 @@ import com.tellefen.android.tools.ui.DeepLinks
 
 object OpenUriNavigation : (NavController) -> Unit {
     override fun invoke(navController: NavController) {
-        // Opens the tracking deep link with the shared default navigation options.
-        navController.navigate(deepLink = Uri.parse(DeepLinks.trackingRoute.value), navOptions = navOptions(DefaultNavOptionsBuilder))
+        // Opens the reminder deep link with the shared default navigation options.
+        navController.navigate(deepLink = Uri.parse(DeepLinks.reminderRoute), navOptions = navOptions(DefaultNavOptionsBuilder))
     }
 }

@@ -2,12 +2,12 @@ package com.tellefen.app.common
 
 import android.net.Uri
 import androidx.navigation.NavController
-import errors.ErrorUtils
+import androidx.navigation.navOptions
 
 object PastQuestionsDeepLinkNav : Function1<NavController, Unit> {
     public override fun invoke(navController: NavController) {
         // Opens the past-questions quiz by deep link, using the default nav options.
         val uri = Uri.parse("prepapp://past-questions/quiz")
-        navController.navigate(uri, ErrorUtils.navOptions(DefaultNavOptions2))
+        navController.navigate(uri, navOptions(DefaultNavOptions2))
     }
 }

@@ -1,30 +1,23 @@
 package com.tellefen.app.common
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.ui.components.LastUnfinishedTestCard
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 class PastYearItemRenderer(
             private val navController: NavController,
             private val it: PersonalizeSettings,
             private val fragment: HomeFragment
-    ) : Function3<Any?, Any?, Any?, Any> {
-        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-            val composer = p2 as Composer
-            // Draws the card unless the changed flags mark the arguments as unchanged and the
-            // composer allows skipping; a skipped group keeps its earlier output.
-            if (((p3 as Number).toInt() and 0x51) != 0x10 || !composer.skipping) {
+    ) : @Composable (LazyGridItemScope) -> Unit {
+        @Composable
+        override fun invoke(scope: LazyGridItemScope) {
                 LastUnfinishedTestCard(
-                        navController = navController,
-                        onClearMockTest = ClearSavedPaperAction(fragment),
-                        personalizeSettings = it,
-                        composer = composer
+                        navController = navController as NavHostController,
+                        onCancel = ClearSavedPaperAction(fragment),
+                        testDetails = it,
                 )
-            } else {
-                composer.skipToGroupEnd()
-            }
-            // Returns Unit because the Function3 signature declares Any.
-            return Unit
         }
     }

@@ -1,6 +1,6 @@
 package com.tellefen.app.common
 
-import api.ApiClient
+import app.ApiClient
 import cache.PastYearCache
 import com.tellefen.android.tallator.PastQuestionClient
 import com.tellefen.android.tallator.models.PersonalizeSettings

@@ -1,12 +1,12 @@
 package com.tellefen.app.common
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object SaveStateNavOptions : Function1<NavOptionsBuilder, Unit> {
     public override fun invoke(options: NavOptionsBuilder) {
         NavOptionsConfig.configure(options)
         // Set after configure so the shared setup cannot reset it.
-        options.b = true
+        options.launchSingleTop = true
     }
 }

@@ -1,7 +1,7 @@
 package com.tellefen.app.common
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.tellefen.android.tallator.ui.components.TallaTorItem
 
@@ -12,14 +12,10 @@ class TallaTorItemContent(
     private val homeFragment: HomeFragment,
     private val navController: NavController
 ) :
-        Function3<LazyGridItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyGridItemScope, composer: Composer, int: Int) {
-        // Skipped when the flags report unchanged inputs and the composer allows it. Otherwise
+        @Composable (LazyGridItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyGridItemScope) {
         // pyqViewModel.value is read on each recomposition.
-        if ((int and 81) != 16 || !composer.skipping) {
             TallaTorItem(homeFragment.pyqViewModel.value, navController = navController)
-        } else {
-            composer.skipToGroupEnd()
-        }
     }
 }

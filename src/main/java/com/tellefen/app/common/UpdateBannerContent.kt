@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.tellefen.jeemainpreparation.app.R
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 
 /**
  * Content of the animated update banner: a round green button. Its click runs the update prompt
@@ -22,16 +22,16 @@ import update.UpdateInfo
  */
 class UpdateBannerContent(
     private val homeFragment: HomeFragment,
-    private val installStatusState: State<Int>,
+    private val installStatusState: State<Int?>,
     private val updateInfoState: State<UpdateInfo?>,
     private val context: Context
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The click action and the label read the same install status state, so they stay in step.
-     * Unlike the other content lambdas here, there is no skip check, so the button is emitted on
-     * every invoke.
+     * The button is emitted on every invoke.
      */
-    override fun invoke(visibilityScope: AnimatedVisibilityScope, composer: Composer, int: Int) {
+    @Composable
+    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
         // Even a short label gets a button at least 110dp wide.
         Button(
             onClick = AppUpdatePromptLambda(installStatusState, updateInfoState, homeFragment),
@@ -43,7 +43,7 @@ class UpdateBannerContent(
                 contentColor = Color.White
             ),
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 4.dp, bottom = 4.dp),
-            content = InstallStatusTextContent(context, installStatusState)
+            content = { InstallStatusTextContent(context, installStatusState)(this) }
         )
     }
 }

@@ -27,3 +27,15 @@ fun Context.openPlayStore(onOpenAnalyticsAction: (Context) -> Unit) {
         )
     }
 }
+
+/** Opens [uri] in the app that handles it (the browser for web links). */
+fun Context.openUrl(uri: Uri) {
+    startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** The colour that the theme attribute [attr] resolves to, or null when the theme has none. */
+fun Context.themeColor(attr: Int): Int? {
+    val value = android.util.TypedValue()
+    if (!theme.resolveAttribute(attr, value, true)) return null
+    return if (value.resourceId != 0) androidx.core.content.ContextCompat.getColor(this, value.resourceId) else value.data
+}

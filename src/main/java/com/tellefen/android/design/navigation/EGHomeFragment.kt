@@ -23,15 +23,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import images.rememberSizedImageUrl
-import model.ActionItem
-import widgets.NetworkImage
+import images.rememberImageUrl
+import features.FeatureCard as ActionItem
+import ui.RemoteImage
 
 /**
  * Holds the list of action cards. It starts empty so observers never receive null before data
  * arrives.
  */
-class EGHomeFragment : Fragment() {
+open class EGHomeFragment : Fragment() {
   class ActionsViewModel : ViewModel() {
     val actions = MutableLiveData<List<ActionItem>>(emptyList())
   }
@@ -40,7 +40,7 @@ class EGHomeFragment : Fragment() {
    * Scoped to this fragment, so the list survives configuration changes but not leaving the
    * fragment.
    */
-  val viewModel by
+  val viewModel: Lazy<ActionsViewModel> =
       viewModels<
           ActionsViewModel
       >()
@@ -68,8 +68,8 @@ class EGHomeFragment : Fragment() {
 			) {
 				// The image is requested at the same size it is drawn, 50dp square.
 				val imageSize = 50.dp
-				NetworkImage(
-					model = rememberSizedImageUrl(action.imageUrl, imageSize, imageSize),
+				RemoteImage(
+					url = rememberImageUrl(action.imageUrl, imageSize),
 					modifier = Modifier.width(imageSize).height(imageSize).align(
 						alignment = Alignment.CenterVertically,
 					),

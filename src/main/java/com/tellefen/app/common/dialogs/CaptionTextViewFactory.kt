@@ -3,7 +3,7 @@ package com.tellefen.app.common.dialogs
 import android.content.Context
 
 import androidx.appcompat.widget.AppCompatTextView
-import widget.TextAppearanceHelper
+import androidx.core.widget.TextViewCompat as TextAppearanceHelper
 
 /**
  * Builds an AppCompatTextView with no attribute set, then applies the Material Components caption
@@ -14,7 +14,7 @@ object CaptionTextViewFactory : Function1<Context, AppCompatTextView> {
         val supportContentText = AppCompatTextView(context, null).apply {
             TextAppearanceHelper.setTextAppearance(
                 this,
-                com.cashfree.pg.core.R.style.TextAppearance_MaterialComponents_Caption
+                com.google.android.material.R.style.TextAppearance_MaterialComponents_Caption
             )
         }
         return supportContentText

@@ -30,7 +30,7 @@ import androidx.navigation.navOptions
 import app.ApiClient
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.jeemainpreparation.app.R
-import state.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 
 /**
  * Composable for [LoginRequiredDialog].
@@ -72,7 +72,7 @@ class LoginRequiredContent(
                 // Medium alpha dims the message under the heading.
                 CompositionLocalProvider(
                         LocalContentAlpha provides ContentAlpha.medium,
-                        content = LoginRequiredComposables.LoginRequiredMessage,
+                        content = LoginRequiredComposables.loginRequiredMessage,
                 )
 
             } else {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavController
@@ -14,8 +13,8 @@ import com.tellefen.android.core.extensions.themeColor
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
-import device.DeviceUtils
-import navhost.findNavController
+import utils.DeviceUtils
+import androidx.navigation.fragment.findNavController
 
 /**
  * Bottom sheet shown when login is needed; closes once a signed-in user is seen.
@@ -24,7 +23,7 @@ public class LoginRequiredDialog : EGBottomSheetDialogFragment() {
     /**
      * Resolved on first access, not when the fragment is built.
      */
-    val viewModel: NavController by lazy { findNavController() }
+    val viewModel: Lazy<NavController> = lazy { findNavController() }
 
     /**
      * When true, a user that ApiClient does not report as logged in keeps the sheet open.
@@ -41,16 +40,10 @@ public class LoginRequiredDialog : EGBottomSheetDialogFragment() {
             // the colour cannot be resolved.
             setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
         }
-        setViewCompositionStrategy(strategy = ViewCompositionStrategy.b_2.a)
-        setContent(content = androidx.compose.runtime.internal.b_2.c(-1450164484, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                MdcTheme(null, false, false, false, false, false,
-                    androidx.compose.runtime.internal.b_2.b(composer, -598587284, LoginRequiredContent(this@LoginRequiredDialog)),
-                    composer, 1572864, 63)
-            }
-        }, true))
+        setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            MdcTheme { LoginRequiredContent(this@LoginRequiredDialog)() }
+        }
     })
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,6 +66,6 @@ public class LoginRequiredDialog : EGBottomSheetDialogFragment() {
         /**
          * One lazily created preference handle shared by every instance.
          */
-        val newSubPref by lazy { DeviceUtils.preference("new-sub-pref") }
+        val newSubPref by lazy { DeviceUtils.getPreferences("new-sub-pref") }
     }
 }

@@ -1,19 +1,17 @@
 package com.tellefen.app.common.dialogs
 
-import navigation.NavOptionsBuilders
+import androidx.navigation.navOptions
 
 /**
- * On each invoke, passes the dialog's navController value, the "subscription-plans" route and
- * options built from SubscriptionPlansNavOptions.
+ * On each invoke, passes the dialog's viewModel (its NavController) value, the "subscription-plans" route and
+ * options built from SingleTopNavOptions.
  */
 class OpenSubscriptionPlansAction(val dialogFragment : PassRequiredDialog) : Function0<Unit> {
 
     override fun invoke() {
-        androidx.navigation.i_2.q(
-            dialogFragment.navController.value,
+        dialogFragment.viewModel.value.navigate(
             "subscription-plans",
-            NavOptionsBuilders.build(SubscriptionPlansNavOptions),
-            4
+            navOptions(SingleTopNavOptions)
         )
     }
 }

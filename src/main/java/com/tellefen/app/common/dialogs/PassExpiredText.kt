@@ -30,7 +30,7 @@ class PassExpiredText(
         Text(
                 text = stringResource(
                         R.string.pass_expired_message_with_user_name,
-                        authState.value?.displayName ?: "",
+                        authState.value?.name ?: "",
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp),

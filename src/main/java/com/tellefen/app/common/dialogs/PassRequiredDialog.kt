@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavController
@@ -14,15 +13,15 @@ import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
-import device.DeviceUtils
-import navhost.findNavController
+import utils.DeviceUtils
+import androidx.navigation.fragment.findNavController
 
 /**
  * Bottom sheet asking for a pass; closes on sign-out or once the subscription state counts as
  * subscribed or trial.
  */
 public class PassRequiredDialog : EGBottomSheetDialogFragment() {
-    val viewModel: NavController by lazy { findNavController() }
+    val viewModel: Lazy<NavController> = lazy { findNavController() }
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,16 +33,10 @@ public class PassRequiredDialog : EGBottomSheetDialogFragment() {
             // resolved.
             setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
         }
-        setViewCompositionStrategy(strategy = ViewCompositionStrategy.b_2.a)
-        setContent(content = androidx.compose.runtime.internal.b_2.c(698784224, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                MdcTheme(null, false, false, false, false, false,
-                    androidx.compose.runtime.internal.b_2.b(composer, 1799110480, PassRequiredContent(this@PassRequiredDialog)),
-                    composer, 1572864, 63)
-            }
-        }, true))
+        setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            MdcTheme { PassExpiredContent(this@PassRequiredDialog)() }
+        }
     })
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

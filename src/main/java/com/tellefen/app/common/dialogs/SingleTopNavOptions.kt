@@ -1,7 +1,7 @@
 package com.tellefen.app.common.dialogs
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.applyNavDefaults
+import navigation.NavOptionsConfig
 
 /**
  * Navigation options that apply the app defaults and launch single top.
@@ -13,7 +13,7 @@ object SingleTopNavOptions : (NavOptionsBuilder) -> Unit {
      * Defaults are applied first, so launchSingleTop set afterwards overrides anything they set.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.applyNavDefaults()
+        NavOptionsConfig.configure(builder)
         builder.launchSingleTop = true
     }
 }

@@ -1,7 +1,7 @@
 package com.tellefen.app.common.dialogs
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.applyNavDefaults
+import navigation.NavOptionsConfig
 
 /**
  * Same options as [SingleTopNavOptions]: app defaults and single top launch.
@@ -12,7 +12,7 @@ object SingleTopNavOptionsAlt : (NavOptionsBuilder) -> Unit {
      * wins.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.applyNavDefaults()
+        NavOptionsConfig.configure(builder)
         builder.launchSingleTop = true
     }
 }

@@ -18,7 +18,7 @@ internal object SupportTextViewFactory : (Context) -> AppCompatTextView {
         // Applies the caption style through TextViewCompat so it works across API levels.
         TextViewCompat.setTextAppearance(
                 this,
-                com.cashfree.pg.core.R.style.TextAppearance_MaterialComponents_Caption,
+                com.google.android.material.R.style.TextAppearance_MaterialComponents_Caption,
         )
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.tellefen.android.core.extensions.themeColor
@@ -26,16 +25,9 @@ public class WhyChargeEveryOne : EGBottomSheetDialogFragment() {
             // resolved.
             setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
         }
-        setViewCompositionStrategy(strategy = ViewCompositionStrategy.b_2.a)
-        setContent(content = androidx.compose.runtime.internal.b_2.c(-3403172, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.skipping) {
-                // Skip when the parent passed unchanged values and skipping is allowed.
-                composer.skipToGroupEnd()
-            } else {
-                MdcTheme(null, false, false, false, false, false,
-                    androidx.compose.runtime.internal.b_2.b(composer, -395553844, WhyChargeContent(this@WhyChargeEveryOne)),
-                    composer, 1572864, 63)
-            }
-        }, true))
+        setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            MdcTheme { WhyChargeContent(this@WhyChargeEveryOne)() }
+        }
     })
 }

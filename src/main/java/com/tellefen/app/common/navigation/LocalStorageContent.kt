@@ -117,16 +117,16 @@ object LocalStorageContent {
                 append("When we introduced login system in our apps, we knew you guys will have problem with your")
                 // The surrounding spaces are inside the bold span, so they are part of the styled
                 // run. The plain appends before and after join directly onto it.
-                withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(" online storage space ")
                 }
                 append(" being limited, but we can't give unlimited space to everyone as it's very expensive. So we also made an option to use")
-                withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(" local storage")
                 }
                 append(", when you are logged in.")
             },
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             lineHeight = 22.sp
         )
     }
@@ -153,7 +153,7 @@ object LocalStorageContent {
         // Literal "\n\n" breaks produce blank lines between paragraphs within a single Text.
         Text(
             text = "Warning!\n\nIf you uninstall our app or clear app data, your all local storage data like bookmark groups, tests history will be deleted. It can't be recovered later.\n\nIf you don't want to loose your progress then disable local storage mode and sync all of your data with your account.",
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             color = colorResource(R.color.md_white_1000).copy(alpha = 0.9f),
             modifier = Modifier.padding(16.dp),
             lineHeight = 22.sp
@@ -162,7 +162,7 @@ object LocalStorageContent {
 
     @Composable
     fun EnableLocalStorageStepsText() {
-        Text(text = "To enable local storage follow the below steps:", style = MaterialTheme.typography.j)
+        Text(text = "To enable local storage follow the below steps:", style = MaterialTheme.typography.body2)
     }
 
     @Composable
@@ -179,7 +179,7 @@ object LocalStorageContent {
             // explanation text beneath it is dimmed.
             Text(
                 text = "How to enable local storage mode ?",
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h6,
             )
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 EnableLocalStorageStepsText()
@@ -189,19 +189,19 @@ object LocalStorageContent {
                     // Each menu label is bold, and the " -> " separators stay regular weight. The
                     // result reads "Home -> ☰ -> Settings -> Local storage mode", with only the
                     // labels emphasised.
-                    withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append("Home")
                     }
                     append(" -> ")
-                    withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append("☰")
                     }
                     append(" -> ")
-                    withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append("Settings")
                     }
                     append(" -> ")
-                    withStyle(SpanStyle(fontWeight = FontWeight.L)) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append("Local storage mode")
                     }
                 },
@@ -211,7 +211,7 @@ object LocalStorageContent {
             Text(
                 text = "Then you can save unlimited tests, bookmark groups, questions.",
                 color = colorResource(R.color.md_green_500),
-                style = MaterialTheme.typography.j,
+                style = MaterialTheme.typography.body2,
             )
         }
     }
@@ -220,7 +220,7 @@ object LocalStorageContent {
     fun LocalStorageExplanationText() {
         Text(
             text = "When local storage mode enabled, all of your progress & data will be stored on your device storage, that means as long as you have storage left in your device. You can prepare for your exams without any limitations.",
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             lineHeight = 22.sp
         )
     }
@@ -235,7 +235,7 @@ object LocalStorageContent {
         ) {
             Text(
                 text = "Benefit of local storage mode",
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h6,
             )
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 LocalStorageExplanationText()
@@ -247,7 +247,7 @@ object LocalStorageContent {
     fun OnlineStorageExplanationText() {
         Text(
             text = "If you mistakenly unistall the app or clear app data to make space on device then also your progress will saved. It won't be lost like local storage mode.\n\nOnline storage mode is limited for everyone, you can increase your limits by subscribing to a extra subscription.",
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             lineHeight = 22.sp
         )
     }
@@ -262,7 +262,7 @@ object LocalStorageContent {
         ) {
             Text(
                 text = "Benefit of online storage mode",
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h6,
             )
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 OnlineStorageExplanationText()
@@ -274,7 +274,7 @@ object LocalStorageContent {
     fun LocalStorageUseCasesText() {
         Text(
             text = "You should use local storage mode when you want some data to be stored locally temporalily and you don't care if you loose your data when you uninstall or clear app data, for example:\n\nYou just want to take a test of a paper or chapter and you don't care if you lost your test analysis.\n\nYou want to organize some questions in a bookmark group temporarily and you don't care if you loose your bookmarked questions.",
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             lineHeight = 22.sp
         )
     }
@@ -289,7 +289,7 @@ object LocalStorageContent {
         ) {
             Text(
                 text = "When you should use local storage mode?",
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h6,
             )
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 LocalStorageUseCasesText()
@@ -301,7 +301,7 @@ object LocalStorageContent {
     fun OnlineStorageEnableHintText() {
         Text(
             text = "To enable online storage mode just disable local storage mode.",
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
         )
     }
 
@@ -315,7 +315,7 @@ object LocalStorageContent {
         ) {
             Text(
                 text = "How to enable online storage mode?",
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.h6,
             )
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 OnlineStorageEnableHintText()

@@ -19,6 +19,10 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
     suspend fun getSubscriptionStatus(): SubscriptionStatus =
         call { api().checkAppUpdate(ApiClient.applicationId(), ApiClient.versionName) } ?: SubscriptionStatus()
 
+    /** The features (e.g. "pyq", "quiz") that the server enables for this exam. */
+    suspend fun fetchExamFeatures(country: String, examGroup: String, exam: String): List<String>? =
+        call { api().fetchExamFeatures(country, examGroup, exam) }
+
     /**
      * Runs the call and returns its data; an error envelope, in the body or in an HTTP error's
      * body, becomes its ServiceException, and an I/O failure a connection error.

@@ -9,12 +9,12 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import preferences.AppPreferences
 
 class ManagerViewModel : ViewModel() {
     private var refreshJob: Job? = null
 
-    private val _examFeatures = MutableStateFlow(UiState.loading<List<String>>())
+    private val _examFeatures = MutableStateFlow<UiState<List<String>, ServiceException>>(UiState.loading())
     val examFeatures = _examFeatures
 
     /**

@@ -1,0 +1,16 @@
+package navigation
+
+import androidx.navigation.NavOptionsBuilder
+import com.tellefen.jeemainpreparation.app.R
+
+/** The app's default navigation options: the standard enter/exit animations on every navigation. */
+object NavOptionsConfig {
+    fun configure(builder: NavOptionsBuilder) {
+        builder.anim {
+            enter = R.anim.nav_default_enter_anim
+            exit = R.anim.nav_default_exit_anim
+            popEnter = R.anim.nav_default_pop_enter_anim
+            popExit = R.anim.nav_default_pop_exit_anim
+        }
+    }
+}
