@@ -1,28 +1,46 @@
 package preferences
 
 import android.content.SharedPreferences
+import com.tellefen.jeemainpreparation.app.R
+import app.ApiClient
 import utils.DeviceUtils
 
 /**
- * The current exam the app is set to (country, exam group, exam and its display name), kept in the
- * "app-preferences" file. Until a user picks one, the defaults name the exam this app is built for.
+ * The user's chosen country, exam group and exam, and the currency prices are shown in, kept in
+ * the "user.pref" preferences file. A value never chosen falls back to the app's defaults, read
+ * from its resources by [loadDefaults].
  */
 object AppPreferences {
-    const val defaultCountry = "in"
-    const val defaultExamGroup = "eng"
-    const val defaultExam = "jee-main"
-    const val defaultExamName = "JEE Main"
+    /** "_not-initialized" until the first products request resolves it. */
+    var cachedCurrency = "_not-initialized"
 
-    val instance: AppPreferences get() = this
+    lateinit var defaultCurrency: String
+        private set
+    private lateinit var defaultCountry: String
+    private lateinit var defaultExamGroup: String
+    private lateinit var defaultExam: String
+    private lateinit var defaultExamName: String
 
-    fun preferences(): SharedPreferences = DeviceUtils.getPreferences("app-preferences")
+    fun preferences(): SharedPreferences = DeviceUtils.getPreferences("user.pref")
 
-    fun country(): String = preferences().getString("country", null) ?: defaultCountry
+    /** Reads the app's default country, exam group, exam and currency; later calls do nothing. */
+    fun loadDefaults() {
+        if (::defaultCurrency.isInitialized) return
+        val res = ApiClient.appContext().resources
+        defaultCountry = res.getString(R.string.default_country)
+        defaultExamGroup = res.getString(R.string.default_exam_group)
+        defaultExam = res.getString(R.string.default_exam)
+        defaultExamName = res.getString(R.string.default_exam_name)
+        defaultCurrency = res.getString(R.string.default_currency)
+    }
 
-    fun examGroup(): String = preferences().getString("exam_group", null) ?: defaultExamGroup
+    fun country(): String = preferences().getString("user.country", null) ?: loadDefaults().let { defaultCountry }
 
-    fun exam(): String = preferences().getString("exam", null) ?: defaultExam
+    fun examGroup(): String = preferences().getString("user.examGroup", null) ?: loadDefaults().let { defaultExamGroup }
 
-    /** The display name of the current exam. */
-    val examName: String get() = preferences().getString("exam_name", null) ?: defaultExamName
+    fun exam(): String = preferences().getString("user.exam", null) ?: loadDefaults().let { defaultExam }
+
+    /** The chosen exam's name as the user reads it, e.g. "JEE Main". */
+    val examName: String
+        get() = preferences().getString("user.examName", null) ?: loadDefaults().let { defaultExamName }
 }

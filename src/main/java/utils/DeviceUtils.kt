@@ -3,6 +3,8 @@ package utils
 import android.content.Context
 import android.content.SharedPreferences
 import app.ApiClient
+import com.tellefen.android.core.ui.UiState
+import java.io.IOException
 
 /** The app's small device-level helpers. */
 object DeviceUtils {
@@ -16,4 +18,10 @@ object DeviceUtils {
     /** True only when the server's subscription answer came back with an active (paid or trial) pass. */
     fun isSubscribeOrTrial(state: com.tellefen.android.core.ui.UiState<subscriptions.SubscriptionDetails, *>?): Boolean =
         state?.state == com.tellefen.android.core.ui.RequestState.SUCCESS && state.data?.isActive == true
+
+    /** Whether [state] failed for want of a network: its error is an I/O failure or was caused by one. */
+    fun isNetworkError(state: UiState<*, *>?): Boolean {
+        val error = state?.error ?: return false
+        return error is IOException || error.cause is IOException
+    }
 }

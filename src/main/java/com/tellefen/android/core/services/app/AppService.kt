@@ -7,6 +7,8 @@ import models.SubscriptionStatus
 import retrofit2.HttpException
 import api.ApiResponse
 import com.google.gson.reflect.TypeToken
+import notices.Notice
+import notices.NoticeRequest
 
 /** The app service: health, update status, exam features and notices. */
 object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.example/v1/") {
@@ -45,4 +47,15 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
         if (!response.isSuccess()) throw response.toException()
         return response.data
     }
+
+    /** The notices of the space [spaceId] for this request; an error envelope throws as [call] does. */
+    suspend fun fetchNotices(spaceId: String, request: NoticeRequest): List<Notice> {
+        var results: List<Notice>? = null
+        call { api().submitNotice(spaceId, request).also { results = it.results } }
+        return results ?: emptyList()
+    }
+
+    /** The feature keys (pyq, quiz, theory...) this exam has; null when the server sends none. */
+    suspend fun fetchExamFeatures(country: String, examGroup: String, exam: String): List<String>? =
+        call { api().fetchExamFeatures(country, examGroup, exam) }
 }
