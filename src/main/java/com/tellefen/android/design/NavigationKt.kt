@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 /**
  * Navigates with the default options only, adding nothing of its own.
@@ -17,7 +17,7 @@ fun NavController.navigate(route: String) {
 
 fun NavController.navigateWithOptions(route: String, navOptionsBuilder: NavOptionsBuilder.() -> Unit) {
     // Defaults are applied first, so any option the caller sets overrides them.
-    val navOptionsAction = navOptions { applyDefaultNavOptions(this) ; navOptionsBuilder(this) }
+    val navOptionsAction = navOptions { NavOptionsConfig.configure(this) ; navOptionsBuilder(this) }
     navigate(route, navOptionsAction)
 }
 

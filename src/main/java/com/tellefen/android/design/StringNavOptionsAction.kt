@@ -1,14 +1,14 @@
 package com.tellefen.android.design
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 internal class StringNavOptionsAction(private val navOptionsBuilder: NavOptionsBuilder.() -> Unit) : (NavOptionsBuilder) -> Unit {
     /**
      * Defaults go first, so the wrapped builder can override them.
      */
     override fun invoke(navOptions: NavOptionsBuilder) {
-        applyDefaultNavOptions(navOptions)
+        NavOptionsConfig.configure(navOptions)
         navOptionsBuilder(navOptions)
     }
 }

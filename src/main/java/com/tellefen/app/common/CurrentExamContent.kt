@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.tellefen.jeemainpreparation.app.R
-import settings.ExamSettings
+import preferences.AppPreferences
 
 /**
  * Row with the current exam and a button to change it; shown only while the
@@ -34,7 +34,7 @@ class CurrentExamContent(val navController: NavController) {
         val isGoalExpired = remember { derivedStateOf(FlagValueLambda) }
         if (!isGoalExpired.value) {
             val currentExam =
-                remember(ExamSettings.selectedExamKey()) {
+                remember(AppPreferences.exam()) {
                     derivedStateOf(CurrentExamNameProvider)
                 }
             // The divider belongs to the row and disappears with it when the flag is set.

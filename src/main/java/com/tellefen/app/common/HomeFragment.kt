@@ -67,10 +67,11 @@ import com.tellefen.android.core.services.app.ManagerViewModel
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.navigation.EGHomeFragment
+import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.ui.components.SyncViewModel
 import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuizAnalysisFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
-import com.tellefen.android.tests.ui.viewmodels.TestsViewModel
+import com.tellefen.android.tests.ui.viewmodels.TestAnalysisViewModel as TestsViewModel
 import com.tellefen.app.common.dialogs.LoginRequiredDialog
 import com.tellefen.app.common.dialogs.PassRequiredDialog
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -98,7 +99,7 @@ class HomeFragment : EGHomeFragment() {
   val uiViewModel: UiStateViewModel by viewModels()
   private val testViewModel: TestsViewModel by activityViewModels()
   private val testAnalysisViewModel: TestAnalysisFragment.TestAnalysisViewModel by activityViewModels()
-  private val quizAnalysisViewModel: QuizAnalysisFragment.QuizViewModel by activityViewModels()
+  private val quizAnalysisViewModel: QuizAnalysisFragment.ViewModel by activityViewModels()
   val updateViewModel: UpdateViewModel by activityViewModels()
   val itemList = mutableStateOf(emptyList<FeatureCard>(), structuralEqualityPolicy())
 
@@ -298,8 +299,8 @@ class HomeFragment : EGHomeFragment() {
    * registered in onResume and removed in onPause, so it fires only while resumed.
    */
   private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-    testViewModel.uiState.value = UiState.idle(UiState.EMPTY)
-    testViewModel.setSelection(emptyMap())
+    testViewModel.uiState.value = UiState.initialized()
+    testViewModel.updateQuestions(emptyMap())
   }
   override fun onPause() {
     super.onPause()
@@ -308,11 +309,11 @@ class HomeFragment : EGHomeFragment() {
 
   public override fun onResume() {
     super.onResume()
-    quizAnalysisViewModel.refresh()
-    testAnalysisViewModel.refresh()
+    quizAnalysisViewModel.reset()
+    testAnalysisViewModel.reset()
     // Every resume starts tests from an empty, idle state with no selection and language "en".
-    testViewModel.uiState.value = UiState.idle(UiState.EMPTY)
-    testViewModel.setSelection(emptyMap())
+    testViewModel.uiState.value = UiState.initialized()
+    testViewModel.updateQuestions(emptyMap())
     testViewModel.language.value = "en"
     val viewModel = uiViewModel
     viewModel.viewModelScope.launch {
@@ -336,7 +337,7 @@ class HomeFragment : EGHomeFragment() {
     // authorized and the "confirmation" preference is not set. A null user always gets the dialog.
     EGAuth.userLiveData.observe(viewLifecycleOwner) { user ->
       if (user != null) {
-        val isDisabled = LoginRequiredDialog.newSubPref.value.getBoolean("confirmation", false)
+        val isDisabled = LoginRequiredDialog.newSubPref.getBoolean("confirmation", false)
         if (!isDisabled) {
           if (!ApiClient.isLoggedIn()) {
             val dialog = LoginRequiredDialog()
@@ -389,7 +390,7 @@ class HomeFragment : EGHomeFragment() {
   }
 
   class UiStateViewModel : ViewModel() {
-    val pendingPass = mutableStateOf<Any?>(null, structuralEqualityPolicy())
+    val pendingPass = mutableStateOf<PersonalizeSettings?>(null, structuralEqualityPolicy())
     val itemsState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
   }
 }

@@ -63,9 +63,9 @@ internal class HomeScreenContent(
         // The unfinished-test card needs loaded settings and at least one subject. The settings
         // are read again inside the block, so a null at that point skips the card rather than
         // crashing.
-        if (fragment.uiViewModel.personalizeSettings.value != null && fragment.uiViewModel.subjects.value.isNotEmpty()) {
-            if (fragment.uiViewModel.personalizeSettings.value?.hasUnfinishedTest() == true) {
-                fragment.uiViewModel.personalizeSettings.value?.let {
+        if (fragment.uiViewModel.pendingPass.value != null && fragment.uiViewModel.itemsState.value.isNotEmpty()) {
+            if (fragment.uiViewModel.pendingPass.value?.hasUnfinishedTest() == true) {
+                fragment.uiViewModel.pendingPass.value?.let {
                     item(
                         span = { GridItemSpan(2) },
                         key = "page-header-test-unfinished-card"

@@ -1,17 +1,17 @@
 package com.tellefen.app.common
 
 import androidx.lifecycle.Observer
+import com.tellefen.android.core.ui.UiState
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * The observer's identity is its handler, so two wrappers around the same handler compare equal,
  * for example when removing an observer.
  */
-class LambdaObserver(private val handler: MainActivity.UpdateStatusHandler) : Observer<UpdateStatus?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = handler
+class LambdaObserver(private val handler: UpdateStatusHandler) : Observer<UiState<*, *>>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = handler
 
-    override fun onChanged(updateState: UpdateStatus?) {
+    override fun onChanged(updateState: UiState<*, *>) {
         handler.invoke(updateState)
     }
 

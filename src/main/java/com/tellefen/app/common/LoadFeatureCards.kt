@@ -30,25 +30,25 @@ internal class LoadFeatureCards(
         // The order of the adds is the display order.
         if (currentFeatures.contains("pyq") || EGAuth.isTellefenUser()) {
             // String.format inserts the exam name into the localized description.
-            items.add(FeatureCard(fragment.getString(R.string.past_years_questions), String.format(fragment.getString(R.string.past_year_question_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/past_questions.png", NavigateToPastQuestions.navigateToPastQuestions))
+            items.add(FeatureCard(fragment.getString(R.string.past_years_questions), String.format(fragment.getString(R.string.past_year_question_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/past_questions.png", NavigateToPastQuestions.navigateToPastQuestions))
         }
         if (EGAuth.isTellefenUser() || currentFeatures.contains("quiz")) {
-            items.add(FeatureCard(fragment.getString(R.string.past_year_question_quiz), String.format(fragment.getString(R.string.past_year_question_quiz_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/quiz.png", PastQuestionsDeepLinkNav))
+            items.add(FeatureCard(fragment.getString(R.string.past_year_question_quiz), String.format(fragment.getString(R.string.past_year_question_quiz_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/quiz.png", PastQuestionsDeepLinkNav))
         }
         if (currentFeatures.contains("theory") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.theory), String.format(fragment.getString(R.string.theory_home_notes_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/notes.png", TheoryDeepLinkAction))
+            items.add(FeatureCard(fragment.getString(R.string.theory), String.format(fragment.getString(R.string.theory_home_notes_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/notes.png", TheoryDeepLinkAction))
         }
         if (currentFeatures.contains("practice") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.practice_title), String.format(fragment.getString(R.string.practice_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/practice.png", NavigatePracticeLambda.INSTANCE))
+            items.add(FeatureCard(fragment.getString(R.string.practice_title), String.format(fragment.getString(R.string.practice_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/practice.png", NavigatePracticeLambda.INSTANCE))
         }
         if (currentFeatures.contains("test_series") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.test_series), String.format(fragment.getString(R.string.test_series_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/online-test.png", NavigateToTests))
+            items.add(FeatureCard(fragment.getString(R.string.test_series), String.format(fragment.getString(R.string.test_series_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/online-test.png", NavigateToTests))
         }
         if (currentFeatures.contains("formula") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.formula_home_title), String.format(fragment.getString(R.string.formula_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/formulas.png", FormulaNavigation))
+            items.add(FeatureCard(fragment.getString(R.string.formula_home_title), String.format(fragment.getString(R.string.formula_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/formulas.png", FormulaNavigation))
         }
         if (currentFeatures.contains("syllabus") || EGAuth.isTellefenUser()) {
-            items.add(FeatureCard(fragment.getString(R.string.syllabus_exam_syllabus), String.format(fragment.getString(R.string.syllabus_home_exam_syllabus_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/syllabus.png", SyllabusNavigation))
+            items.add(FeatureCard(fragment.getString(R.string.syllabus_exam_syllabus), String.format(fragment.getString(R.string.syllabus_home_exam_syllabus_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/syllabus.png", SyllabusNavigation))
         }
         // My tests and bookmarks are added without any check, so this list always holds at least
         // two cards.
@@ -61,7 +61,7 @@ internal class LoadFeatureCards(
         // that header.
         val futureItems = mutableListOf<FeatureCard>()
         if (currentFeatures.contains("preparation_tracker") || EGAuth.isTellefenUser()) {
-            futureItems.add(FeatureCard(fragment.getString(R.string.tracker_home_title), String.format(fragment.getString(R.string.tracker_home_description), AppPreferences.instance.examName), "https://app-assets.cdn.example/fly/@width/image/tracker.png", NavigateToUriLambda))
+            futureItems.add(FeatureCard(fragment.getString(R.string.tracker_home_title), String.format(fragment.getString(R.string.tracker_home_description), AppPreferences.examName), "https://app-assets.cdn.example/fly/@width/image/tracker.png", NavigateToUriLambda))
         }
         if (currentFeatures.contains("reminders") || EGAuth.isTellefenUser()) {
             futureItems.add(FeatureCard(fragment.getString(R.string.tracker_reminder_home_title), fragment.getString(R.string.tracker_reminder_home_description), "https://app-assets.cdn.example/fly/@width/image/reminder.png", OpenUriNavigation))

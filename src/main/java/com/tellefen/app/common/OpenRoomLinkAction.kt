@@ -2,7 +2,7 @@ package com.tellefen.app.common
 
 import android.net.Uri
 import app.ApiClient
-import com.tellefen.android.core.extensions.openUrl
+import com.tellefen.android.core.extensions.openUri
 
 class OpenRoomLinkAction(private val fragment: HomeFragment) : Function0<Unit> {
         override fun invoke() {
@@ -13,6 +13,6 @@ class OpenRoomLinkAction(private val fragment: HomeFragment) : Function0<Unit> {
                 .appendQueryParameter("utm_source", ApiClient.utmSource())
                 .appendQueryParameter("utm_medium", "android_app")
                 .build()
-            context.openUrl(uri)
+            context.openUri(uri)
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import utils.DeviceUtils
 
 // Reloads the saved unfinished test and the cached groups into the view model.
-suspend fun HomeFragment.ViewModel.recheckForTest() {
+suspend fun HomeFragment.UiStateViewModel.recheckForTest() {
     val saved = withContext(Dispatchers.IO) {
         val prefs = DeviceUtils.getPreferences("pq-mng-v1")
         val json = prefs.getString("ls", null)

@@ -11,7 +11,7 @@ class SubscriptionGridItem(val navController: NavController) {
   operator fun invoke(scope: LazyGridItemScope) {
     // Tapping the card opens the subscription plans. The inner button opens exam selection
     // instead.
-    SubscriptionCard(onClick = SubscriptionPlansNavigation(navController)) {
+    SubscriptionCard(navigateToPurchase = SubscriptionPlansNavigation(navController)) {
       // Invoked directly inside the card content, so its remember calls are scoped to this grid
       // item.
       CurrentExamContent(navController)()

@@ -3,7 +3,7 @@ package com.tellefen.app.common
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import com.tellefen.android.tallator.ui.components.TallaTorItem
+import com.tellefen.android.tallator.ui.components.SyncStatusScreen
 
 /**
  * Grid item showing the past-year question entry from the fragment's view model.
@@ -16,6 +16,6 @@ class TallaTorItemContent(
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         // pyqViewModel.value is read on each recomposition.
-            TallaTorItem(homeFragment.pyqViewModel.value, navController = navController)
+            SyncStatusScreen(homeFragment.pyqViewModel.value, navController = navController)
     }
 }

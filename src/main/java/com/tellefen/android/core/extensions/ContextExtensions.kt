@@ -42,3 +42,18 @@ fun Context.resolveColorAttr(@AttrRes attr: Int): Int? {
 fun Context.openUri(uri: Uri) {
     startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/**
+ * Offers [text] to the apps that take shared text; where none is installed, copies it to the
+ * clipboard and shows [fallbackMessage].
+ */
+fun Context.shareText(text: String, fallbackMessage: String) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    try {
+        startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        android.widget.Toast.makeText(this, fallbackMessage, android.widget.Toast.LENGTH_SHORT).show()
+    }
+}

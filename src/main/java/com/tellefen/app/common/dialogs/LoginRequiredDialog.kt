@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavController
 import app.ApiClient
 import com.tellefen.android.auth.EGAuth
-import com.tellefen.android.core.extensions.themeColor
+import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
@@ -38,7 +38,7 @@ public class LoginRequiredDialog : EGBottomSheetDialogFragment() {
         if (requireContext().resources.getBoolean(R.bool.isDarkTheme)) {
             // Dark theme only: paints the theme background behind the Compose content; throws if
             // the colour cannot be resolved.
-            setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
+            setBackgroundColor(requireContext().resolveColorAttr(android.R.attr.colorBackground)!!)
         }
         setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavController
 import com.tellefen.android.auth.EGAuth
-import com.tellefen.android.core.extensions.themeColor
+import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
@@ -31,7 +31,7 @@ public class PassRequiredDialog : EGBottomSheetDialogFragment() {
         if (requireContext().resources.getBoolean(R.bool.isDarkTheme)) {
             // Dark theme only: paints the theme background; throws if the colour cannot be
             // resolved.
-            setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
+            setBackgroundColor(requireContext().resolveColorAttr(android.R.attr.colorBackground)!!)
         }
         setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {

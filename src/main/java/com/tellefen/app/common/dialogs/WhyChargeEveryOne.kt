@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.tellefen.android.core.extensions.themeColor
+import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
@@ -23,7 +23,7 @@ public class WhyChargeEveryOne : EGBottomSheetDialogFragment() {
         if (requireContext().resources.getBoolean(R.bool.isDarkTheme)) {
             // Dark theme only: paints the theme background; throws if the colour cannot be
             // resolved.
-            setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
+            setBackgroundColor(requireContext().resolveColorAttr(android.R.attr.colorBackground)!!)
         }
         setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {

@@ -54,8 +54,4 @@ object AppService : ApiClient<AppApi>(AppApi::class.java, "https://app.service.e
         call { api().submitNotice(spaceId, request).also { results = it.results } }
         return results ?: emptyList()
     }
-
-    /** The feature keys (pyq, quiz, theory...) this exam has; null when the server sends none. */
-    suspend fun fetchExamFeatures(country: String, examGroup: String, exam: String): List<String>? =
-        call { api().fetchExamFeatures(country, examGroup, exam) }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 class NavigateToQuestionBookmarksAction(
     private val fragment: ChapterBookmarkQuestionsFragment,
@@ -18,7 +18,7 @@ class NavigateToQuestionBookmarksAction(
                 .replace("{groupId}", Uri.encode(question.groupId))
                 .replace("{questionId}", Uri.encode(question.questionId))
                 .replace("{type}", "chapter"),
-            navOptions { applyDefaultNavOptions(this) }
+            navOptions { NavOptionsConfig.configure(this) }
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.NavOptionsDefaults
+import navigation.NavOptionsConfig as NavOptionsDefaults
 
 /**
  * Reusable options builder that applies NavOptionsDefaults wherever a builder lambda is expected.

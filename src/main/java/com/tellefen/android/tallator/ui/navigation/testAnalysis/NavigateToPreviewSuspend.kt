@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 /**
  * Hands the questions to the view model on the IO dispatcher, then opens the preview screen.
@@ -46,7 +46,7 @@ class NavigateToPreviewSuspend(
      */
     class NavOptionsLambda : (NavOptionsBuilder) -> Unit {
         override fun invoke(builder: NavOptionsBuilder) {
-            applyDefaultNavOptions(builder)
+            NavOptionsConfig.configure(builder)
         }
 
         companion object {

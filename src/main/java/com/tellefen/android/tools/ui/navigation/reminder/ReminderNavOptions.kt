@@ -1,13 +1,13 @@
 package com.tellefen.android.tools.ui.navigation.reminder
 
 import androidx.navigation.NavOptionsBuilder
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 
 internal object ReminderNavOptions : (NavOptionsBuilder) -> Unit {
     /**
      * Adds no reminder-specific options; only the shared defaults apply.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        applyDefaultNavOptions(builder)
+        NavOptionsConfig.configure(builder)
     }
 }

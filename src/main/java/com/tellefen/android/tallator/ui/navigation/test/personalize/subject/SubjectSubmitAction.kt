@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import navigation.applyDefaultNavOptions
+import navigation.NavOptionsConfig
 import preferences.AppPreferences
 import utils.DeviceUtils
 
@@ -95,7 +95,7 @@ class SubjectSubmitAction(
 
     private object TestNavOptions : (NavOptionsBuilder) -> Unit {
         override fun invoke(builder: NavOptionsBuilder) {
-            applyDefaultNavOptions(builder)
+            NavOptionsConfig.configure(builder)
             // The inclusive pop also removes the subject screen, so going back from the test skips
             // it.
             builder.popUpTo("past-question-pesonalized-multiple-subject-test", PopUpToInclusive)
