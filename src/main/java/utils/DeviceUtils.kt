@@ -15,6 +15,10 @@ object DeviceUtils {
     /** The JSON form of [value]. */
     fun toJson(value: Any?): String = ApiClient.gson.toJson(value)
 
+    /** True only when the server's subscription answer came back with an active (paid or trial) pass. */
+    fun isSubscribeOrTrial(state: com.tellefen.android.core.ui.UiState<subscriptions.SubscriptionDetails, *>?): Boolean =
+        state?.state == com.tellefen.android.core.ui.RequestState.SUCCESS && state.data?.isActive == true
+
     /** Whether [state] failed for want of a network: its error is an I/O failure or was caused by one. */
     fun isNetworkError(state: UiState<*, *>?): Boolean {
         val error = state?.error ?: return false

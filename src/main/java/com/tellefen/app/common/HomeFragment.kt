@@ -58,8 +58,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import cdn.toZoho
-import client.ApiClient
+import images.rememberImageUrl
+import app.ApiClient
 import coil.compose.AsyncImage
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
@@ -67,10 +67,11 @@ import com.tellefen.android.core.services.app.ManagerViewModel
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.navigation.EGHomeFragment
+import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.ui.components.SyncViewModel
 import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuizAnalysisFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
-import com.tellefen.android.tests.ui.viewmodels.TestsViewModel
+import com.tellefen.android.tests.ui.viewmodels.TestAnalysisViewModel as TestsViewModel
 import com.tellefen.app.common.dialogs.LoginRequiredDialog
 import com.tellefen.app.common.dialogs.PassRequiredDialog
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -86,20 +87,21 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.coroutines.launch
-import prefs.getPreferences
-import prefs.rememberPrefTime
-import status.isError
+import com.tellefen.android.design.extensions.compose.LongPreferenceLiveData
+import features.FeatureCard
+import utils.DeviceUtils.getPreferences
+import uistate.isError
 
 @OptIn(ExperimentalPermissionsApi::class)
 class HomeFragment : EGHomeFragment() {
-  private val appViewModel: ManagerViewModel by activityViewModels()
-  private val pyqViewModel: SyncViewModel by viewModels()
-  private val uiViewModel: UiStateViewModel by viewModels()
+  val appViewModel: Lazy<ManagerViewModel> = activityViewModels()
+  internal val pyqViewModel: Lazy<SyncViewModel> = viewModels()
+  val uiViewModel: UiStateViewModel by viewModels()
   private val testViewModel: TestsViewModel by activityViewModels()
   private val testAnalysisViewModel: TestAnalysisFragment.TestAnalysisViewModel by activityViewModels()
-  private val quizAnalysisViewModel: QuizAnalysisFragment.QuizViewModel by activityViewModels()
-  private val updateViewModel: UpdateViewModel by activityViewModels()
-  private val itemList = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+  private val quizAnalysisViewModel: QuizAnalysisFragment.ViewModel by activityViewModels()
+  val updateViewModel: UpdateViewModel by activityViewModels()
+  val itemList = mutableStateOf(emptyList<FeatureCard>(), structuralEqualityPolicy())
 
 
 
@@ -110,7 +112,7 @@ class HomeFragment : EGHomeFragment() {
     val permissionState = rememberPermissionState(permission)
 
     val preferences = getPreferences("notification")
-    val prefTime = rememberPrefTime()
+    val prefTime by remember(preferences) { LongPreferenceLiveData(preferences, 0L) }.observeAsState(0L)
 
     Card(
       shape = RoundedCornerShape(4),
@@ -219,7 +221,7 @@ class HomeFragment : EGHomeFragment() {
             verticalAlignment = Alignment.CenterVertically
           ) {
             AsyncImage(
-              model = "https://assets.cdn.example/fly/@width/image/system-update.png".toZoho(25.dp),
+              model = rememberImageUrl("https://assets.cdn.example/fly/@width/image/system-update.png", 25.dp),
               contentDescription = null,
               modifier = Modifier
                 .width(25.dp)
@@ -283,28 +285,9 @@ class HomeFragment : EGHomeFragment() {
       setContent {
         // The nav controller is looked up once and reused across recompositions.
         val navController = remember { this@HomeFragment.findNavController() }
-        val actions = actionsViewModel.actions.observeAsState()
+        val actions = viewModel.value.actions.observeAsState(emptyList())
         MdcTheme {
-          val items by uiViewModel.itemsState
-          Column {
-            PermissionContent()
-            UpdateBanner(Modifier)
-            Column {
-              Scaffold(
-                content = { padding ->
-                  Box(Modifier.padding(padding)) {
-                    Navigator(
-                      items = items,
-                      availablePasses = listOf(),
-                      navController = navController,
-                      hasPublicAccess = (actions.value as Result.Success<Actions>).data.hasPublicCourseAccess,
-                      actionsHandler = actionsHandler
-                    )
-                  }
-                }
-              )
-            }
-          }
+          HomeScreenContent2(this@HomeFragment, actions, navController)()
         }
       }
     }
@@ -316,8 +299,8 @@ class HomeFragment : EGHomeFragment() {
    * registered in onResume and removed in onPause, so it fires only while resumed.
    */
   private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-    testViewModel.uiState.value = UiState.idle(UiState.EMPTY)
-    testViewModel.setSelection(emptyMap())
+    testViewModel.uiState.value = UiState.initialized()
+    testViewModel.updateQuestions(emptyMap())
   }
   override fun onPause() {
     super.onPause()
@@ -326,11 +309,11 @@ class HomeFragment : EGHomeFragment() {
 
   public override fun onResume() {
     super.onResume()
-    quizAnalysisViewModel.refresh()
-    testAnalysisViewModel.refresh()
+    quizAnalysisViewModel.reset()
+    testAnalysisViewModel.reset()
     // Every resume starts tests from an empty, idle state with no selection and language "en".
-    testViewModel.uiState.value = UiState.idle(UiState.EMPTY)
-    testViewModel.setSelection(emptyMap())
+    testViewModel.uiState.value = UiState.initialized()
+    testViewModel.updateQuestions(emptyMap())
     testViewModel.language.value = "en"
     val viewModel = uiViewModel
     viewModel.viewModelScope.launch {
@@ -354,9 +337,9 @@ class HomeFragment : EGHomeFragment() {
     // authorized and the "confirmation" preference is not set. A null user always gets the dialog.
     EGAuth.userLiveData.observe(viewLifecycleOwner) { user ->
       if (user != null) {
-        val isDisabled = LoginRequiredDialog.newSubPref.value.getBoolean("confirmation", false)
+        val isDisabled = LoginRequiredDialog.newSubPref.getBoolean("confirmation", false)
         if (!isDisabled) {
-          if (!ApiClient.isAuthorized()) {
+          if (!ApiClient.isLoggedIn()) {
             val dialog = LoginRequiredDialog()
             dialog.isCancelable = false
             dialog.keepOpen = true
@@ -407,7 +390,7 @@ class HomeFragment : EGHomeFragment() {
   }
 
   class UiStateViewModel : ViewModel() {
-    val pendingPass = mutableStateOf<Any?>(null, structuralEqualityPolicy())
+    val pendingPass = mutableStateOf<PersonalizeSettings?>(null, structuralEqualityPolicy())
     val itemsState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
   }
 }

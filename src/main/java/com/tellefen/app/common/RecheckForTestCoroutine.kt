@@ -1,6 +1,6 @@
 package com.tellefen.app.common
 
-import api.ApiClient
+import app.ApiClient
 import cache.PastYearCache
 import com.tellefen.android.tallator.PastQuestionClient
 import com.tellefen.android.tallator.models.PersonalizeSettings
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import utils.DeviceUtils
 
 // Reloads the saved unfinished test and the cached groups into the view model.
-suspend fun HomeFragment.ViewModel.recheckForTest() {
+suspend fun HomeFragment.UiStateViewModel.recheckForTest() {
     val saved = withContext(Dispatchers.IO) {
         val prefs = DeviceUtils.getPreferences("pq-mng-v1")
         val json = prefs.getString("ls", null)

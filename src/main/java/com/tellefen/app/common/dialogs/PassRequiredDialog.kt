@@ -4,25 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavController
 import com.tellefen.android.auth.EGAuth
-import com.tellefen.android.core.extensions.themeColor
+import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
-import device.DeviceUtils
-import navhost.findNavController
+import utils.DeviceUtils
+import androidx.navigation.fragment.findNavController
 
 /**
  * Bottom sheet asking for a pass; closes on sign-out or once the subscription state counts as
  * subscribed or trial.
  */
 public class PassRequiredDialog : EGBottomSheetDialogFragment() {
-    val viewModel: NavController by lazy { findNavController() }
+    val viewModel: Lazy<NavController> = lazy { findNavController() }
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,18 +31,12 @@ public class PassRequiredDialog : EGBottomSheetDialogFragment() {
         if (requireContext().resources.getBoolean(R.bool.isDarkTheme)) {
             // Dark theme only: paints the theme background; throws if the colour cannot be
             // resolved.
-            setBackgroundColor(requireContext().themeColor(android.R.attr.colorBackground)!!)
+            setBackgroundColor(requireContext().resolveColorAttr(android.R.attr.colorBackground)!!)
         }
-        setViewCompositionStrategy(strategy = ViewCompositionStrategy.b_2.a)
-        setContent(content = androidx.compose.runtime.internal.b_2.c(698784224, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                MdcTheme(null, false, false, false, false, false,
-                    androidx.compose.runtime.internal.b_2.b(composer, 1799110480, PassRequiredContent(this@PassRequiredDialog)),
-                    composer, 1572864, 63)
-            }
-        }, true))
+        setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            MdcTheme { PassExpiredContent(this@PassRequiredDialog)() }
+        }
     })
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
