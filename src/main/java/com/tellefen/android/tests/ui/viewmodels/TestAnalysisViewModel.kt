@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.tests.impl.GetAnalysisByIdSuspend
+import com.tellefen.android.tests.impl.getAnalysisById
 import com.tellefen.android.tests.models.Question
 import com.tellefen.android.tests.models.TestAnalysis
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class TestAnalysisViewModel : ViewModel() {
 
-    val uiState = MutableStateFlow(UiState.Initialized)
+    val uiState = MutableStateFlow<UiState<TestAnalysis, ServiceException?>>(UiState.initialized())
 
     var groupedQuestions: Map<String, List<Question>> = mapOf()
         private set
@@ -58,7 +59,7 @@ class TestAnalysisViewModel : ViewModel() {
             language.postValue("en")
             val id = data.getString("id")!!
             val analysis = withContext(Dispatchers.IO) {
-                GetAnalysisByIdSuspend(id)
+                getAnalysisById(id)
             }
             analysis.test.sections.forEach { section ->
                 section.questions.forEachIndexed { index, question ->
