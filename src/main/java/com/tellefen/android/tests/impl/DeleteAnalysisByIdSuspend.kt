@@ -2,7 +2,7 @@ package com.tellefen.android.tests.impl
 
 import api.ApiResponse
 import app.ApiClient
-import data.AnalysisRepository
+import repository.AnalysisRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.BuildChecker
@@ -14,7 +14,7 @@ import util.BuildChecker
 suspend fun deleteAnalysisById(analysisId: String) {
     val response = try {
         withContext(Dispatchers.IO) {
-            AnalysisRepository.instance.service().deleteAnalysis(analysisId)
+            AnalysisRepository.service().deleteAnalysis(analysisId)
         }
     } catch (t: Throwable) {
         val error: com.tellefen.android.core.ServiceException

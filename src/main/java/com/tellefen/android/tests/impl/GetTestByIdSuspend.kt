@@ -20,7 +20,7 @@ suspend fun getTestById(id: String, outOfSyllabus: Boolean): DailyTestResponse =
     withContext(Dispatchers.IO) {
         runCatching {
             withContext(Dispatchers.IO) {
-                AnalysisRepository.service.getTestById(id, outOfSyllabus)
+                AnalysisRepository.service().getTestById(id, outOfSyllabus)
             }
         }.getOrElse {
             throw if (it is HttpException) {

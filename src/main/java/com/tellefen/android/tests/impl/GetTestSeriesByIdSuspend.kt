@@ -19,7 +19,7 @@ import util.BuildChecker
 suspend fun getTestSeriesById(id: String): List<TestSeriesItem> = withContext(Dispatchers.IO) {
     runCatching {
         withContext(Dispatchers.IO) {
-            AnalysisRepository.service.getTestSeriesById(id)
+            AnalysisRepository.service().getTestSeriesById(id)
         }
     }.getOrElse {
         throw if (it is HttpException) {

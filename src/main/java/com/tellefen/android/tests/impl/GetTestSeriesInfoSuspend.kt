@@ -21,7 +21,7 @@ suspend fun getTestSeriesInfo(ids: List<String>): Map<String, TestSeriesInfoResp
             withContext(Dispatchers.IO) {
                 // toList sends a copy, so later changes to a mutable list passed as ids do not
                 // reach the request.
-                AnalysisRepository.service.getTestSeriesInfo(ids.toList())
+                AnalysisRepository.service().getTestSeriesInfo(ids.toList())
             }
         }.getOrElse {
             throw if (it is HttpException) {

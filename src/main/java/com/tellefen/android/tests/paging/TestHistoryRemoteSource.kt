@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tests.models.TestResult
-import data.AnalysisRepository
+import repository.AnalysisRepository
 
 class TestHistoryRemoteSource : PagingSource<String, TestResult>() {
     

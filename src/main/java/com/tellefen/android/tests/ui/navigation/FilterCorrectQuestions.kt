@@ -19,7 +19,7 @@ private class FilterCorrectQuestions(
                 val answer =
                     analysis.answers
                         .getOrElse(
-                            question.questionId,
+                            question.id,
                         ) { Question.AnswerState(null) }
                 if (answer.isAttempted && answer.isCorrect) {
                     list.add(index to question)

@@ -19,7 +19,7 @@ private class FilterUnattemptedQuestions(
                 val answer =
                     analysis.answers
                         .getOrElse(
-                            question.questionId,
+                            question.id,
                         ) { Question.AnswerState(null) }
                 if (!answer.isAttempted) {
                     list.add(index to question)

@@ -20,7 +20,7 @@ private class FilterWrongQuestions(
                 val answer =
                     analysis.answers
                         .getOrElse(
-                            question.questionId,
+                            question.id,
                         ) { Question.AnswerState(null) }
                 if (answer.isAttempted && !answer.isCorrect) {
                     list.add(index to question)

@@ -18,7 +18,7 @@ class GradeCardPreviewLauncher(private val analysisViewModel: TestAnalysisViewMo
     suspend fun CoroutineScope.show() {
         // The flattened question list and answer states are analysed off the main thread.
         val result = withContext(Dispatchers.Default) {
-            AnalysisUseCase.analyze(test.test.sections.flatMap { it.questions }, test.answerStates)
+            AnalysisUseCase.analyze(test.test.sections.flatMap { it.questions }, test.answers)
         }
         // If the scope was cancelled during analysis, neither the view model nor navigation is
         // touched.

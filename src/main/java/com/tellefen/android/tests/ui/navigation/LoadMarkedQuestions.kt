@@ -16,13 +16,13 @@ suspend fun LoadMarkedQuestions(
         i0_2.B(
             s0_2.a,
         ) {
-            test.paper.sections
+            test.test.sections
                 .flatMap { it.questions }
                 .filter {
                     // A question missing from answers is checked as AnswerState(null) rather than
                     // dropped. Result order follows sections, then their questions.
                     val answer =
-                        test.answers[it.questionId]
+                        test.answers[it.id]
                             ?: Question.AnswerState(null)
                     Question.isMarked(answer)
                 }

@@ -20,7 +20,7 @@ internal suspend fun SectionPerformanceLoader(
     previewGroup: MutableState<Map<String, List<Question>>>
 ) {
     val section = testAnalysis.test.sections[index]
-    val responses = testAnalysis.responses
+    val responses = testAnalysis.answers
 
     // The computation runs on Dispatchers.Default, off the caller's thread. The state is set only
     // after it finishes.
@@ -30,7 +30,7 @@ internal suspend fun SectionPerformanceLoader(
     )
 
     val questions = testAnalysis.test.sections[index].questions
-    val questionResponses = testAnalysis.responses
+    val questionResponses = testAnalysis.answers
 
     previewGroup.value = AnalysisUseCase.groupQuestions(questions, questionResponses)
 }

@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.testAnalysisNavigate(
 ) {
     // Flattening, filtering and grouping all sections runs off the main thread.
     val answerMap = withContext(Dispatchers.Default) {
-        test.details.sections
+        test.test.sections
             .flatMap { section -> section.questions }
             .filter { question ->
                 Question.isUnattempted(

@@ -3,7 +3,7 @@ package com.tellefen.android.tests.ui.viewmodels
 import androidx.core.content.edit
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tests.impl.SubmitTestCoroutine
-import analysis.AnalysisRepository
+import repository.AnalysisRepository
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
