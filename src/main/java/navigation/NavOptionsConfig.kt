@@ -13,4 +13,10 @@ object NavOptionsConfig {
             popExit = R.anim.nav_default_pop_exit_anim
         }
     }
+
+    /** The default options, and everything above the home screen is popped off the back stack. */
+    fun clearStack(builder: NavOptionsBuilder) {
+        configure(builder)
+        builder.popUpTo("home")
+    }
 }

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -7,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.tellefen.android.core.models.QuestionType;
 import com.tellefen.android.tallator.database.entity.BookmarkEntity;
 
-import converter.DateConverter;
+import converters.DateConverter;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -27,15 +30,15 @@ public final class BookmarkCallable implements Callable<BookmarkEntity> {
 
   @Override
   public BookmarkEntity call() throws Exception {
-    final Cursor it = cc.b_2.j(dao.database, statement, false);
+    final Cursor it = DBUtil.query(dao.database, statement, false, null);
     try {
-      final int _cursorIndexOfQuestionId = g9.a_2.I(it, "questionId");
-      final int _cursorIndexOfGroupId = g9.a_2.I(it, "groupId");
-      final int _cursorIndexOfTitle = g9.a_2.I(it, "title");
-      final int _cursorIndexOfSubTitle = g9.a_2.I(it, "subTitle");
-      final int _cursorIndexOfExcerpt = g9.a_2.I(it, "excerpt");
-      final int _cursorIndexOfType = g9.a_2.I(it, "type");
-      final int _cursorIndexOfCreatedAt = g9.a_2.I(it, "createdAt");
+      final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(it, "questionId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(it, "groupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(it, "title");
+      final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(it, "subTitle");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(it, "excerpt");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(it, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(it, "createdAt");
       final BookmarkEntity _result;
       // Only the first row is read, which matches the LIMIT 1 in the query.
       if (it.moveToFirst()) {
@@ -105,7 +108,7 @@ public final class BookmarkCallable implements Callable<BookmarkEntity> {
       return _result;
     } finally {
       it.close();
-      statement.e();
+      statement.release();
     }
   }
 }

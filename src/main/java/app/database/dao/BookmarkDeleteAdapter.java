@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import com.tellefen.android.tallator.database.entity.BookmarkEntity;
@@ -8,25 +10,25 @@ import com.tellefen.android.tallator.database.entity.BookmarkEntity;
  * Deletes a bookmark by questionId and groupId. Both keys must match, so the same question in
  * another group stays.
  */
-public final class BookmarkDeleteAdapter extends androidx.room.h_2 {
+public final class BookmarkDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query_11 = "DELETE FROM `past_year_question_bookmarked` WHERE `questionId` = ? AND `groupId` = ?";
     return query_11;
   }
 
   @Override
-  public final void e(final b3.f_2 statement_11, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement_11, final Object value) {
     final BookmarkEntity entity_11 = (BookmarkEntity) value;
     if (entity_11.getQuestionId() == null) {
-      statement_11.a0(1);
+      statement_11.bindNull(1);
     } else {
-      statement_11.F(1, entity_11.getQuestionId());
+      statement_11.bindString(1, entity_11.getQuestionId());
     }
     if (entity_11.getGroupId() == null) {
-      statement_11.a0(2);
+      statement_11.bindNull(2);
     } else {
-      statement_11.F(2, entity_11.getGroupId());
+      statement_11.bindString(2, entity_11.getGroupId());
     }
   }
 
@@ -34,6 +36,6 @@ public final class BookmarkDeleteAdapter extends androidx.room.h_2 {
    * BookmarkDaoImpl passes 0 as kind.
    */
   public BookmarkDeleteAdapter(final RoomDatabase database, final int kind) {
-    super(database, kind);
+    super(database);
   }
 }

@@ -3,23 +3,24 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.material.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.tellefen.android.tallator.database.entity.BookmarkGroup;
 
 import converters.DateConverter;
-import coroutine.ContinuationFrame;
 import kotlin.coroutines.Continuation;
-import roomsupport.RoomCalls;
-import sqlite.CompiledStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.q0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data Access Object for BookmarkGroup entity.
@@ -29,22 +30,22 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
 
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase __db;
-    public final androidx.room.h_2 insertAdapter;
+    public final EntityInsertionAdapter<Object> insertAdapter;
     public final BookmarkGroupDeleteAdapter deleteAdapter;
-    public final androidx.room.h_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Object> updateAdapter;
 
     public BookmarkGroupDao(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE makes a group with an existing groupId replace that row instead of
         // failing.
-        insertAdapter = new androidx.room.h_2(__db, 1) {
+        insertAdapter = new EntityInsertionAdapter<Object>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `past_year_question_bookmark_groups` (`groupId`,`title`,`createdAt`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void e(CompiledStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 BookmarkGroup group = (BookmarkGroup) value;
                 if (group.getGroupId() == null) {
                     stmt.bindNull(1);
@@ -62,21 +63,21 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
                 if (createdAtTime == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(createdAtTime, 3);
+                    stmt.bindLong(3, createdAtTime);
                 }
             }
         };
         deleteAdapter = new BookmarkGroupDeleteAdapter(__db, 0);
         // Position 4 is the WHERE key and is bound to the same groupId as position 1, so the key
         // never changes. An id that is not stored, or is null, updates no row.
-        updateAdapter = new androidx.room.h_2(__db, 0) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<Object>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR REPLACE `past_year_question_bookmark_groups` SET `groupId` = ?,`title` = ?,`createdAt` = ? WHERE `groupId` = ?";
             }
 
             @Override
-            public final void e(CompiledStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 BookmarkGroup group = (BookmarkGroup) value;
                 if (group.getGroupId() == null) {
                     stmt.bindNull(1);
@@ -93,7 +94,7 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
                 if (createdAtTime == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(createdAtTime, 3);
+                    stmt.bindLong(3, createdAtTime);
                 }
                 if (group.getGroupId() == null) {
                     stmt.bindNull(4);
@@ -108,31 +109,31 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
      * Observes all groups ordered by creation date (newest first).
      */
     @Override
-    public final q0_2 observeAllGroups() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0,
-                "SELECT * FROM past_year_question_bookmark_groups ORDER BY createdAt DESC");
+    public final Flow observeAllGroups() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM past_year_question_bookmark_groups ORDER BY createdAt DESC",
+                0);
         String[] tables = {"past_year_question_bookmark_groups"};
         ObserveAllGroupsTask task = new ObserveAllGroupsTask(this, statement);
-        return RoomCalls.createFlow(__db, tables, task);
+        return CoroutinesRoom.createFlow(__db, false, tables, task);
     }
 
     /**
      * Gets all groups ordered by creation date (newest first).
      */
     @Override
-    public final Object getAllGroups(final ContinuationFrame continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0,
-                "SELECT * FROM past_year_question_bookmark_groups ORDER BY createdAt DESC");
+    public final Object getAllGroups(final Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM past_year_question_bookmark_groups ORDER BY createdAt DESC",
+                0);
         CancellationSignal signal = new CancellationSignal();
-        AllGroupsTask task = new AllGroupsTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        GroupSummaryCallable task = new GroupSummaryCallable(this, statement);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 
     /**
      * Inserts a group, replacing any existing group with the same ID, and returns its row id.
      */
     @Override
-    public final Object insertGroup(final BookmarkGroup group, final Continuation<? super Long> continuation) {
+    public final Object insertGroup(final BookmarkGroup group, final Continuation continuation) {
         Callable insertTask = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -140,18 +141,11 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
                 RoomDatabase database = dao.__db;
                 database.beginTransaction();
                 try {
-                    androidx.room.h_2 adapter = dao.insertAdapter;
+                    EntityInsertionAdapter<Object> adapter = dao.insertAdapter;
                     BookmarkGroup entity = group;
-                    // The statement is always passed to d in finally, even when binding or
-                    // executeInsert throws.
-                    CompiledStatement statement = adapter.a();
-                    long id;
-                    try {
-                        adapter.e(statement, entity);
-                        id = statement.executeInsert();
-                    } finally {
-                        adapter.d(statement);
-                    }
+                    // The adapter binds, runs executeInsert and releases its statement, even when
+                    // binding or executeInsert throws.
+                    long id = adapter.insertAndReturnId(entity);
                     // The transaction is marked successful only after executeInsert returns. Any
                     // exception leaves it to roll back in endTransaction.
                     database.setTransactionSuccessful();
@@ -161,29 +155,29 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
                 }
             }
         };
-        return RoomCalls.executeInTransaction(this.__db, insertTask, continuation);
+        return CoroutinesRoom.execute(this.__db, true, insertTask, continuation);
     }
 
     @Override
-    public final Object insertGroups(final BookmarkGroup[] tests, final ContinuationFrame continuation) {
+    public final Object insertGroups(final BookmarkGroup[] tests, final Continuation continuation) {
         InsertGroupsTask task = new InsertGroupsTask(this, tests);
-        return RoomCalls.executeInTransaction(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final Object deleteGroups(final BookmarkGroup[] tests, final DeleteGroupsContinuation continuation) {
+    public final Object deleteGroups(final BookmarkGroup[] tests, final Continuation continuation) {
         DeleteGroupsTask task = new DeleteGroupsTask(this, tests);
-        return RoomCalls.executeInTransaction(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final q0_2 observeGroupCount() {
+    public final Flow observeGroupCount() {
         // COUNT(groupId) ignores rows whose groupId is NULL.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0,
-                "SELECT COUNT(groupId) FROM past_year_question_bookmark_groups");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(groupId) FROM past_year_question_bookmark_groups",
+                0);
         String[] tables = {"past_year_question_bookmark_groups"};
         ObserveGroupCountTask task = new ObserveGroupCountTask(this, statement);
-        return RoomCalls.createFlow(__db, tables, task);
+        return CoroutinesRoom.createFlow(__db, false, tables, task);
     }
 
     /**
@@ -192,9 +186,9 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
      * Returns 0 if no groups found.
      */
     @Override
-    public final Object getGroupCount(final Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0,
-                "SELECT COUNT(groupId) FROM past_year_question_bookmark_groups");
+    public final Object getGroupCount(final Continuation continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(groupId) FROM past_year_question_bookmark_groups",
+                0);
         CancellationSignal signal = new CancellationSignal();
         Callable countTask = new Callable() {
             @Override
@@ -212,21 +206,21 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
                 }
             }
         };
-        return RoomCalls.execute(this.__db, signal, countTask, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, countTask, continuation);
     }
 
     /**
      * Gets the groups with the given IDs, newest first.
      */
     @Override
-    public final Object getGroupsByIds(final String[] groupIds, final DaoContinuation continuation) {
-        StringBuilder builder = z0_2.G("SELECT * FROM past_year_question_bookmark_groups WHERE groupId IN (");
+    public final Object getGroupsByIds(final String[] groupIds, final Continuation continuation) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM past_year_question_bookmark_groups WHERE groupId IN (");
         // A null array throws NullPointerException here, before any query is built. The query
         // takes one argument per element.
         int count = groupIds.length;
-        RoomCalls.appendPlaceholders(count, builder);
+        StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(") ORDER BY createdAt DESC").toString();
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(count, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, count);
         // Bind indexes start at 1. For example, three ids fill placeholders 1, 2 and 3 in array
         // order.
         int index = 1;
@@ -241,8 +235,8 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        GroupsByIdsTask task = new GroupsByIdsTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        GroupSummaryCallable task = new GroupSummaryCallable(this, statement);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 
     /**
@@ -251,14 +245,14 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
      * Returns count of groups that exist in database.
      */
     @Override
-    public final Object countGroupsByIds(final String[] groupIds, final DaoContinuation continuation) {
+    public final Object countGroupsByIds(final String[] groupIds, final Continuation continuation) {
         // Each stored row is counted once, so a duplicated id in the array does not raise the
         // count.
-        StringBuilder builder = z0_2.G("SELECT COUNT(groupId) FROM past_year_question_bookmark_groups WHERE groupId IN (");
+        StringBuilder builder = new StringBuilder("SELECT COUNT(groupId) FROM past_year_question_bookmark_groups WHERE groupId IN (");
         int count = groupIds.length;
-        RoomCalls.appendPlaceholders(count, builder);
+        StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(count, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, count);
         int index = 1;
         for (String groupId : groupIds) {
             if (groupId == null) {
@@ -270,13 +264,13 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
         }
         CancellationSignal signal = new CancellationSignal();
         BookmarkCountTask task = new BookmarkCountTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 
     @Override
-    public final Object getGroupById(final String groupId, final ContinuationFrame continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(1,
-                "SELECT * FROM past_year_question_bookmark_groups WHERE groupId = ?");
+    public final Object getGroupById(final String groupId, final Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM past_year_question_bookmark_groups WHERE groupId = ?",
+                1);
         // A null id binds NULL, and groupId = NULL matches no row.
         if (groupId == null) {
             statement.bindNull(1);
@@ -285,6 +279,6 @@ public final class BookmarkGroupDao implements BookmarkGroupQueries {
         }
         CancellationSignal signal = new CancellationSignal();
         GroupByIdTask task = new GroupByIdTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 }

@@ -4,24 +4,24 @@ import androidx.room.RoomDatabase;
 
 import com.tellefen.android.tallator.database.entity.BookmarkGroup;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a bookmark group by its groupId.
  */
-public final class BookmarkGroupDeleteAdapter extends androidx.room.h_2 {
+public final class BookmarkGroupDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
 
     public BookmarkGroupDeleteAdapter(RoomDatabase database, int kind) {
-        super(database, kind);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `past_year_question_bookmark_groups` WHERE `groupId` = ?";
     }
 
     @Override
-    public final void e(CompiledStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Only groupId is bound and the other fields are ignored. A null id binds NULL and deletes
         // nothing.
         BookmarkGroup group = (BookmarkGroup) value;

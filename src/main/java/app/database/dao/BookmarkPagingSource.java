@@ -9,7 +9,7 @@ import androidx.room.paging.LimitOffsetPagingSource;
 import com.tellefen.android.core.models.QuestionType;
 import com.tellefen.android.tallator.database.entity.BookmarkEntity;
 
-import converter.DateConverter;
+import converters.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,13 +30,13 @@ public final class BookmarkPagingSource extends LimitOffsetPagingSource<Bookmark
   public final ArrayList<BookmarkEntity> convertRows(final Cursor cursor) {
     // Each column index is taken once per page rather than per row, so the column order of SELECT
     // * does not matter.
-    final int _cursorIndexOfQuestionId = g9.a_2.I(cursor, "questionId");
-    final int _cursorIndexOfGroupId = g9.a_2.I(cursor, "groupId");
-    final int _cursorIndexOfTitle = g9.a_2.I(cursor, "title");
-    final int _cursorIndexOfSubTitle = g9.a_2.I(cursor, "subTitle");
-    final int _cursorIndexOfExcerpt = g9.a_2.I(cursor, "excerpt");
-    final int _cursorIndexOfType = g9.a_2.I(cursor, "type");
-    final int _cursorIndexOfCreatedAt = g9.a_2.I(cursor, "createdAt");
+    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(cursor, "questionId");
+    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+    final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndexOrThrow(cursor, "subTitle");
+    final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
     final ArrayList<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(cursor.getCount());
     while (cursor.moveToNext()) {
       final String _tmpQuestionId;

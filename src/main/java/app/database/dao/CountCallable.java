@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,18 +12,18 @@ import java.util.concurrent.Callable;
  */
 public final class CountCallable implements Callable<Integer> {
 
-    public final androidx.room.v_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final PastYearTestDao_Impl dao;
 
-    public CountCallable(final PastYearTestDao_Impl dao, final androidx.room.v_2 statement) {
+    public CountCallable(final PastYearTestDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Integer call() throws Exception {
-        final Cursor _cursor = cc.b_2.j(dao.__db, statement, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -34,7 +37,7 @@ public final class CountCallable implements Callable<Integer> {
         } finally {
             // Closing and e() are in finally, so they still happen if reading throws.
             _cursor.close();
-            statement.e();
+            statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.tellefen.android.tallator.database.entity.GroupEntity;
 
-import common.Done;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -27,9 +27,9 @@ public final class DeleteSessionsTask implements Callable {
         // back the deletions already made in this call.
         __db.beginTransaction();
         try {
-            database.deleteAdapter.f(sessions);
+            database.deleteAdapter.handleMultiple(sessions);
             __db.setTransactionSuccessful();
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             __db.endTransaction();
         }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -23,7 +25,7 @@ public final class DistinctGroupIdsCallable implements Callable<List<String>> {
 
   @Override
   public List<String> call() throws Exception {
-    final Cursor it = cc.b_2.j(dao.database, statement, false);
+    final Cursor it = DBUtil.query(dao.database, statement, false, null);
     try {
       // The list is sized to the row count. A NULL groupId becomes a null element, and DISTINCT
       // leaves at most one of it.
@@ -40,7 +42,7 @@ public final class DistinctGroupIdsCallable implements Callable<List<String>> {
       return _result;
     } finally {
       it.close();
-      statement.e();
+      statement.release();
     }
   }
 }

@@ -1,9 +1,12 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.tellefen.android.tallator.database.entity.BookmarkGroup;
-import dateconverter.DateConverter;
+import converters.DateConverter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -14,24 +17,24 @@ import java.util.concurrent.Callable;
  */
 public final class GroupSummaryCallable implements Callable<List<BookmarkGroup>> {
 
-    public final androidx.room.v_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final BookmarkGroupDao dao;
 
-    public GroupSummaryCallable(final BookmarkGroupDao dao, final androidx.room.v_2 statement) {
+    public GroupSummaryCallable(final BookmarkGroupDao dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<BookmarkGroup> call() throws Exception {
-        final Cursor _cursor = cc.b_2.j(dao.__db, statement, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, rather than for every
             // row.
-            final int _cursorIndexOfGroupId = g9.a_2.I(_cursor, "groupId");
-            final int _cursorIndexOfTitle = g9.a_2.I(_cursor, "title");
-            final int _cursorIndexOfCreatedAt = g9.a_2.I(_cursor, "createdAt");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             // The list is presized to the cursor's row count.
             final List<BookmarkGroup> _result = new ArrayList<BookmarkGroup>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -70,7 +73,7 @@ public final class GroupSummaryCallable implements Callable<List<BookmarkGroup>>
             // Runs on every path, including the throw above, so the cursor is always closed and
             // e() always called.
             _cursor.close();
-            statement.e();
+            statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.tellefen.android.tallator.database.entity.GroupEntity;
 
-import common.Done;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -27,10 +27,10 @@ public final class InsertSessionTask implements Callable {
         // endTransaction in finally rolls the insert back.
         __db.beginTransaction();
         try {
-            database.insertAdapter.g(session);
+            database.insertAdapter.insert(session);
             __db.setTransactionSuccessful();
-            // Callers receive Done.INSTANCE, not a row id.
-            return Done.INSTANCE;
+            // Callers receive Unit.INSTANCE, not a row id.
+            return Unit.INSTANCE;
         } finally {
             __db.endTransaction();
         }

@@ -17,14 +17,14 @@ public final class InsertTestsTask implements Callable {
     public final Object call() throws Exception {
         // o() is reached only if deleteAdapter.f returns normally, while j() in finally runs
         // either way.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.deleteAdapter.f(this.tests);
-            this.dao.__db.o();
-            return qg.m_2.a;
+            this.dao.__insertAdapterOfTallaTorTest.insert(this.tests);
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.dao.__db.j();
+            this.dao.__db.endTransaction();
         }
     }
 }

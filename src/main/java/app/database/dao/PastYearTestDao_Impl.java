@@ -3,23 +3,22 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.material.z0_2;
-import androidx.room.h_2;
-import androidx.room.r_2;
-import androidx.room.v_2;
-import androidx.room.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
-import b3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tellefen.android.tallator.database.entity.TallaTorTest;
-import dateconverter.DateConverter;
+import converters.DateConverter;
 import json.JsonHelper;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import kotlin.coroutines.d_2;
-import kotlinx.coroutines.flow.q0_2;
-import listconverter.ListJsonConverter;
-import qg.m_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 import quiz.question.Question;
 
 /**
@@ -28,21 +27,21 @@ import quiz.question.Question;
  */
 public final class PastYearTestDao_Impl implements PastYearTestDao {
 
-    public final r_2 __db;
+    public final RoomDatabase __db;
 
-    public final h_2 __insertAdapterOfTallaTorTest;
+    public final EntityInsertionAdapter<Object> __insertAdapterOfTallaTorTest;
 
     public final PastYearTestDeleteAdapter __deleteAdapterOfTallaTorTest;
 
-    public final ListJsonConverter __listJsonConverter = new ListJsonConverter();
+    public final JsonHelper __listJsonConverter = new JsonHelper();
 
     public final DateConverter __dateConverter = new DateConverter();
 
-    public PastYearTestDao_Impl(final r_2 __db) {
+    public PastYearTestDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfTallaTorTest = new h_2(__db, 1) {
+        this.__insertAdapterOfTallaTorTest = new EntityInsertionAdapter<Object>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique or primary key replaces
                 // the existing row. e() fills the 27 placeholders by 1-based position, so they
                 // must stay in the same order as this column list.
@@ -50,293 +49,293 @@ public final class PastYearTestDao_Impl implements PastYearTestDao {
             }
 
             @Override
-            public void e(final f_2 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final TallaTorTest entity = (TallaTorTest) value;
                 if (entity.getTestId() == null) {
-                    statement.a0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.getTestId());
+                    statement.bindString(1, entity.getTestId());
                 }
                 if (entity.getTitle() == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
-                final List<TallaTorTest.Group> _sections = entity.getSections();
+                final List<TallaTorTest.Group> _sections = entity.getQuestionsGroup();
                 // sections and userState are stored as the String that
                 // JsonHelper.Serializer.toJson returns. A null collection skips serialization and
                 // takes the a0 branch.
-                final String _tmp = _sections != null ? JsonHelper.Serializer.toJson(_sections) : null;
+                final String _tmp = _sections != null ? JsonHelper.toJson(_sections) : null;
                 if (_tmp == null) {
-                    statement.a0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final Map<String, Question.UserState> _userState = entity.getUserState();
-                final String _tmp_1 = _userState != null ? JsonHelper.Serializer.toJson(_userState) : null;
+                final String _tmp_1 = _userState != null ? JsonHelper.toJson(_userState) : null;
                 if (_tmp_1 == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 if (entity.getType() == null) {
-                    statement.a0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getType());
+                    statement.bindString(5, entity.getType());
                 }
                 // Column 6 holds the Long from DateConverter.toTimestamp. getTestsByType and
                 // observeAllTests sort on this column, so changing the conversion changes their
                 // order.
-                final Long _tmp_2 = DateConverter.toTimestamp(entity.getTime2());
+                final Long _tmp_2 = DateConverter.dateToTimestamp(entity.getTime());
                 if (_tmp_2 == null) {
-                    statement.a0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i0(_tmp_2, 6);
+                    statement.bindLong(6, _tmp_2);
                 }
                 final TallaTorTest.Performance _tmpPerformance = entity.getPerformance();
                 // The Performance getters are bound without null checks. Only the whole
                 // Performance object may be null, and then all twelve columns 7 to 18 take the a0
                 // branch together.
                 if (_tmpPerformance != null) {
-                    statement.i0(_tmpPerformance.getCorrect(), 7);
-                    statement.i0(_tmpPerformance.getWrong(), 8);
-                    statement.i0(_tmpPerformance.getUnAttempt(), 9);
-                    statement.i0(_tmpPerformance.getAttempt(), 10);
-                    statement.N(_tmpPerformance.getPositiveMarks(), 11);
-                    statement.N(_tmpPerformance.getNegativeMarks(), 12);
-                    statement.N(_tmpPerformance.getMaxPositiveMarks(), 13);
-                    statement.N(_tmpPerformance.getMaxNegativeMarks(), 14);
-                    statement.i0(_tmpPerformance.getMaxTime(), 15);
-                    statement.i0(_tmpPerformance.getTimeTaken(), 16);
-                    statement.N(_tmpPerformance.getAccuracy(), 17);
-                    statement.i0(_tmpPerformance.getTotalQuestions(), 18);
+                    statement.bindLong(7, _tmpPerformance.getCorrect());
+                    statement.bindLong(8, _tmpPerformance.getWrong());
+                    statement.bindLong(9, _tmpPerformance.getUnAttempt());
+                    statement.bindLong(10, _tmpPerformance.getAttempt());
+                    statement.bindDouble(11, _tmpPerformance.getPositiveMarks());
+                    statement.bindDouble(12, _tmpPerformance.getNegativeMarks());
+                    statement.bindDouble(13, _tmpPerformance.getMaxPositiveMarks());
+                    statement.bindDouble(14, _tmpPerformance.getMaxNegativeMarks());
+                    statement.bindLong(15, _tmpPerformance.getMaxTime());
+                    statement.bindLong(16, _tmpPerformance.getTimeTaken());
+                    statement.bindDouble(17, _tmpPerformance.getAccuracy());
+                    statement.bindLong(18, _tmpPerformance.getTotalQuestions());
                 } else {
-                    statement.a0(7);
-                    statement.a0(8);
-                    statement.a0(9);
-                    statement.a0(10);
-                    statement.a0(11);
-                    statement.a0(12);
-                    statement.a0(13);
-                    statement.a0(14);
-                    statement.a0(15);
-                    statement.a0(16);
-                    statement.a0(17);
-                    statement.a0(18);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
-                final TallaTorTest.MetaData _tmpMetadata = entity.getMetadata();
+                final TallaTorTest.MetaData _tmpMetadata = entity.getMetaData();
                 // A null MetaData sends all of columns 19 to 27 to the a0 branch. Otherwise each
                 // string field is checked on its own.
                 if (_tmpMetadata != null) {
                     if (_tmpMetadata.getId() == null) {
-                        statement.a0(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.F(19, _tmpMetadata.getId());
+                        statement.bindString(19, _tmpMetadata.getId());
                     }
                     if (_tmpMetadata.getCountry() == null) {
-                        statement.a0(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.F(20, _tmpMetadata.getCountry());
+                        statement.bindString(20, _tmpMetadata.getCountry());
                     }
                     if (_tmpMetadata.getExamGroup() == null) {
-                        statement.a0(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.F(21, _tmpMetadata.getExamGroup());
+                        statement.bindString(21, _tmpMetadata.getExamGroup());
                     }
                     if (_tmpMetadata.getExam() == null) {
-                        statement.a0(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.F(22, _tmpMetadata.getExam());
+                        statement.bindString(22, _tmpMetadata.getExam());
                     }
                     if (_tmpMetadata.getSubject() == null) {
-                        statement.a0(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.F(23, _tmpMetadata.getSubject());
+                        statement.bindString(23, _tmpMetadata.getSubject());
                     }
                     if (_tmpMetadata.getChapter() == null) {
-                        statement.a0(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.F(24, _tmpMetadata.getChapter());
+                        statement.bindString(24, _tmpMetadata.getChapter());
                     }
                     if (_tmpMetadata.getPaperId() == null) {
-                        statement.a0(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.F(25, _tmpMetadata.getPaperId());
+                        statement.bindString(25, _tmpMetadata.getPaperId());
                     }
                     if (_tmpMetadata.getPaperTitle() == null) {
-                        statement.a0(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.F(26, _tmpMetadata.getPaperTitle());
+                        statement.bindString(26, _tmpMetadata.getPaperTitle());
                     }
                     // isStrict is written as 1 for true and 0 for false. When metadata itself is
                     // null, column 27 takes the a0 branch instead.
                     final int _tmp_3 = _tmpMetadata.isStrict() ? 1 : 0;
-                    statement.i0(_tmp_3, 27);
+                    statement.bindLong(27, _tmp_3);
                 } else {
-                    statement.a0(19);
-                    statement.a0(20);
-                    statement.a0(21);
-                    statement.a0(22);
-                    statement.a0(23);
-                    statement.a0(24);
-                    statement.a0(25);
-                    statement.a0(26);
-                    statement.a0(27);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
                 }
             }
         };
         this.__deleteAdapterOfTallaTorTest = new PastYearTestDeleteAdapter(__db, 0);
         // The update adapter is built but never kept.
-        new h_2(__db, 0) {
+        new EntityDeletionOrUpdateAdapter<Object>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `past_year_question_tests` SET `testId` = ?,`title` = ?,`sections` = ?,`userState` = ?,`type` = ?,`time` = ?,`performance_correct` = ?,`performance_wrong` = ?,`performance_unAttempt` = ?,`performance_attempt` = ?,`performance_positiveMarks` = ?,`performance_negativeMarks` = ?,`performance_maxPositiveMarks` = ?,`performance_maxNegativeMarks` = ?,`performance_maxTime` = ?,`performance_timeTaken` = ?,`performance_accuracy` = ?,`performance_totalQuestions` = ?,`metadata_id` = ?,`metadata_country` = ?,`metadata_examGroup` = ?,`metadata_exam` = ?,`metadata_subject` = ?,`metadata_chapter` = ?,`metadata_paperId` = ?,`metadata_paperTitle` = ?,`metadata_isStrict` = ? WHERE `testId` = ?";
             }
 
             @Override
-            public void e(final f_2 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final TallaTorTest entity = (TallaTorTest) value;
                 if (entity.getTestId() == null) {
-                    statement.a0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.getTestId());
+                    statement.bindString(1, entity.getTestId());
                 }
                 if (entity.getTitle() == null) {
-                    statement.a0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
-                final List<TallaTorTest.Group> _sections = entity.getSections();
-                final String _tmp = _sections != null ? JsonHelper.Serializer.toJson(_sections) : null;
+                final List<TallaTorTest.Group> _sections = entity.getQuestionsGroup();
+                final String _tmp = _sections != null ? JsonHelper.toJson(_sections) : null;
                 if (_tmp == null) {
-                    statement.a0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 final Map<String, Question.UserState> _userState = entity.getUserState();
-                final String _tmp_1 = _userState != null ? JsonHelper.Serializer.toJson(_userState) : null;
+                final String _tmp_1 = _userState != null ? JsonHelper.toJson(_userState) : null;
                 if (_tmp_1 == null) {
-                    statement.a0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
                 if (entity.getType() == null) {
-                    statement.a0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getType());
+                    statement.bindString(5, entity.getType());
                 }
-                final Long _tmp_2 = DateConverter.toTimestamp(entity.getTime2());
+                final Long _tmp_2 = DateConverter.dateToTimestamp(entity.getTime());
                 if (_tmp_2 == null) {
-                    statement.a0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i0(_tmp_2, 6);
+                    statement.bindLong(6, _tmp_2);
                 }
                 final TallaTorTest.Performance _tmpPerformance = entity.getPerformance();
                 if (_tmpPerformance != null) {
-                    statement.i0(_tmpPerformance.getCorrect(), 7);
-                    statement.i0(_tmpPerformance.getWrong(), 8);
-                    statement.i0(_tmpPerformance.getUnAttempt(), 9);
-                    statement.i0(_tmpPerformance.getAttempt(), 10);
-                    statement.N(_tmpPerformance.getPositiveMarks(), 11);
-                    statement.N(_tmpPerformance.getNegativeMarks(), 12);
-                    statement.N(_tmpPerformance.getMaxPositiveMarks(), 13);
-                    statement.N(_tmpPerformance.getMaxNegativeMarks(), 14);
-                    statement.i0(_tmpPerformance.getMaxTime(), 15);
-                    statement.i0(_tmpPerformance.getTimeTaken(), 16);
-                    statement.N(_tmpPerformance.getAccuracy(), 17);
-                    statement.i0(_tmpPerformance.getTotalQuestions(), 18);
+                    statement.bindLong(7, _tmpPerformance.getCorrect());
+                    statement.bindLong(8, _tmpPerformance.getWrong());
+                    statement.bindLong(9, _tmpPerformance.getUnAttempt());
+                    statement.bindLong(10, _tmpPerformance.getAttempt());
+                    statement.bindDouble(11, _tmpPerformance.getPositiveMarks());
+                    statement.bindDouble(12, _tmpPerformance.getNegativeMarks());
+                    statement.bindDouble(13, _tmpPerformance.getMaxPositiveMarks());
+                    statement.bindDouble(14, _tmpPerformance.getMaxNegativeMarks());
+                    statement.bindLong(15, _tmpPerformance.getMaxTime());
+                    statement.bindLong(16, _tmpPerformance.getTimeTaken());
+                    statement.bindDouble(17, _tmpPerformance.getAccuracy());
+                    statement.bindLong(18, _tmpPerformance.getTotalQuestions());
                 } else {
-                    statement.a0(7);
-                    statement.a0(8);
-                    statement.a0(9);
-                    statement.a0(10);
-                    statement.a0(11);
-                    statement.a0(12);
-                    statement.a0(13);
-                    statement.a0(14);
-                    statement.a0(15);
-                    statement.a0(16);
-                    statement.a0(17);
-                    statement.a0(18);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
-                final TallaTorTest.MetaData _tmpMetadata = entity.getMetadata();
+                final TallaTorTest.MetaData _tmpMetadata = entity.getMetaData();
                 if (_tmpMetadata != null) {
                     if (_tmpMetadata.getId() == null) {
-                        statement.a0(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.F(19, _tmpMetadata.getId());
+                        statement.bindString(19, _tmpMetadata.getId());
                     }
                     if (_tmpMetadata.getCountry() == null) {
-                        statement.a0(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.F(20, _tmpMetadata.getCountry());
+                        statement.bindString(20, _tmpMetadata.getCountry());
                     }
                     if (_tmpMetadata.getExamGroup() == null) {
-                        statement.a0(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.F(21, _tmpMetadata.getExamGroup());
+                        statement.bindString(21, _tmpMetadata.getExamGroup());
                     }
                     if (_tmpMetadata.getExam() == null) {
-                        statement.a0(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.F(22, _tmpMetadata.getExam());
+                        statement.bindString(22, _tmpMetadata.getExam());
                     }
                     if (_tmpMetadata.getSubject() == null) {
-                        statement.a0(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.F(23, _tmpMetadata.getSubject());
+                        statement.bindString(23, _tmpMetadata.getSubject());
                     }
                     if (_tmpMetadata.getChapter() == null) {
-                        statement.a0(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.F(24, _tmpMetadata.getChapter());
+                        statement.bindString(24, _tmpMetadata.getChapter());
                     }
                     if (_tmpMetadata.getPaperId() == null) {
-                        statement.a0(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.F(25, _tmpMetadata.getPaperId());
+                        statement.bindString(25, _tmpMetadata.getPaperId());
                     }
                     if (_tmpMetadata.getPaperTitle() == null) {
-                        statement.a0(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.F(26, _tmpMetadata.getPaperTitle());
+                        statement.bindString(26, _tmpMetadata.getPaperTitle());
                     }
                     final int _tmp_3 = _tmpMetadata.isStrict() ? 1 : 0;
-                    statement.i0(_tmp_3, 27);
+                    statement.bindLong(27, _tmp_3);
                 } else {
-                    statement.a0(19);
-                    statement.a0(20);
-                    statement.a0(21);
-                    statement.a0(22);
-                    statement.a0(23);
-                    statement.a0(24);
-                    statement.a0(25);
-                    statement.a0(26);
-                    statement.a0(27);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
                 }
                 if (entity.getTestId() == null) {
-                    statement.a0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.F(28, entity.getTestId());
+                    statement.bindString(28, entity.getTestId());
                 }
             }
         };
     }
 
     @Override
-    public Object insertTest(final TallaTorTest test, final d_2<? super m_2> $completion) {
-        return ie.b_2.C(__db, new Callable<m_2>() {
+    public Object insertTest(final TallaTorTest test, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // j() sits in finally, so it runs after c() even if g() throws. o() is reached
                 // only when g() returns normally.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfTallaTorTest.g(test);
-                    __db.o();
-                    return m_2.a;
+                    __insertAdapterOfTallaTorTest.insert(test);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -344,29 +343,29 @@ public final class PastYearTestDao_Impl implements PastYearTestDao {
 
     @Override
     public Object getTestsByIds(final String[] testIds,
-            final DaoContinuation $completion) {
+            final Continuation $completion) {
         // The SQL gets one placeholder per id. For three ids there are three placeholders, and the
         // loop fills indexes 1, 2 and 3. A null array throws NullPointerException at
         // testIds.length.
-        final StringBuilder _stringBuilder = z0_2.G("SELECT * FROM past_year_question_tests WHERE testId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM past_year_question_tests WHERE testId IN (");
         final int _inputSize = testIds.length;
-        ie.b_2.o(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count equals the number of ids, because the query has no other parameters.
         final int _argCount = 0 + _inputSize;
-        final v_2 _statement = v_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : testIds) {
             if (_item == null) {
-                _statement.a0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ie.b_2.B(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new TestsByIdsCallable(this, _statement), $completion);
     }
 
@@ -375,55 +374,55 @@ public final class PastYearTestDao_Impl implements PastYearTestDao {
         // Rows come out with the largest time value first, using the Long written to column 6 on
         // insert.
         final String _sql = "SELECT * FROM past_year_question_tests WHERE type = ? ORDER BY time DESC";
-        final v_2 _statement = v_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (type == null) {
-            _statement.a0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, type);
+            _statement.bindString(_argIndex, type);
         }
         final String[] _tables = {"past_year_question_tests"};
         return new TestPagingSource(this, _statement, __db, _tables);
     }
 
     @Override
-    public w_2 observeAllTests() {
+    public LiveData observeAllTests() {
         // Sorted by time descending, like getTestsByType. The array names the one table this
         // result reads from.
         final String _sql = "SELECT * FROM past_year_question_tests ORDER BY time DESC";
-        final v_2 _statement = v_2.a_2.a(0, _sql);
-        return __db.e.b(new String[] {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {
                 "past_year_question_tests"}, false, new ObserveAllTestsCallable(this, _statement));
     }
 
     @Override
     public Object getTestById(final String testId,
-            final tg.c_2 continuation) {
+            final Continuation continuation) {
         final String _sql = "SELECT * FROM past_year_question_tests WHERE testId = ?";
-        final v_2 _statement = v_2.a_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (testId == null) {
-            _statement.a0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, testId);
+            _statement.bindString(_argIndex, testId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ie.b_2.B(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new TestByIdQuery(this, _statement), continuation);
     }
 
     @Override
-    public Object countTests(final d_2<? super Integer> continuation) {
+    public Object countTests(final Continuation continuation) {
         // COUNT(testId) skips rows whose testId is NULL, while observeTestCount uses COUNT(*) and
         // counts every row. The two totals can therefore differ.
         final String _sql = "SELECT COUNT(testId) FROM past_year_question_tests";
-        final v_2 _statement = v_2.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ie.b_2.B(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
-                        final Cursor _cursor = cc.b_2.j(__db, _statement, false);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
                             final Integer _result;
                             // An aggregate COUNT always returns one row, so the 0 branch only
@@ -440,60 +439,60 @@ public final class PastYearTestDao_Impl implements PastYearTestDao {
                             // The cursor close and e() run in finally, so they happen even if
                             // reading the count throws.
                             _cursor.close();
-                            _statement.e();
+                            _statement.release();
                         }
                     }
                 }, continuation);
     }
 
     @Override
-    public q0_2 observeTestCount() {
+    public Flow observeTestCount() {
         final String _sql = "SELECT COUNT(*) FROM past_year_question_tests";
-        final v_2 _statement = v_2.a_2.a(0, _sql);
-        return ie.b_2.y(__db, new String[] {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {
                 "past_year_question_tests"}, new TestCountQuery(this, _statement));
     }
 
     @Override
     public Object insertTests(final TallaTorTest[] tests,
-            final tg.c_2 $completion) {
-        return ie.b_2.C(__db, new InsertTestsTask(this, tests),
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new InsertTestsTask(this, tests),
                 $completion);
     }
 
     @Override
     public Object countTestsByIds(final String[] testIds,
-            final DaoContinuation $completion) {
+            final Continuation $completion) {
         // Placeholders are built the same way as in getTestsByIds. IN matches rows, so an id
         // listed twice still counts its row only once.
-        final StringBuilder _stringBuilder = z0_2.G("SELECT COUNT(testId) FROM past_year_question_tests WHERE testId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT COUNT(testId) FROM past_year_question_tests WHERE testId IN (");
         final int _inputSize = testIds.length;
-        ie.b_2.o(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final v_2 _statement = v_2.a_2.a(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : testIds) {
             if (_item == null) {
-                _statement.a0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ie.b_2.B(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new CountCallable(this, _statement), $completion);
     }
 
     @Override
-    public Object getAllTests(final DaoContinuation $completion) {
+    public Object getAllTests(final Continuation $completion) {
         // There is no ORDER BY, so SQL does not fix the order of the returned rows.
         final String _sql = "SELECT * FROM past_year_question_tests";
-        final v_2 _statement = v_2.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ie.b_2.B(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new AllTestsCallable(this, _statement), $completion);
     }
 }

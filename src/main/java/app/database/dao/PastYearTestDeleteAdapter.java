@@ -1,31 +1,32 @@
 package app.database.dao;
 
-import androidx.room.h_2;
-import androidx.room.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import b3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tellefen.android.tallator.database.entity.TallaTorTest;
 
-public final class PastYearTestDeleteAdapter extends h_2 {
+public final class PastYearTestDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Matches on testId alone. No other field of the entity is read, so only the key has to be
         // set to delete a row.
         return "DELETE FROM `past_year_question_tests` WHERE `testId` = ?";
     }
 
     @Override
-    public void e(final f_2 statement, final Object value) {
+    public void bind(final SupportSQLiteStatement statement, final Object value) {
         final TallaTorTest entity = (TallaTorTest) value;
         if (entity.getTestId() == null) {
-            statement.a0(1);
+            statement.bindNull(1);
         } else {
-            statement.F(1, entity.getTestId());
+            statement.bindString(1, entity.getTestId());
         }
     }
 
-    public PastYearTestDeleteAdapter(r_2 __db, int type) {
-        super(__db, type);
+    public PastYearTestDeleteAdapter(RoomDatabase __db, int type) {
+        super(__db);
     }
 }

@@ -3,6 +3,8 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -10,17 +12,18 @@ import com.tellefen.android.tallator.database.entity.GroupEntity;
 
 import converters.DateConverter;
 import kotlin.coroutines.Continuation;
-import question.QuestionProgress;
-import roomsupport.RoomCalls;
-import serialization.JsonSerializers;
-import sqlite.CompiledStatement;
+import quiz.question.Question;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import json.JsonHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.q0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data Access Object
@@ -31,21 +34,21 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
 
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase __db;
-    public final androidx.room.h_2 insertAdapter;
+    public final EntityInsertionAdapter<Object> insertAdapter;
     public final PracticeSessionDeleteAdapter deleteAdapter;
 
     public PracticeSessionDao(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE means a session whose practiceId is already stored replaces that row
         // instead of failing. Bind positions 1 to 5 follow the column list.
-        insertAdapter = new androidx.room.h_2(__db, 1) {
+        insertAdapter = new EntityInsertionAdapter<Object>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `past_year_question_practice_sessions` (`practiceId`,`lastAttempted`,`firstAttempted`,`state_lastQuestionId`,`state_userState`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void e(CompiledStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 GroupEntity session = (GroupEntity) value;
                 // A null id is bound as NULL because bindString is only called with a value.
                 if (session.getPracticeId() == null) {
@@ -60,14 +63,14 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                 if (lastAttemptedTime == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(lastAttemptedTime, 2);
+                    stmt.bindLong(2, lastAttemptedTime);
                 }
                 Date firstAttempted = session.getFirstAttempted();
                 Long firstAttemptedTime = DateConverter.dateToTimestamp(firstAttempted);
                 if (firstAttemptedTime == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(firstAttemptedTime, 3);
+                    stmt.bindLong(3, firstAttemptedTime);
                 }
                 // The state fields are flattened into the two state_ columns. A null state stores
                 // NULL in both, so every placeholder is still bound.
@@ -78,12 +81,12 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                     } else {
                         stmt.bindString(4, state.getLastQuestionId());
                     }
-                    Map<String, QuestionProgress.AnswerState> userState = state.getUserState();
+                    Map<String, Question.UserState> userState = state.getUserState();
                     String userStateJson;
                     // The answer map is stored as JSON text. Column 5 is NULL when either the map
                     // or its JSON is null.
                     if (userState != null) {
-                        userStateJson = JsonSerializers.UserStateMap.toJson(userState);
+                        userStateJson = JsonHelper.toJson(userState);
                     } else {
                         userStateJson = null;
                     }
@@ -99,14 +102,14 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
             }
         };
         deleteAdapter = new PracticeSessionDeleteAdapter(__db, 0);
-        new androidx.room.h_2(__db, 0) {
+        new EntityDeletionOrUpdateAdapter<Object>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR REPLACE `past_year_question_practice_sessions` SET `practiceId` = ?,`lastAttempted` = ?,`firstAttempted` = ?,`state_lastQuestionId` = ?,`state_userState` = ? WHERE `practiceId` = ?";
             }
 
             @Override
-            public final void e(CompiledStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 GroupEntity session = (GroupEntity) value;
                 if (session.getPracticeId() == null) {
                     stmt.bindNull(1);
@@ -118,14 +121,14 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                 if (lastAttemptedTime == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(lastAttemptedTime, 2);
+                    stmt.bindLong(2, lastAttemptedTime);
                 }
                 Date firstAttempted = session.getFirstAttempted();
                 Long firstAttemptedTime = DateConverter.dateToTimestamp(firstAttempted);
                 if (firstAttemptedTime == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(firstAttemptedTime, 3);
+                    stmt.bindLong(3, firstAttemptedTime);
                 }
                 GroupEntity.SessionState state = session.getState();
                 if (state != null) {
@@ -134,10 +137,10 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                     } else {
                         stmt.bindString(4, state.getLastQuestionId());
                     }
-                    Map<String, QuestionProgress.AnswerState> userState = state.getUserState();
+                    Map<String, Question.UserState> userState = state.getUserState();
                     String userStateJson;
                     if (userState != null) {
-                        userStateJson = JsonSerializers.UserStateMap.toJson(userState);
+                        userStateJson = JsonHelper.toJson(userState);
                     } else {
                         userStateJson = null;
                     }
@@ -165,11 +168,11 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
      * Returns 0 if the table is empty.
      */
     @Override
-    public final Object getSessionCount(final Continuation<? super Integer> continuation) {
+    public final Object getSessionCount(final Continuation continuation) {
         // COUNT(practiceId) skips rows whose practiceId is NULL. The observed count below uses
         // COUNT(*) and counts every row.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0,
-                "SELECT COUNT(practiceId) FROM past_year_question_practice_sessions");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(practiceId) FROM past_year_question_practice_sessions",
+                0);
         CancellationSignal signal = new CancellationSignal();
         Callable countTask = new Callable() {
             @Override
@@ -187,25 +190,25 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
                 }
             }
         };
-        return RoomCalls.execute(this.__db, signal, countTask, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, countTask, continuation);
     }
 
     /**
      * Observes the total number of practice sessions.
      */
     @Override
-    public final q0_2 observeSessionCount() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0, "SELECT COUNT(*) FROM past_year_question_practice_sessions");
+    public final Flow observeSessionCount() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM past_year_question_practice_sessions", 0);
         // The table list names the one table this query reads.
         String[] tables = {"past_year_question_practice_sessions"};
         ObserveSessionCountTask task = new ObserveSessionCountTask(this, statement);
-        return RoomCalls.createFlow(__db, tables, task);
+        return CoroutinesRoom.createFlow(__db, false, tables, task);
     }
 
     @Override
-    public final Object getSessionById(final String practiceId, final SessionByIdContinuation continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(1,
-                "SELECT * FROM past_year_question_practice_sessions WHERE practiceId = ?");
+    public final Object getSessionById(final String practiceId, final Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM past_year_question_practice_sessions WHERE practiceId = ?",
+                1);
         // A null id binds NULL. In SQL, practiceId = NULL matches no row, so nothing is found.
         if (practiceId == null) {
             statement.bindNull(1);
@@ -214,15 +217,15 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
         }
         CancellationSignal signal = new CancellationSignal();
         SessionByIdTask task = new SessionByIdTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 
     @Override
-    public final Object getAllSessions(final DaoContinuation continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(0, "SELECT * FROM past_year_question_practice_sessions");
+    public final Object getAllSessions(final Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM past_year_question_practice_sessions", 0);
         CancellationSignal signal = new CancellationSignal();
         AllSessionsTask task = new AllSessionsTask(this, statement);
-        return RoomCalls.execute(__db, signal, task, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, task, continuation);
     }
 
     /**
@@ -231,16 +234,16 @@ public final class PracticeSessionDao implements PracticeSessionQueries {
      * @param session The GroupEntity to insert or update
      */
     @Override
-    public final Object insertSession(final GroupEntity session, final InsertSessionContinuation continuation) {
+    public final Object insertSession(final GroupEntity session, final Continuation continuation) {
         InsertSessionTask task = new InsertSessionTask(this, session);
         // The task opens its own transaction around the single insert.
-        return RoomCalls.executeInTransaction(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final Object deleteSessions(final GroupEntity[] sessions, final DaoContinuation continuation) {
+    public final Object deleteSessions(final GroupEntity[] sessions, final Continuation continuation) {
         // Rows are matched by practiceId only. The other fields of each session are ignored.
         DeleteSessionsTask task = new DeleteSessionsTask(this, sessions);
-        return RoomCalls.executeInTransaction(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 }

@@ -4,24 +4,24 @@ import androidx.room.RoomDatabase;
 
 import com.tellefen.android.tallator.database.entity.GroupEntity;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a practice session by its practiceId.
  */
-public final class PracticeSessionDeleteAdapter extends androidx.room.h_2 {
+public final class PracticeSessionDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
 
     public PracticeSessionDeleteAdapter(RoomDatabase database, int kind) {
-        super(database, kind);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `past_year_question_practice_sessions` WHERE `practiceId` = ?";
     }
 
     @Override
-    public final void e(CompiledStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Only practiceId is bound. A null id binds NULL, which matches no row, so nothing is
         // deleted.
         GroupEntity session = (GroupEntity) value;

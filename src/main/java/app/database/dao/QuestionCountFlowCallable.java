@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -21,7 +23,7 @@ public final class QuestionCountFlowCallable implements Callable<Integer> {
 
   @Override
   public Integer call() throws Exception {
-    final Cursor it = cc.b_2.j(dao.database, statement, false);
+    final Cursor it = DBUtil.query(dao.database, statement, false, null);
     try {
       final Integer _result;
       if (it.moveToFirst()) {
@@ -40,6 +42,6 @@ public final class QuestionCountFlowCallable implements Callable<Integer> {
   // The query is re-run on every flow emission, so it is only released once this callable is collected.
   @Override
   public final void finalize() {
-    statement.e();
+    statement.release();
   }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -23,7 +25,7 @@ public final class QuestionIdsCallable implements Callable<List<String>> {
 
   @Override
   public List<String> call() throws Exception {
-    final Cursor it = cc.b_2.j(dao.database, statement, false);
+    final Cursor it = DBUtil.query(dao.database, statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(it.getCount());
       while (it.moveToNext()) {
@@ -41,7 +43,7 @@ public final class QuestionIdsCallable implements Callable<List<String>> {
     } finally {
       // Both cleanup calls run even if reading a row throws.
       it.close();
-      statement.e();
+      statement.release();
     }
   }
 }

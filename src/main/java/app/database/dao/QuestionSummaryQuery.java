@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.tellefen.android.core.models.QuestionType;
@@ -11,32 +13,32 @@ import java.util.concurrent.Callable;
 
 import converters.DateConverter;
 import androidx.room.util.DBUtil;
-import utils.DeviceUtils;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the bound statement to a BookmarkEntity, keeping cursor order. questionId,
  * groupId, title, subTitle and excerpt may each be null.
  */
 public final class QuestionSummaryQuery implements Callable {
-    public final androidx.room.v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BookmarkDaoImpl dao;
 
-    public QuestionSummaryQuery(final BookmarkDaoImpl dao, final androidx.room.v_2 statement) {
+    public QuestionSummaryQuery(final BookmarkDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        final Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int column = DeviceUtils.getColumnIndex(query, "questionId");
-            final int column2 = DeviceUtils.getColumnIndex(query, "groupId");
-            final int column3 = DeviceUtils.getColumnIndex(query, "title");
-            final int column4 = DeviceUtils.getColumnIndex(query, "subTitle");
-            final int column5 = DeviceUtils.getColumnIndex(query, "excerpt");
-            final int column6 = DeviceUtils.getColumnIndex(query, "type");
-            final int column7 = DeviceUtils.getColumnIndex(query, "createdAt");
+            final int column = CursorUtil.getColumnIndexOrThrow(query, "questionId");
+            final int column2 = CursorUtil.getColumnIndexOrThrow(query, "groupId");
+            final int column3 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int column4 = CursorUtil.getColumnIndexOrThrow(query, "subTitle");
+            final int column5 = CursorUtil.getColumnIndexOrThrow(query, "excerpt");
+            final int column6 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int column7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             // The list is presized with the row count. An empty result returns an empty list,
             // never null.
             final ArrayList list = new ArrayList(query.getCount());
@@ -114,7 +116,7 @@ public final class QuestionSummaryQuery implements Callable {
             // This runs after a bad row as well, so the cursor is closed and statement.e() is
             // called on every path.
             query.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.tellefen.android.tallator.database.entity.TallaTorTest;
@@ -11,18 +13,18 @@ import java.util.concurrent.Callable;
 
 import converters.DateConverter;
 import androidx.room.util.DBUtil;
-import json.ListJsonConverter;
-import utils.DeviceUtils;
+import json.JsonHelper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one TallaTorTest from the bound statement. The Performance and MetaData
  * parts come from flattened columns whose names carry the prefixes performance_ and metadata_.
  */
 public final class TestByIdQuery implements Callable {
-    public final androidx.room.v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PastYearTestDao_Impl dao;
 
-    public TestByIdQuery(final PastYearTestDao_Impl dao, final androidx.room.v_2 statement) {
+    public TestByIdQuery(final PastYearTestDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -39,33 +41,33 @@ public final class TestByIdQuery implements Callable {
         try {
             // Column indices are looked up by name before any row is read, so the column order of
             // the query does not matter here.
-            final int column = DeviceUtils.getColumnIndex(query, "testId");
-            final int column2 = DeviceUtils.getColumnIndex(query, "title");
-            final int column3 = DeviceUtils.getColumnIndex(query, "sections");
-            final int column4 = DeviceUtils.getColumnIndex(query, "userState");
-            final int column5 = DeviceUtils.getColumnIndex(query, "type");
-            final int column6 = DeviceUtils.getColumnIndex(query, "time");
-            final int column7 = DeviceUtils.getColumnIndex(query, "performance_correct");
-            final int column8 = DeviceUtils.getColumnIndex(query, "performance_wrong");
-            final int column9 = DeviceUtils.getColumnIndex(query, "performance_unAttempt");
-            final int column10 = DeviceUtils.getColumnIndex(query, "performance_attempt");
-            final int column11 = DeviceUtils.getColumnIndex(query, "performance_positiveMarks");
-            final int column12 = DeviceUtils.getColumnIndex(query, "performance_negativeMarks");
-            final int column13 = DeviceUtils.getColumnIndex(query, "performance_maxPositiveMarks");
-            final int column14 = DeviceUtils.getColumnIndex(query, "performance_maxNegativeMarks");
-            final int column15 = DeviceUtils.getColumnIndex(query, "performance_maxTime");
-            final int column16 = DeviceUtils.getColumnIndex(query, "performance_timeTaken");
-            final int column17 = DeviceUtils.getColumnIndex(query, "performance_accuracy");
-            final int column18 = DeviceUtils.getColumnIndex(query, "performance_totalQuestions");
-            final int column19 = DeviceUtils.getColumnIndex(query, "metadata_id");
-            final int column20 = DeviceUtils.getColumnIndex(query, "metadata_country");
-            final int column21 = DeviceUtils.getColumnIndex(query, "metadata_examGroup");
-            final int column22 = DeviceUtils.getColumnIndex(query, "metadata_exam");
-            final int column23 = DeviceUtils.getColumnIndex(query, "metadata_subject");
-            final int column24 = DeviceUtils.getColumnIndex(query, "metadata_chapter");
-            final int column25 = DeviceUtils.getColumnIndex(query, "metadata_paperId");
-            final int column26 = DeviceUtils.getColumnIndex(query, "metadata_paperTitle");
-            final int column27 = DeviceUtils.getColumnIndex(query, "metadata_isStrict");
+            final int column = CursorUtil.getColumnIndexOrThrow(query, "testId");
+            final int column2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int column3 = CursorUtil.getColumnIndexOrThrow(query, "sections");
+            final int column4 = CursorUtil.getColumnIndexOrThrow(query, "userState");
+            final int column5 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int column6 = CursorUtil.getColumnIndexOrThrow(query, "time");
+            final int column7 = CursorUtil.getColumnIndexOrThrow(query, "performance_correct");
+            final int column8 = CursorUtil.getColumnIndexOrThrow(query, "performance_wrong");
+            final int column9 = CursorUtil.getColumnIndexOrThrow(query, "performance_unAttempt");
+            final int column10 = CursorUtil.getColumnIndexOrThrow(query, "performance_attempt");
+            final int column11 = CursorUtil.getColumnIndexOrThrow(query, "performance_positiveMarks");
+            final int column12 = CursorUtil.getColumnIndexOrThrow(query, "performance_negativeMarks");
+            final int column13 = CursorUtil.getColumnIndexOrThrow(query, "performance_maxPositiveMarks");
+            final int column14 = CursorUtil.getColumnIndexOrThrow(query, "performance_maxNegativeMarks");
+            final int column15 = CursorUtil.getColumnIndexOrThrow(query, "performance_maxTime");
+            final int column16 = CursorUtil.getColumnIndexOrThrow(query, "performance_timeTaken");
+            final int column17 = CursorUtil.getColumnIndexOrThrow(query, "performance_accuracy");
+            final int column18 = CursorUtil.getColumnIndexOrThrow(query, "performance_totalQuestions");
+            final int column19 = CursorUtil.getColumnIndexOrThrow(query, "metadata_id");
+            final int column20 = CursorUtil.getColumnIndexOrThrow(query, "metadata_country");
+            final int column21 = CursorUtil.getColumnIndexOrThrow(query, "metadata_examGroup");
+            final int column22 = CursorUtil.getColumnIndexOrThrow(query, "metadata_exam");
+            final int column23 = CursorUtil.getColumnIndexOrThrow(query, "metadata_subject");
+            final int column24 = CursorUtil.getColumnIndexOrThrow(query, "metadata_chapter");
+            final int column25 = CursorUtil.getColumnIndexOrThrow(query, "metadata_paperId");
+            final int column26 = CursorUtil.getColumnIndexOrThrow(query, "metadata_paperTitle");
+            final int column27 = CursorUtil.getColumnIndexOrThrow(query, "metadata_isStrict");
             TallaTorTest instance = null;
             // Using moveToFirst instead of a loop is what limits the result to the first row.
             if (query.moveToFirst()) {
@@ -93,8 +95,8 @@ public final class TestByIdQuery implements Callable {
                 // getClass is called only to dereference the converter field, so a null field
                 // fails here with a NullPointerException. The conversion itself is done by the
                 // static method.
-                this.dao.listConverter.getClass();
-                final List sections = ListJsonConverter.toList(string3);
+                this.dao.__listJsonConverter.getClass();
+                final List sections = JsonHelper.toList(string3);
                 String string4;
                 if (query.isNull(column4)) {
                     string4 = null;
@@ -102,8 +104,8 @@ public final class TestByIdQuery implements Callable {
                 else {
                     string4 = query.getString(column4);
                 }
-                this.dao.dateConverter.getClass();
-                final Map userState = DateConverter.toMap(string4);
+                this.dao.__dateConverter.getClass();
+                final Map userState = JsonHelper.toMap(string4);
                 String string5;
                 if (query.isNull(column5)) {
                     string5 = null;
@@ -204,7 +206,7 @@ public final class TestByIdQuery implements Callable {
         }
         finally {
             query.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -7,10 +9,10 @@ import java.util.concurrent.Callable;
 import androidx.room.util.DBUtil;
 
 public final class TestCountQuery implements Callable {
-    public final androidx.room.v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PastYearTestDao_Impl dao;
 
-    public TestCountQuery(final PastYearTestDao_Impl dao, final androidx.room.v_2 statement) {
+    public TestCountQuery(final PastYearTestDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -20,7 +22,7 @@ public final class TestCountQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+
 import android.database.Cursor;
 
 import com.tellefen.android.tallator.database.entity.TallaTorTest;
@@ -10,52 +13,52 @@ import java.util.List;
 import java.util.Map;
 
 import converters.DateConverter;
-import json.ListJsonConverter;
-import utils.DeviceUtils;
+import json.JsonHelper;
+import androidx.room.util.CursorUtil;
 
 /**
- * Paging source whose e method turns one page cursor into TallaTorTest objects. The column
+ * Paging source whose convertRows method turns one page cursor into TallaTorTest objects. The column
  * names are the same ones TestByIdQuery reads.
  */
-public final class TestPagingSource extends androidx.room.paging.d_2<TallaTorTest> {
+public final class TestPagingSource extends androidx.room.paging.LimitOffsetPagingSource<TallaTorTest> {
     public final PastYearTestDao_Impl dao;
 
-    public TestPagingSource(final PastYearTestDao_Impl dao, final androidx.room.v_2 sourceQuery, final androidx.room.r_2 db, final String... tables) {
-        this.dao = dao;
+    public TestPagingSource(final PastYearTestDao_Impl dao, final RoomSQLiteQuery sourceQuery, final RoomDatabase db, final String... tables) {
         super(sourceQuery, db, tables);
+        this.dao = dao;
     }
 
     @Override
-    public final ArrayList e(final Cursor cursor) {
+    public final ArrayList convertRows(final Cursor cursor) {
         // Indices are looked up by name on every call, so each page cursor is mapped by column
         // name rather than position.
-        final int column = DeviceUtils.getColumnIndex(cursor, "testId");
-        final int column2 = DeviceUtils.getColumnIndex(cursor, "title");
-        final int column3 = DeviceUtils.getColumnIndex(cursor, "sections");
-        final int column4 = DeviceUtils.getColumnIndex(cursor, "userState");
-        final int column5 = DeviceUtils.getColumnIndex(cursor, "type");
-        final int column6 = DeviceUtils.getColumnIndex(cursor, "time");
-        final int column7 = DeviceUtils.getColumnIndex(cursor, "performance_correct");
-        final int column8 = DeviceUtils.getColumnIndex(cursor, "performance_wrong");
-        final int column9 = DeviceUtils.getColumnIndex(cursor, "performance_unAttempt");
-        final int column10 = DeviceUtils.getColumnIndex(cursor, "performance_attempt");
-        final int column11 = DeviceUtils.getColumnIndex(cursor, "performance_positiveMarks");
-        final int column12 = DeviceUtils.getColumnIndex(cursor, "performance_negativeMarks");
-        final int column13 = DeviceUtils.getColumnIndex(cursor, "performance_maxPositiveMarks");
-        final int column14 = DeviceUtils.getColumnIndex(cursor, "performance_maxNegativeMarks");
-        final int column15 = DeviceUtils.getColumnIndex(cursor, "performance_maxTime");
-        final int column16 = DeviceUtils.getColumnIndex(cursor, "performance_timeTaken");
-        final int column17 = DeviceUtils.getColumnIndex(cursor, "performance_accuracy");
-        final int column18 = DeviceUtils.getColumnIndex(cursor, "performance_totalQuestions");
-        final int column19 = DeviceUtils.getColumnIndex(cursor, "metadata_id");
-        final int column20 = DeviceUtils.getColumnIndex(cursor, "metadata_country");
-        final int column21 = DeviceUtils.getColumnIndex(cursor, "metadata_examGroup");
-        final int column22 = DeviceUtils.getColumnIndex(cursor, "metadata_exam");
-        final int column23 = DeviceUtils.getColumnIndex(cursor, "metadata_subject");
-        final int column24 = DeviceUtils.getColumnIndex(cursor, "metadata_chapter");
-        final int column25 = DeviceUtils.getColumnIndex(cursor, "metadata_paperId");
-        final int column26 = DeviceUtils.getColumnIndex(cursor, "metadata_paperTitle");
-        final int column27 = DeviceUtils.getColumnIndex(cursor, "metadata_isStrict");
+        final int column = CursorUtil.getColumnIndexOrThrow(cursor, "testId");
+        final int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "sections");
+        final int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "userState");
+        final int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+        final int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_correct");
+        final int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_wrong");
+        final int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_unAttempt");
+        final int column10 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_attempt");
+        final int column11 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_positiveMarks");
+        final int column12 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_negativeMarks");
+        final int column13 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_maxPositiveMarks");
+        final int column14 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_maxNegativeMarks");
+        final int column15 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_maxTime");
+        final int column16 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_timeTaken");
+        final int column17 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_accuracy");
+        final int column18 = CursorUtil.getColumnIndexOrThrow(cursor, "performance_totalQuestions");
+        final int column19 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_id");
+        final int column20 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_country");
+        final int column21 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_examGroup");
+        final int column22 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_exam");
+        final int column23 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_subject");
+        final int column24 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_chapter");
+        final int column25 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_paperId");
+        final int column26 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_paperTitle");
+        final int column27 = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_isStrict");
         // The list is presized with getCount. An empty page gives an empty list.
         final ArrayList list = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -82,8 +85,8 @@ public final class TestPagingSource extends androidx.room.paging.d_2<TallaTorTes
             }
             // getClass only dereferences the converter fields, so a null field throws a
             // NullPointerException. The static methods do the actual conversion.
-            this.dao.listConverter.getClass();
-            final List sections = ListJsonConverter.toList(string4);
+            this.dao.__listJsonConverter.getClass();
+            final List sections = JsonHelper.toList(string4);
             String string5;
             if (cursor.isNull(column4)) {
                 string5 = null;
@@ -91,8 +94,8 @@ public final class TestPagingSource extends androidx.room.paging.d_2<TallaTorTes
             else {
                 string5 = cursor.getString(column4);
             }
-            this.dao.dateConverter.getClass();
-            final Map userState = DateConverter.toMap(string5);
+            this.dao.__dateConverter.getClass();
+            final Map userState = JsonHelper.toMap(string5);
             String string6;
             if (cursor.isNull(column5)) {
                 string6 = null;
@@ -107,7 +110,7 @@ public final class TestPagingSource extends androidx.room.paging.d_2<TallaTorTes
             else {
                 value = cursor.getLong(column6);
             }
-            this.dao.dateConverter.getClass();
+            this.dao.__dateConverter.getClass();
             final Date time = DateConverter.toDate(value);
             // A row whose time converts to null aborts the whole page with an
             // IllegalStateException. No partial list is returned, and the rows already mapped are

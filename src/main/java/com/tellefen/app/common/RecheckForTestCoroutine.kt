@@ -2,7 +2,7 @@ package com.tellefen.app.common
 
 import app.ApiClient
 import cache.PastYearCache
-import com.tellefen.android.tallator.PastQuestionClient
+import com.tellefen.android.tallator.EGPastQuestion as PastQuestionClient
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

@@ -1,17 +1,15 @@
 package com.tellefen.android.design.extensions.compose
 
 import android.content.SharedPreferences
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.tallator.ui.components.SyncViewModel
 import com.tellefen.app.common.HomeFragment
-import com.tellefen.app.common.RecheckForTestCoroutine
+import com.tellefen.app.common.recheckForTest
 import kotlinx.coroutines.launch
-import m3.a0_2
-import m3.z_2
-import v3.h_2
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.ApiClient
-import java.util.Collections
 import java.util.UUID
 
 /**
@@ -34,20 +32,15 @@ class SharedPreferenceListener(
                 // Other keys, and the null key sent when the file is cleared, are ignored here.
                 when (key) {
                     "sync_local_id" -> {
-                        var workInfo: MediatorLiveData<Any?>? = null
+                        var workInfo: LiveData<WorkInfo>? = null
                         val localId = sharedPreferences.getString(key, null)
                         if (localId != null) {
                             // Live work status for the stored sync id, deduplicated on the task executor
-                            val workManager = a0_2.f(ApiClient.context)
+                            val workManager = WorkManager.getInstance(ApiClient.context)
                             // Throws IllegalArgumentException if the stored id is not a UUID
                             // string.
                             val uuid = UUID.fromString(localId)
-                            val workInfoPojos = workManager.c.v().r(Collections.singletonList(uuid.toString()))
-                            val mapper = z_2()
-                            val taskExecutor = workManager.d
-                            val lock = Any()
-                            workInfo = MediatorLiveData()
-                            workInfo.addSource(workInfoPojos, h_2(taskExecutor, lock, mapper, workInfo))
+                            workInfo = workManager.getWorkInfoByIdLiveData(uuid)
                         }
                         // A removed id sets syncStatus to null, so observers stop following the
                         // old work.
@@ -61,7 +54,7 @@ class SharedPreferenceListener(
 
                 with(homeFragment) {
                     // This runs on every key change, including a null key.
-                    viewModel.viewModelScope.launch(block = RecheckForTestCoroutine(viewModel, null))
+                    uiViewModel.viewModelScope.launch { uiViewModel.recheckForTest() }
                 }
             }
         }

@@ -79,7 +79,7 @@ fun LastUnfinishedTestCard(
 						backgroundColor = cancelColor.copy(alpha = 0.12f),
 						contentColor = cancelColor
 					),
-					content = CancelResumeComposables.cancelButton
+					content = cancelButton
 				)
 				
 				// A new StartTestAction is built on each recomposition, so a click uses the
@@ -91,7 +91,7 @@ fun LastUnfinishedTestCard(
 						backgroundColor = resumeColor.copy(alpha = 0.12f),
 						contentColor = resumeColor
 					),
-					content = CancelResumeComposables.resumeButton
+					content = resumeButton
 				)
 			}
 		}

@@ -9,12 +9,12 @@ class StartTestAction(
 	private val testDetails: PersonalizeSettings,
 ) : () -> Unit {
 	/**
-	 * A type of 0 opens the full test route and any other value opens the lite route. The back
+	 * A mode of 0 opens the full test route and any other value opens the lite route. The back
 	 * stack is cleared in both cases.
 	 */
 	override fun invoke() {
 		navController.navigate(
-			if (testDetails.type == 0) "past-question-test" else "past-question-lite-test",
+			if (testDetails.mode == 0) "past-question-test" else "past-question-lite-test",
 			navOptions(NavOptionsClearStack)
 		)
 	}

@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.components
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * This stateless object can be passed wherever a NavOptionsBuilder.() -> Unit is expected.

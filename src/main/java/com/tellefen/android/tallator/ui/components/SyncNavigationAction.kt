@@ -21,7 +21,7 @@ class SyncNavigationAction(
                 navOptions(SyncNavOptionsLambda)
             )
         } else {
-            SyncFragment.startSync(null, null)
+            SyncFragment.SyncWorkEnqueuer.enqueueSync(null, null)
         }
     }
 }

@@ -33,7 +33,7 @@ fun SyncStatusScreen(viewModel: SyncViewModel, navController: NavController) {
     // This stays null when syncStatus is null or before the LiveData first emits, so no status
     // line appears until a WorkInfo exists.
     val workInfo =
-        viewModel.syncStatus?.observeAsState()?.value
+        viewModel.syncStatus.value?.observeAsState()?.value
     val isFailed = workInfo?.state == WorkInfo.State.FAILED
     // Only ENQUEUED and RUNNING hide the prompt. BLOCKED, SUCCEEDED, CANCELLED and a null WorkInfo
     // all leave the button visible.
@@ -57,23 +57,18 @@ fun SyncStatusScreen(viewModel: SyncViewModel, navController: NavController) {
             // The sync prompt and button are shown unless a sync is queued or running
             if (!isUploading) {
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                    Text(
-                        syncDataDescription,
-                    )
+                    syncDataDescription()
                 }
                 Button(
-                    shape = RoundedCornerShape(20), onClick = {
-                        SyncNavigationAction(viewModel = viewModel, navController = navController)
-                    },
+                    shape = RoundedCornerShape(20), onClick = SyncNavigationAction(viewModel = viewModel, navController = navController),
                     modifier = Modifier
                         .widthIn(min = 100.dp)
                         .padding(
                             start = 0.dp, top = 8.dp, bottom = 0.dp, end = 0.dp
                         )
                         .align(Alignment.CenterHorizontally),
-                ) {
-                    Text(text = startButton)
-                }
+                    content = startButton
+                )
             }
             if (workInfo != null) {
                 if (isFailed) {

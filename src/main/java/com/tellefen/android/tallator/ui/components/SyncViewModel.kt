@@ -2,10 +2,13 @@ package com.tellefen.android.tallator.ui.components
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
 import com.tellefen.android.auth.EGAuth
+import com.tellefen.android.design.extensions.compose.SharedPreferenceListener
 import com.tellefen.android.tallator.database.TallaTorDatabase
 import utils.DeviceUtils
 import kotlinx.coroutines.Dispatchers
@@ -14,14 +17,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-internal class SyncViewModel : ViewModel() {
+class SyncViewModel : ViewModel() {
     private val database by lazy { TallaTorDatabase.getInstance() }
-    private val preferences by lazy { DeviceUtils.getSharedPreferences("pq.work") }
+    private val preferences by lazy { DeviceUtils.getPreferences("pq.work") }
     /**
-     * Stays null until the first preference change after creation, since the status is never read
-     * at init.
+     * The WorkInfo of the sync work whose id is stored under "sync_local_id". Stays null until the
+     * first change of that id after creation, since the status is never read at init.
      */
-    val syncStatus = mutableStateOf<SyncStatus?>(value = null)
+    val syncStatus = mutableStateOf<LiveData<WorkInfo>?>(value = null)
     val isSyncing = mutableStateOf(value = false)
     /**
      * Null until both counts have emitted once.
@@ -29,14 +32,10 @@ internal class SyncViewModel : ViewModel() {
     val pendingCount = mutableStateOf<Boolean?>(value = null)
     /**
      * Kept in a field because SharedPreferences holds its listeners weakly, so an inline lambda
-     * could be collected and stop firing. Any changed key re-reads the status.
+     * could be collected and stop firing. A changed "sync_local_id" re-reads the status.
      */
-    private val preferenceListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-            intPreference<Int?>(key = R.string.key_sync_status) { status ->
-                syncStatus.value = status?.let { SyncStatus.fromCode(params = it) }
-            }
-        }
+    private val preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener =
+        SharedPreferenceListener(1, this)
 
     init {
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
@@ -49,20 +48,20 @@ internal class SyncViewModel : ViewModel() {
                     flow = combine(
                         flow = combine(
                             flow = combine(
-                                flow = database.historyDao().observeCount(),
-                                flow2 = database.bookmarkDao().observeCount()
+                                flow = database.testDao().observeTestCount(),
+                                flow2 = database.bookmarkDao().observeBookmarkCount()
                             ) { historyCount, bookmarkCount ->
                                 historyCount + bookmarkCount
                             },
-                            flow2 = database.collectionDao().observeCount()
+                            flow2 = database.bookmarkGroupDao().observeGroupCount()
                         ) { count, collectionCount ->
                             count + collectionCount
                         },
-                        flow2 = database.collectionItemDao().observeCount()
+                        flow2 = database.bookmarkDao().observeBookmarkCount()
                     ) { count, collectionItemCount ->
                         count + collectionItemCount
                     },
-                    flow2 = EGAuth.getUserLiveData().asFlow()
+                    flow2 = EGAuth.userLiveData.asFlow()
                 ) { count, user ->
                     count > 0 && user != null
                 }.flowOn(Dispatchers.Default)
@@ -72,8 +71,8 @@ internal class SyncViewModel : ViewModel() {
                 // Counts only collections and their items, so history, bookmarks and sign-in state
                 // do not affect pendingCount.
                 combine(
-                    flow = database.collectionItemDao().observeCount(),
-                    flow2 = database.collectionDao().observeCount()
+                    flow = database.bookmarkDao().observeBookmarkCount(),
+                    flow2 = database.bookmarkGroupDao().observeGroupCount()
                 ) { collectionItemCount, collectionCount ->
                     collectionItemCount + collectionCount
                 }.collectLatest { pendingCount.value = it > 0 }

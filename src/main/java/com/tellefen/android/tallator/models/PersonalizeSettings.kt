@@ -1,0 +1,33 @@
+package com.tellefen.android.tallator.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The settings of the current past-year test or practice session, stored as Gson JSON in prefs
+ * "pq-mng-v1" under key "ls" while the session runs (cleared once a test is submitted). Its
+ * question groups sit in cache.PastYearCache.
+ */
+data class PersonalizeSettings(
+    @SerializedName(value = "title", alternate = ["testName", "name"]) val title: String = "",
+    /** 0 opens the full test screen ("past-question-test"), 1 the one-question screen. */
+    @SerializedName("mode") val mode: Int = 0,
+    /** True for a test, false for a practice session. */
+    @SerializedName("isTest") val isTest: Boolean = false,
+    /** The kind of test, stored as the finished test's type. */
+    @SerializedName("type") val type: String = "",
+    /** The metadata (chapter, paper...) id the questions came from. */
+    @SerializedName(value = "id", alternate = ["contentId", "metaId"]) val id: String? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("examGroup") val examGroup: String? = null,
+    @SerializedName("exam") val exam: String? = null,
+    @SerializedName("subject") val subject: String? = null,
+    @SerializedName("chapter") val chapter: String? = null,
+    @SerializedName("paperId") val paperId: String? = null,
+    @SerializedName("paperTitle") val paperTitle: String? = null,
+    @SerializedName(value = "isStrict", alternate = ["strictMode", "isStrictMode"]) val isStrict: Boolean = false,
+    /** The time allowed, in milliseconds. */
+    @SerializedName(value = "maxTime", alternate = ["timerDuration", "duration"]) val maxTime: Long = 0,
+) {
+    /** A test (not a practice session) was saved and not yet submitted. */
+    fun hasUnfinishedTest(): Boolean = isTest
+}
