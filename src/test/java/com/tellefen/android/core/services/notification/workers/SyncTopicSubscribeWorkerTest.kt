@@ -31,7 +31,7 @@ class SyncTopicSubscribeWorkerTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         DeviceUtils.getPreferences("core.auth").edit().putString("user.data", """{"id":"u-1"}""").commit()
         // The user had chosen JEE and now chooses NEET: the exam topic queues both changes.
-        DeviceUtils.getPreferences("fcm_topic").edit().putString("last_user_exam", "in-eng-jee").commit()
+        EGMessaging.getPreferences().edit().putString("last_user_exam", "in-eng-jee").commit()
         DeviceUtils.getPreferences("user.pref").edit()
             .putString("user.country", "in").putString("user.examGroup", "med").putString("user.exam", "neet").commit()
         EGMessaging.syncExamTopic()
