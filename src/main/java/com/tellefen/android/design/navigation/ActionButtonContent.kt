@@ -1,6 +1,6 @@
 package com.tellefen.android.design.navigation
 
-import actions.ActionItem
+import features.FeatureCard as ActionItem
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 fun ActionButtonContent(action: ActionItem): @Composable () -> Unit = {
   Text(
-    action.label,
+    action.title,
     modifier = Modifier.fillMaxWidth(),
     style = MaterialTheme.typography.body2,
   )
