@@ -3,8 +3,12 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tellefen.android.core.models.QuestionType;
 import com.tellefen.android.tallator.database.entity.BookmarkEntity;
@@ -176,7 +180,7 @@ public final class BookmarkDaoImpl implements BookmarkDao2 {
 
   @Override
   public Object deleteBookmarksByGroup(final String groupId, final Continuation continuation) {
-    return CoroutinesRoom.execute(database, true, new DeleteByGroupCallable(this, groupId), continuation);
+    return CoroutinesRoom.execute(database, true, new DeleteTestByIdTask(this, groupId), continuation);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.paging.LimitOffsetPagingSource;
 
 import com.tellefen.android.core.models.QuestionType;

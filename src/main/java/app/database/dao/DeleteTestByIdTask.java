@@ -2,10 +2,12 @@ package app.database.dao;
 
 import java.util.concurrent.Callable;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 /**
- * Runs the prepared statement from __preparedStmtOfDeleteByGroup with testId bound as its only
+ * Runs the prepared statement from deleteByGroupStatement with testId bound as its only
  * argument.
  */
 public final class DeleteTestByIdTask implements Callable {
@@ -19,7 +21,7 @@ public final class DeleteTestByIdTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final BoundStatement stmt = this.dao.__preparedStmtOfDeleteByGroup.a();
+        final SupportSQLiteStatement stmt = this.dao.deleteByGroupStatement.acquire();
         final String testId = this.testId;
         // A null testId is bound as SQL NULL instead of being skipped, so parameter 1 is always
         // bound.
@@ -29,17 +31,17 @@ public final class DeleteTestByIdTask implements Callable {
         else {
             stmt.bindString(1, testId);
         }
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
             stmt.execute();
-            // o() is reached only after execute returns normally, while j() in finally runs on
-            // both paths.
-            this.dao.__db.o();
-            return qg.m_2.a;
+            // setTransactionSuccessful() is reached only after execute returns normally, while
+            // endTransaction() in finally runs on both paths.
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.dao.__db.j();
-            this.dao.__preparedStmtOfDeleteByGroup.d(stmt);
+            this.dao.database.endTransaction();
+            this.dao.deleteByGroupStatement.release(stmt);
         }
     }
 }

@@ -4,6 +4,8 @@ import com.tellefen.android.tallator.database.entity.TallaTorTest;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 public final class InsertTestsTask implements Callable {
     public final TallaTorTest[] tests;
     public final PastYearTestDao_Impl dao;
@@ -15,8 +17,8 @@ public final class InsertTestsTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // o() is reached only if deleteAdapter.f returns normally, while j() in finally runs
-        // either way.
+        // setTransactionSuccessful() is reached only if insert returns normally, while
+        // endTransaction() in finally runs either way.
         this.dao.__db.beginTransaction();
         try {
             this.dao.__insertAdapterOfTallaTorTest.insert(this.tests);

@@ -3,10 +3,13 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.lifecycle.LiveData;
 
 import androidx.sqlite.db.SupportSQLiteStatement;

@@ -36,4 +36,8 @@ object NumberFormatter {
         val seconds = millis / 1000
         return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** A number rounded to at most two decimals, without trailing zeros, e.g. 87.5 gives "87.5", 30 gives "30". */
+    fun format(value: Number): String =
+        java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols(Locale.ROOT)).format(value)
 }
