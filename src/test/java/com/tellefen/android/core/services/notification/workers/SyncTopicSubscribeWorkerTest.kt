@@ -27,6 +27,7 @@ class SyncTopicSubscribeWorkerTest {
     @Test
     fun queuedTopicChangesAreSentOnceAndCleared() {
         App.useStandIn()
+        App.admin("reset")
         val context = ApplicationProvider.getApplicationContext<Context>()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         DeviceUtils.getPreferences("core.auth").edit().putString("user.data", """{"id":"u-1"}""").commit()
@@ -34,8 +35,10 @@ class SyncTopicSubscribeWorkerTest {
         EGMessaging.getPreferences().edit().putString("last_user_exam", "in-eng-jee").commit()
         DeviceUtils.getPreferences("user.pref").edit()
             .putString("user.country", "in").putString("user.examGroup", "med").putString("user.exam", "neet").commit()
-        EGMessaging.syncExamTopic()
         val dao = NotificationDatabase.getInstance().getTopicDao()
+        // The queue holds only this test's changes (an earlier start may have queued its own).
+        runBlocking { dao.get().forEach { dao.delete(it) } }
+        EGMessaging.syncExamTopic()
         assertTrue(App.runUntil { runBlocking { dao.get().size == 2 } })
 
         // Online: the queued worker runs.
