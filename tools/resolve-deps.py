@@ -27,7 +27,7 @@ androidx.lifecycle:lifecycle-process:2.9.0 androidx.lifecycle:lifecycle-viewmode
 androidx.lifecycle:lifecycle-livedata-ktx:2.8.7 androidx.lifecycle:lifecycle-runtime-ktx:2.9.0
 androidx.lifecycle:lifecycle-viewmodel-compose:2.9.0 androidx.lifecycle:lifecycle-runtime-compose:2.9.0
 androidx.room:room-runtime:2.6.1 androidx.room:room-ktx:2.6.1
-androidx.paging:paging-runtime:3.4.0 androidx.paging:paging-compose:3.4.0
+androidx.paging:paging-runtime:3.4.0 androidx.paging:paging-compose:3.4.0 androidx.navigation:navigation-compose:2.9.4
 androidx.work:work-runtime-ktx:2.9.1 androidx.preference:preference-ktx:1.2.1
 androidx.viewpager2:viewpager2:1.1.0 androidx.coordinatorlayout:coordinatorlayout:1.2.0
 androidx.constraintlayout:constraintlayout:2.1.4 androidx.drawerlayout:drawerlayout:1.2.0
