@@ -2,7 +2,7 @@ package tallator.models
 
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 import com.tellefen.android.tallator.models.QuestionGroup
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Pairs the test with its question groups, from the JSON keys test and questions.

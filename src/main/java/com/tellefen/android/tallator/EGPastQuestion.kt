@@ -6,14 +6,14 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import api.ApiClient
+import app.ApiClient
 import api.ApiResponse
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.safeHttpCallNoResponse
 import com.tellefen.android.core.safeHttpCallResults
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.tellefen.android.tallator.impl.SubjectPersonalizedTestImpl
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.worker.SubmitLastTestWorker
 import com.tellefen.android.tallator.worker.SyncLastPracticeSessionWorker
 import com.google.gson.reflect.TypeToken

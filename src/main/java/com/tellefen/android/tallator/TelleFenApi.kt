@@ -1,10 +1,10 @@
 package com.tellefen.android.tallator
 
-import answer.AnswerCheck
+import quiz.question.Question as AnswerCheck
 import api.ApiResponse
-import api.ListApiResponse
-import api.PageApiResponse
-import api.ResultApiResponse
+import api.ApiListResponse as ListApiResponse
+import api.ApiListResponse as PageApiResponse
+import network.ApiEmptyResult as ResultApiResponse
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
 import com.tellefen.android.tallator.database.entity.GroupEntity
@@ -14,13 +14,13 @@ import com.tellefen.android.tallator.models.ChapterListResponse
 import com.tellefen.android.tallator.models.PersonalizedPaper
 import com.tellefen.android.tallator.models.PersonalizedQuestionType
 import com.tellefen.android.tallator.models.PersonalizedSubjectsResponse
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.QuizDetails
 import com.tellefen.android.tallator.models.QuizHeader
 import com.tellefen.android.tallator.models.QuizSummary
 import com.tellefen.android.tallator.models.QuizWithQuestions
-import ii.n_2
+import retrofit2.http.PUT as n_2
 import request.AttemptStatusRequest
 import request.BatchQuestionRequest
 import request.ChapterRequest
@@ -235,9 +235,9 @@ interface TelleFenApi {
     suspend fun getQuizzesByTypeAndStatus(
         @Path("type") type: String,
         @Path("status") status: String,
-        @Query("country") country: String,
+        @Query("country") country: String?,
         @Query("examGroup") examGroup: String,
-        @Query("exam") exam: String
+        @Query("exam") exam: String?
     ): ListApiResponse<QuizSummary>
 
     @POST("user/bookmark/question/{id}")
