@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served by any registry here): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+/** The chart's description text; this stand-in draws none. */
+public class Description extends ComponentBase {
+}
