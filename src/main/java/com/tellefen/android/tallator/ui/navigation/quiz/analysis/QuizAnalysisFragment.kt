@@ -44,13 +44,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.ServiceException
+import uistate.isSuccess
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.EGPastQuestion
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.QuizDetails
 import com.tellefen.android.tallator.models.flattenGroupQuestions
-import quiz.question.UserState
+import quiz.question.Question.UserState
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +95,7 @@ class QuizAnalysisFragment : Fragment() {
                                 Tab(
                                     selected = selectedTab.value == index,
                                     onClick = { selectedTab.value = index },
-                                    text = { Text(text = group.sectionName) }
+                                    text = { Text(text = group.title) }
                                 )
                             }
                         }
@@ -114,7 +115,7 @@ class QuizAnalysisFragment : Fragment() {
                                         // needs an attempt, and all remaining questions use the
                                         // not-seen colour.
                                         item.userState.isRight -> R.color.question_state_correct
-                                        !item.userState.isRight && item.isAttempted() -> R.color.question_state_wrong
+                                        !item.userState.isRight && item.isAttempted -> R.color.question_state_wrong
                                         else -> R.color.question_state_not_seen
                                     }
                                 )
@@ -200,12 +201,12 @@ class QuizAnalysisFragment : Fragment() {
 
     class ViewModel : androidx.lifecycle.ViewModel() {
         //****** Result ******//
-        private val resultState: MutableStateFlow<UiState<QuizDetails>> = MutableStateFlow(UiState.loading())
-        val observableResultState: StateFlow<UiState<QuizDetails>> = resultState
+        private val resultState: MutableStateFlow<UiState<QuizDetails, ServiceException>> = MutableStateFlow(UiState.loading())
+        val observableResultState: StateFlow<UiState<QuizDetails, ServiceException>> = resultState
         /**
          * Both public flows expose the same state.
          */
-        val resultFlow: StateFlow<UiState<QuizDetails>> = observableResultState
+        val resultFlow: StateFlow<UiState<QuizDetails, ServiceException>> = observableResultState
 
         //****** Questions ******//
         var questionsBySubject: Map<String, List<Question>> = mapOf()
@@ -227,7 +228,7 @@ class QuizAnalysisFragment : Fragment() {
          */
         fun load(id: String) {
             val current = resultState.value
-            if (current.isSuccess && (current.data as QuizDetails?)?.quizId == id) {
+            if (current.isSuccess() && (current.data as QuizDetails?)?.quizId == id) {
                 return
             }
 
@@ -241,10 +242,10 @@ class QuizAnalysisFragment : Fragment() {
                         // Any question with no saved user state gets a fresh one. Its position is
                         // the question's index in the flattened list across all groups, so the
                         // third question overall gets position 2 and is labelled "3".
-                        result.questions.flattenGroupQuestions().forEach { question ->
+                        flattenGroupQuestions(result.questions).forEach { question ->
                             var state = result.userState[question.questionId]
                             if (state == null) {
-                                state = UserState().copyWithPosition(position = result.questions.flattenGroupQuestions().indexOf(question))
+                                state = UserState().copy(position = flattenGroupQuestions(result.questions).indexOf(question))
                             }
                             question.userState = state
                         }
@@ -284,7 +285,7 @@ class QuizAnalysisFragment : Fragment() {
             val list = mutableListOf<Question>()
             groups.forEach {
                 it.value.forEach { question ->
-                    keys.addAll(question.contentByKey.keys)
+                    keys.addAll(question.questions.keys)
                 }
                 list.addAll(it.value)
             }
