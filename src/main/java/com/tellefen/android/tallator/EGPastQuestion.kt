@@ -12,6 +12,7 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.safeHttpCallNoResponse
 import com.tellefen.android.core.safeHttpCallResults
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
+import com.tellefen.android.tallator.database.entity.GroupEntity as PracticeSession
 import com.tellefen.android.tallator.impl.SubjectPersonalizedTestImpl
 import quiz.question.Question
 import com.tellefen.android.tallator.worker.SubmitLastTestWorker

@@ -25,7 +25,6 @@ import request.AttemptStatusRequest
 import request.BatchQuestionRequest
 import request.ChapterRequest
 import request.CheckAnswerRequest
-import request.CreateTestRequest
 import request.PapersRequest
 import request.QuestionTypesRequest
 import request.QuestionsRequest
@@ -139,6 +138,14 @@ interface TelleFenApi {
     @POST("user/practice-session")
     suspend fun savePracticeSession(
         @Body practiceSession: GroupEntity
+    ): ResultApiResponse
+
+    /**
+     * Uploads several practice sessions in one call.
+     */
+    @POST("user/practice-session/sync")
+    suspend fun syncPracticeSessions(
+        @Body practiceSessions: List<GroupEntity>
     ): ResultApiResponse
 
     @GET("user/practice-session")
@@ -274,7 +281,7 @@ interface TelleFenApi {
      */
     @POST("user/test?calc=1")
     suspend fun createTest(
-        @Body request: CreateTestRequest,
+        @Body request: TallaTorTest,
         @Query("save") save: Int
     ): ApiResponse<TallaTorTest>
 

@@ -3,8 +3,8 @@ package com.tellefen.android.tallator.impl
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.models.Chapter
 import com.tellefen.android.tallator.models.PersonalizedPaper
-import d7.PapersRequest
-import d7.QuestionTypesRequest
+import request.PapersRequest
+import request.QuestionTypesRequest
 
 /**
  * Each list is mapped element by element in order, so empty lists go out empty.
@@ -14,12 +14,12 @@ suspend fun fetchPersonalizedQuestionTypes(
     chapters: List<Chapter.Chapter>,
     papers: List<PersonalizedPaper.Paper>,
     includeOutOfSyllabus: Boolean
-) = EGPastQuestion.client.api.getPersonalizedQuestionTypes(
+) = EGPastQuestion.api().getPersonalizedQuestionTypes(
     QuestionTypesRequest(
         chapters.map {
-            // The arguments are positional and must follow the constructor order: id, name,
-            // subject, topic, examGroup.
-            PapersRequest.Item(it.id, it.name, it.subject, it.topic, it.examGroup)
+            // The arguments are positional and must follow the constructor order: id, title,
+            // subjectId, exam, subject.
+            PapersRequest.Item(it.id, it.title, it.subjectId, it.exam, it.subject)
         },
         papers.map {
             // Unlike chapters, id comes last here, after country, examGroup and exam.

@@ -4,9 +4,9 @@ import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.models.Chapter
 import com.tellefen.android.tallator.models.PersonalizedPaper
 import com.tellefen.android.tallator.models.PersonalizedQuestionType
-import d7.PapersRequest
-import d7.QuestionTypesRequest
-import d7.QuestionsRequest
+import request.PapersRequest
+import request.QuestionTypesRequest
+import request.QuestionsRequest
 
 /**
  * Chapters and papers are mapped exactly as in fetchPersonalizedQuestionTypes. groupBy and page
@@ -19,10 +19,10 @@ suspend fun fetchPersonalizedQuestions(
     groupBy: String,
     page: QuestionsRequest.Page,
     includeOutOfSyllabus: Boolean
-) = EGPastQuestion.client.api.getPersonalizedSubjectQuestions(
+) = EGPastQuestion.api().getPersonalizedSubjectQuestions(
     QuestionsRequest(
         chapters.map {
-            PapersRequest.Item(it.id, it.name, it.subject, it.topic, it.examGroup)
+            PapersRequest.Item(it.id, it.title, it.subjectId, it.exam, it.subject)
         },
         papers.map {
             QuestionTypesRequest.Paper(it.country, it.examGroup, it.exam, it.id)

@@ -1,8 +1,9 @@
 package com.tellefen.android.tallator.impl
 
-import api.ApiResponse
-import com.tellefen.android.tallator.Tracking
-import requests.ChapterRequest
+import api.ApiListResponse
+import com.tellefen.android.tallator.EGPastQuestion as Tracking
+import com.tellefen.android.tallator.models.Chapter
+import request.ChapterRequest
 
 /**
  * Holds the inputs for one chapters request. The out-of-syllabus flag is passed separately from
@@ -16,8 +17,8 @@ class GetChaptersHttpCall(
     private val includeOutOfSyllabus: Boolean
 ) {
 
-    suspend fun call(): ApiResponse {
-        return Tracking.service().getChapters(
+    suspend fun call(): ApiListResponse<Chapter> {
+        return Tracking.service().getPersonalizedSubjectChapters(
             ChapterRequest(country, examGroup, exam, subject), includeOutOfSyllabus
         )
     }

@@ -1,11 +1,12 @@
 package com.tellefen.android.tallator.impl
 
 import api.ApiResponse
-import com.tellefen.android.tallator.Tracking
-import requests.ChapterRequest
+import com.tellefen.android.tallator.EGPastQuestion as Tracking
+import com.tellefen.android.tallator.models.ChapterListResponse
+import request.ChapterRequest
 
 /**
- * Takes the same inputs as GetChaptersHttpCall, but calls getChaptersV2 instead.
+ * Takes the same inputs as GetChaptersHttpCall, but calls getPersonalizedSubjectChaptersV2 instead.
  */
 class GetChaptersV2HttpCall(
     private val country: String,
@@ -15,8 +16,8 @@ class GetChaptersV2HttpCall(
     private val includeOutOfSyllabus: Boolean
 ) {
 
-    suspend fun call(): ApiResponse {
-        return Tracking.service().getChaptersV2(
+    suspend fun call(): ApiResponse<ChapterListResponse> {
+        return Tracking.service().getPersonalizedSubjectChaptersV2(
             ChapterRequest(country, examGroup, exam, subject), includeOutOfSyllabus
         )
     }

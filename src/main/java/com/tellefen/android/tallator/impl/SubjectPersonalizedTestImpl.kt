@@ -6,14 +6,19 @@ import app.ApiClient
 import build.BuildChecker
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.EGPastQuestion
+import com.tellefen.android.tallator.models.Chapter
+import com.tellefen.android.tallator.models.ChapterListResponse
+import com.tellefen.android.tallator.models.PersonalizedPaper
+import com.tellefen.android.tallator.models.PersonalizedQuestionType
 import com.tellefen.android.tallator.models.PersonalizedSubjectsResponse
+import com.tellefen.android.tallator.models.QuestionGroup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import request.QuestionsRequest.Query
+import request.QuestionsRequest
 import request.SubjectsRequest
-import response.ApiResponse
+import api.ApiResponse
 import retrofit2.HttpException
 
 /**
@@ -35,7 +40,7 @@ object SubjectPersonalizedTestImpl {
         val response = try {
             // The call runs on the IO dispatcher, so callers may invoke this from the main thread.
             withContext(Dispatchers.IO) {
-                EGPastQuestion.api.getPersonalizedSubjects(SubjectsRequest(country, examGroup, exam))
+                EGPastQuestion.api().getPersonalizedSubjects(SubjectsRequest(country, examGroup, exam))
             }
         } catch (e: Throwable) {
             // An HTTP error body is parsed as an ApiResponse so the server's code and message
@@ -46,14 +51,14 @@ object SubjectPersonalizedTestImpl {
                     // The error body can be read only once. A missing body gives null and falls
                     // through to an unknown error.
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
                         // Malformed JSON throws here and is caught by runCatching, which also
                         // yields an unknown error.
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 // In debug builds the unknown error's own message is kept. In other builds it is
@@ -65,13 +70,13 @@ object SubjectPersonalizedTestImpl {
                     }
                     // The original exception is kept as the cause in every build, so reports still
                     // show the real failure.
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            // In test mode nothing is reported or logged, but the exception is still thrown.
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            // In debug builds nothing is reported or logged, but the exception is still thrown.
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -87,7 +92,7 @@ object SubjectPersonalizedTestImpl {
         // A successful HTTP call can still carry an error. Any code other than 0 is a server-side
         // failure.
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         // When the code is 0 but data is null, this throws NullPointerException, not
         // ServiceException.
@@ -96,7 +101,7 @@ object SubjectPersonalizedTestImpl {
 
 
     /**
-     * Returns the papers for a subject. useCache is passed to the API as forceCache.
+     * Returns the chapters of a subject. useCache is passed to the API as the out-of-syllabus flag.
      */
     suspend fun fetchPapers(
         country: String,
@@ -104,28 +109,28 @@ object SubjectPersonalizedTestImpl {
         exam: String,
         subject: String,
         useCache: Boolean
-    ): List<Paper> {
+    ): List<Chapter> {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.api.getPapers(
+                GetChaptersHttpCall(
                     country,
                     examGroup,
                     exam,
                     subject,
-                    forceCache = useCache
-                )
+                    useCache
+                ).call()
             }
         } catch (e: Throwable) {
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().apply {
@@ -133,12 +138,12 @@ object SubjectPersonalizedTestImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -150,43 +155,43 @@ object SubjectPersonalizedTestImpl {
         }
 
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         // Missing data on success is treated as no papers rather than an error.
         return response.data ?: emptyList()
     }
 
     /**
-     * Returns one paper's detail. The error handling matches getSubjects.
+     * Returns a subject's chapter list (v2, with page info). The error handling matches getSubjects.
      */
     suspend fun fetchPaperDetail(
         country: String,
         examGroup: String,
         exam: String,
-        paperId: String,
+        subject: String,
         useCache: Boolean
-    ): PaperDetail {
+    ): ChapterListResponse {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.api.getPaperDetail(
+                GetChaptersV2HttpCall(
                     country,
                     examGroup,
                     exam,
-                    paperId,
-                    forceCache = useCache
-                )
+                    subject,
+                    useCache
+                ).call()
             }
         } catch (e: Throwable) {
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().apply {
@@ -194,12 +199,12 @@ object SubjectPersonalizedTestImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -211,32 +216,32 @@ object SubjectPersonalizedTestImpl {
         }
 
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         // As in getSubjects, a code-0 response without data throws NullPointerException.
         return response.data!!
     }
 
     /**
-     * Returns the papers for the given ids. An empty data field gives an empty list.
+     * Returns the papers for the given chapters. An empty data field gives an empty list.
      */
     suspend fun fetchPapersByIds(
-        paperIds: List<String>,
+        chapters: List<Chapter.Chapter>,
         useCache: Boolean
-    ): List<Paper> {
+    ): List<PersonalizedPaper> {
         val response = try {
-            withContext(Dispatchers.IO) { EGPastQuestion.api.getPapersByIds(paperIds, useCache) }
+            withContext(Dispatchers.IO) { GetPapersHttpCall(chapters, useCache).call() }
         } catch (e: Throwable) {
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().apply {
@@ -244,12 +249,12 @@ object SubjectPersonalizedTestImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -261,33 +266,33 @@ object SubjectPersonalizedTestImpl {
         }
 
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         return response.data ?: emptyList()
     }
 
     /**
-     * Returns the papers matching the given subject and exam ids. An empty data field gives an
+     * Returns the question types of the given chapters and papers. An empty data field gives an
      * empty list.
      */
     suspend fun fetchPapersFiltered(
-        subjectIds: List<String>,
-        examIds: List<String>,
+        chapters: List<Chapter.Chapter>,
+        papers: List<PersonalizedPaper.Paper>,
         forceCache: Boolean
-    ): List<Paper> {
+    ): List<PersonalizedQuestionType> {
         val response = try {
-            withContext(Dispatchers.IO) { EGPastQuestion.api.getPapersFiltered(subjectIds, examIds, forceCache) }
+            withContext(Dispatchers.IO) { fetchPersonalizedQuestionTypes(chapters, papers, forceCache) }
         } catch (e: Throwable) {
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().apply {
@@ -295,12 +300,12 @@ object SubjectPersonalizedTestImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -312,32 +317,32 @@ object SubjectPersonalizedTestImpl {
         }
 
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         return response.data ?: emptyList()
     }
 
     /**
-     * Returns the papers matching the query and the exam, subject and chapter filters. An empty
-     * data field gives an empty list.
+     * Returns the question groups for the page, grouping and the chapter, paper and type filters. An
+     * empty data field gives an empty list.
      */
     suspend fun fetchPapersByQuery(
-        query: Query,
-        examGroup: String,
-        exams: List<String>,
-        subjects: List<String>,
-        chapters: List<String>,
+        page: QuestionsRequest.Page,
+        groupBy: String,
+        chapters: List<Chapter.Chapter>,
+        papers: List<PersonalizedPaper.Paper>,
+        types: List<PersonalizedQuestionType>,
         forceCache: Boolean
-    ): List<Paper> {
+    ): List<QuestionGroup> {
 
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.api.getPapersByQuery(
-                    query,
-                    examGroup,
-                    exams,
-                    subjects,
+                fetchPersonalizedQuestions(
                     chapters,
+                    papers,
+                    types,
+                    groupBy,
+                    page,
                     forceCache
                 )
             }
@@ -346,12 +351,12 @@ object SubjectPersonalizedTestImpl {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
                     val errorBody = e.response()?.errorBody()?.string()
-                    val errorResponse: ApiResponse? = if (errorBody != null) {
-                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse>() {}.type)
+                    val errorResponse: ApiResponse<Any>? = if (errorBody != null) {
+                        ApiClient.gson.fromJson(errorBody, object : TypeToken<ApiResponse<Any>>() {}.type)
                     } else {
                         null
                     }
-                    errorResponse?.toServiceException() ?: ServiceException.unknownError()
+                    errorResponse?.toException() ?: ServiceException.unknownError()
                 }.getOrElse { ServiceException.unknownError() }
             } else {
                 ServiceException.unknownError().apply {
@@ -359,12 +364,12 @@ object SubjectPersonalizedTestImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isTestMode) {
-                ApiClient.errorReporter.report(serviceException)
+            if (!ApiClient.isDebug) {
+                ApiClient.errorLogger.log(serviceException)
                 val analytics: FirebaseAnalytics = AnalyticsProvider.get()
                 analytics.logEvent(
                     "http_error",
@@ -376,7 +381,7 @@ object SubjectPersonalizedTestImpl {
         }
 
         if (response.code != 0) {
-            throw response.toServiceException()
+            throw response.toException()
         }
         return response.data ?: emptyList()
     }

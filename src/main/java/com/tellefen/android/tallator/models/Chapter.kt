@@ -1,0 +1,20 @@
+package com.tellefen.android.tallator.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One subject's card in the personalised-test chapter list (POST `tests/personalize/subject/chapters`):
+ * its chapters, each of which can be chosen for the test.
+ */
+data class Chapter(
+    @SerializedName("chapters") val chapters: List<com.tellefen.android.tallator.models.Chapter.Chapter> = emptyList()
+) {
+    /** A chosen chapter; its fields go out as a `PapersRequest.Item`. */
+    data class Chapter(
+        @SerializedName("id") val id: String,
+        @SerializedName("title") val title: String,
+        @SerializedName("subjectId") val subjectId: String,
+        @SerializedName("exam") val exam: String,
+        @SerializedName("subject") val subject: String
+    )
+}

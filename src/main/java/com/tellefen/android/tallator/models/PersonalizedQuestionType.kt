@@ -1,0 +1,10 @@
+package com.tellefen.android.tallator.models
+
+import com.google.gson.annotations.SerializedName
+
+/** A question type from POST `tests/personalize/subject/questionTypes`; only its id is sent back. */
+data class PersonalizedQuestionType(
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String = "",
+    @SerializedName("questionCount") val questionCount: Int = 0
+)
