@@ -1,13 +1,14 @@
 package com.tellefen.android.tallator.models
 
 import kotlinx.coroutines.Dispatchers
+import quiz.question.Question
 import kotlinx.coroutines.withContext
 
 /**
  * Keeps group order and keeps duplicates that appear in more than one group.
  */
-fun flattenGroupQuestions(groups: List<QuestionGroup>): ArrayList<TallaTor> {
-    val list = ArrayList<TallaTor>()
+fun flattenGroupQuestions(groups: List<QuestionGroup>): ArrayList<Question> {
+    val list = ArrayList<Question>()
     for (group in groups) {
         list.addAll(group.questions)
     }
@@ -20,9 +21,9 @@ fun flattenGroupQuestions(groups: List<QuestionGroup>): ArrayList<TallaTor> {
  */
 suspend fun runInContext(
     groups: List<QuestionGroup>,
-    onNormalQuestion: (TallaTor) -> Unit,
-    onReadingQuestion: (TallaTor) -> Unit,
-    onSingleQuestion: (TallaTor) -> Unit,
+    onNormalQuestion: (Question) -> Unit,
+    onReadingQuestion: (Question) -> Unit,
+    onSingleQuestion: (Question) -> Unit,
     runInContext: (Int, Int) -> Unit
 ) = withContext(
     Dispatchers.Default,

@@ -13,7 +13,7 @@ class ScoreTextContent(private val test: TallaTorTest) : @Composable ()->Unit{
     @Composable
     override fun invoke() {
         Text(text = NumberFormatter
-                        .formatScore(
+                        .format(
                                 test.performance.positiveMarks - test.performance.negativeMarks
                         )
                 .toDouble()

@@ -153,11 +153,11 @@ class AnalysisListContent(
               // align(End) pushes the button to the right edge of the card's column, inset by the
               // end padding.
               TextButton(
-                onClick = ViewQuestionsClickListener(fragment),
+                onClick = PreviewNavigation(fragment),
                 modifier = Modifier
                   .align(Alignment.End)
                   .padding(end = 8.dp),
-                content = viewQuestionsButtonComposable,
+                content = QuizPreviewComposables.viewQuestionsButtonComposable,
               )
             }
           },

@@ -15,7 +15,7 @@ class DateRangeTextContent(val quiz:QuizDetails):Function2<Composer,Int,Unit>{
         } else {
             // Each end is formatted separately and then joined with "/", so the text reads
             // "from/to" with no spaces.
-            val formatDate = NumberFormatter.formatValue(quiz.getHeader().getFrom()) + "/" + NumberFormatter.formatValue(quiz.getHeader().getTo())
+            val formatDate = NumberFormatter.format(quiz.getHeader().getFrom()) + "/" + NumberFormatter.format(quiz.getHeader().getTo())
             Text(text = formatDate,modifier = Modifier.padding(top = 8.dp))
         }
     }

@@ -9,7 +9,7 @@ class ErrorControllerConfig(private val fragment: QuizAnalysisFragment) :
     config.actionTextResId = R.string.action_retry
     // Retry reloads using the "id" argument; the !! throws if that argument is missing.
     config.actionListener = {
-      fragment.viewModel.loadQuiz(fragment.requireArguments().getString("id")!!)
+      fragment.viewModel.load(fragment.requireArguments().getString("id")!!)
     }
   }
 }

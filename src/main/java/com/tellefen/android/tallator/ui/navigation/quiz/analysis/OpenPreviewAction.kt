@@ -2,7 +2,7 @@ package com.tellefen.android.tallator.ui.navigation.quiz.analysis
 
 import androidx.compose.runtime.MutableState
 import com.tellefen.android.design.navigate
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.groupCorrectWrongNone
 import com.tellefen.android.tallator.models.toGroupMap

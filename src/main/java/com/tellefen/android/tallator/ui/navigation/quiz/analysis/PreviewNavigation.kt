@@ -8,8 +8,8 @@ import com.tellefen.android.tallator.models.toGroupMap
 
 class PreviewNavigation(val fragment:QuizAnalysisFragment):Function0<Unit>{
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
-        val quiz = fragment.getViewModel().observableResultState.value.data
+        val viewModel = fragment.viewModel
+        val quiz = fragment.viewModel.observableResultState.value.data
         val questions = quiz?.getQuestions()
         // With no loaded data the map is empty, but the preview is still opened.
         val groupQuestions = if (questions != null) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.n0_2
 class QuestionsPreviewFragment : AnalysisPreviewFragment() {
 
     // Shares the activity-scoped view model used by QuizAnalysisFragment
-    private val quizAnalysisViewModel: QuizAnalysisFragment.QuizViewModel by activityViewModels()
+    private val quizAnalysisViewModel: QuizAnalysisFragment.ViewModel by activityViewModels()
 
     override val allQuestions: List<Question> get() = quizAnalysisViewModel.questionList
 

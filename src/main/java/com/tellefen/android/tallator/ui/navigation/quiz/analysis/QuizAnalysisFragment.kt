@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 
 class QuizAnalysisFragment : Fragment() {
 
-    private val viewModel: ViewModel by activityViewModels()
+    val viewModel: ViewModel by activityViewModels()
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -71,7 +71,8 @@ class QuizAnalysisFragment : Fragment() {
         Surface(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            var groups by remember { mutableStateOf<List<QuestionGroup>>(emptyList()) }
+            val groupsState = remember { mutableStateOf<List<QuestionGroup>>(emptyList()) }
+            var groups by groupsState
 
             Column(
                 modifier = Modifier.fillMaxWidth()
@@ -126,10 +127,10 @@ class QuizAnalysisFragment : Fragment() {
                                         .clickable {
                                             OpenPreviewAction(
                                                 fragment = this@QuizAnalysisFragment,
-                                                questionGroups = groups,
-                                                selectedTab = selectedTab.value,
+                                                groups = groupsState,
+                                                selectedTab = selectedTab,
                                                 question = item
-                                            )
+                                            )()
                                         }
                                         .background(questionStateColor.copy(alpha = 0.12f), CircleShape)
                                 ) {
@@ -148,14 +149,14 @@ class QuizAnalysisFragment : Fragment() {
                     // View Quiz With Questions
                     TextButton(
                         onClick = {
-                            OpenPreviewAction(
+                            OpenPreviewWithoutQuestionAction(
                                 fragment =  this@QuizAnalysisFragment,
-                                questionGroups = groups,
-                                selectedTab = selectedTab.value
-                            )
+                                groups = groupsState,
+                                selectedTab = selectedTab
+                            )()
                         },
                         modifier = Modifier.align(Alignment.CenterHorizontally).padding(end = 8.dp).padding(bottom = 4.dp),
-                    ) { QuizPreviewComposables.viewQuestionsButtonComposableAlt() }
+                    ) { QuizPreviewComposables.viewQuestionsButtonComposableAlt(this) }
                 }
             }
 

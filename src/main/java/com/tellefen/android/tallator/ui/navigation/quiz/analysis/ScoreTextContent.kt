@@ -17,7 +17,7 @@ class ScoreTextContent(val quiz : QuizDetails):Function2<Composer,Int,Unit>{
             val extensionInstance = NumberFormatter
             // The score goes through NumberFormatter rather than straight into the text.
             val percent = quiz.getHeader().getScore()
-            Text(text = extensionInstance.formatScore(percent),modifier = Modifier.padding(top = 8.dp))
+            Text(text = extensionInstance.format(percent),modifier = Modifier.padding(top = 8.dp))
 
         }
     }
