@@ -1,5 +1,7 @@
 package com.tellefen.android.tallator.models
 
+import quiz.question.Question as TallaTor
+
 /**
  * Splits questions into Correct, Wrong and Not Attempted groups, keeping only questions for which
  * block returns true.

@@ -1,5 +1,7 @@
 package com.tellefen.android.tallator.models
 
+import quiz.question.Question as TallaTor
+
 /**
  * Same split as CorrectWrongNoneGroupsFilter.filter, over a flat list with no predicate.
  */

@@ -1,5 +1,7 @@
 package com.tellefen.android.tallator.models
 
+import quiz.question.Question as TallaTor
+
 class WrongQuestionComparator : Comparator<TallaTor> {
     /**
      * Ascending userState.position; equal positions compare as equal.

@@ -2,7 +2,6 @@ package com.tellefen.android.tallator.ui.navigation.quiz.analysis
 
 import androidx.compose.runtime.MutableState
 import com.tellefen.android.tallator.models.CorrectWrongNoneGroupsFilter
-import com.tellefen.android.tallator.models.DispatcherHolder
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.QuizDetails
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +19,7 @@ suspend fun loadGroupsCoroutine(
     delay(1000)
     val list = quizResult.questions
     // Grouping runs on the default dispatcher, and groups is set only after it returns.
-    val groups2 = withContext(Dispatchers.Default, CorrectWrongNoneGroupsFilter(list, DispatcherHolder.Default))
+    val groups2 = withContext(Dispatchers.Default) { CorrectWrongNoneGroupsFilter.filter(list) { true } }
     // Only groups that contain at least one question get a tab
     val list2 = groups2.filter { e ->
         e.questions.isNotEmpty()

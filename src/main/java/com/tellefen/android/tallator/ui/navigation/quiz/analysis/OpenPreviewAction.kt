@@ -19,7 +19,7 @@ fun OpenPreviewAction(
     selectedTab: MutableState<Int>
 ) = {
     fragment.viewModel.setQuestions(
-        groups.value[selectedTab.value].questions.groupCorrectWrongNone().toGroupMap()
+        groupCorrectWrongNone(groups.value[selectedTab.value].questions).toGroupMap()
     )
     fragment.findNavController()
         .navigate("pyq/quiz/analysis/preview/{questionId}".replace("{questionId}", question.questionId))

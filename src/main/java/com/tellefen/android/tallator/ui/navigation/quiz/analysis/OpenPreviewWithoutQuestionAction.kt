@@ -16,7 +16,7 @@ fun OpenPreviewWithoutQuestionAction(
     selectedTab: MutableState<Int>
 ) = {
     fragment.viewModel.setQuestions(
-        groups.value[selectedTab.value].questions.groupCorrectWrongNone().toGroupMap()
+        groupCorrectWrongNone(groups.value[selectedTab.value].questions).toGroupMap()
     )
     fragment.findNavController()
         .navigate("pyq/quiz/analysis/preview/{questionId}")

@@ -13,7 +13,7 @@ class PreviewNavigation(val fragment:QuizAnalysisFragment):Function0<Unit>{
         val questions = quiz?.getQuestions()
         // With no loaded data the map is empty, but the preview is still opened.
         val groupQuestions = if (questions != null) {
-            toGroupMap(groupCorrectWrongNone(flattenGroupQuestions(questions)))
+            groupCorrectWrongNone(flattenGroupQuestions(questions)).toGroupMap()
         } else {
             emptyMap()
         }
