@@ -20,6 +20,6 @@ class PreviewNavigation(val fragment:QuizAnalysisFragment):Function0<Unit>{
         // Set before navigating, so the preview screen reads questions already grouped by
         // groupCorrectWrongNone.
         viewModel.setQuestions(groupQuestions)
-        navigate(fragment.findNavController(), "pyq/quiz/analysis/preview/{questionId}")
+        fragment.findNavController().navigate("pyq/quiz/analysis/preview/{questionId}")
     }
 }

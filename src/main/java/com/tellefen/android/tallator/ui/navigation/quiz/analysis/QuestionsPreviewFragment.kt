@@ -1,10 +1,10 @@
 package com.tellefen.android.tallator.ui.navigation.quiz.analysis
 
 import androidx.fragment.app.activityViewModels
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.ui.analysis.AnalysisPreviewFragment
-import kotlinx.coroutines.flow.a1_2
-import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.flow.StateFlow as a1_2
+import kotlinx.coroutines.flow.MutableStateFlow as n0_2
 
 /**
  * Feeds the base preview screen from the activity-scoped quiz view model, so preview and analysis
