@@ -20,7 +20,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,9 +49,9 @@ import com.tellefen.android.design.views.ErrorControllerCompose
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import status.isError
-import status.isLoading
-import status.isSuccess
+import uistate.isError
+import uistate.isLoading
+import uistate.isSuccess
 import subscription.isCurrentlySubscribed
 
 import com.tellefen.jeemainpreparation.app.R
@@ -70,9 +70,9 @@ fun SubscriptionCard(
     navigateToPurchase: () -> Unit = NoOpLambda(),
     content: @Composable () -> Unit = {},
 ) {
-    // collectAsState recomposes this card on every emission of subscriptionState. A null value is
+    // observeAsState recomposes this card on every emission of subscriptionState. A null value is
     // handled the same way as loading.
-    val subscriptionState = SubscriptionClient.subscriptionState.collectAsState().value
+    val subscriptionState = SubscriptionClient.subscriptionState.observeAsState().value
     // Coroutines launched here are cancelled when the card leaves composition. An unfinished retry
     // fetch started from the error view is dropped.
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
@@ -83,11 +83,11 @@ fun SubscriptionCard(
         elevation = cardElevation.dp,
     ) {
         // Both null and loading fall through to the spinner branch below.
-        if (subscriptionState != null && !subscriptionState.status.isLoading()) {
+        if (subscriptionState != null && !subscriptionState.state.isLoading()) {
             when {
                 // A user without a subscription still sees the card instead of an error
-                subscriptionState.status.isSuccess() ||
-                    (subscriptionState.status.isError() && subscriptionState.error?.code == "not-subscribed") -> {
+                subscriptionState.state.isSuccess() ||
+                    (subscriptionState.state.isError() && subscriptionState.error?.code == "not-subscribed") -> {
                     Column(
                         modifier =
                             Modifier
@@ -240,18 +240,18 @@ fun SubscriptionCard(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                        uiState = subscriptionState,
-                        controllerText =
-                            ErrorController.Config(
-                                null,
-                                null,
-                                R.string.action_retry,
-                                null,
-                                {
+                        state = subscriptionState,
+                        mConfig =
+                            ErrorController.ComposeConfig(
+                                textResId = null,
+                                text = null,
+                                actionTextResId = R.string.action_retry,
+                                subText = null,
+                                actionListener = {
                                     // Runs in the composition scope, so leaving the screen cancels
                                     // the retry.
                                     coroutineScope.launch {
-                                        SubscriptionClient.fetchSubscription(forceRefresh = true)
+                                        SubscriptionClient.checkForSubscription(true)
                                     }
                                 },
                             ),
@@ -283,7 +283,7 @@ fun SubscriptionCard(
                         // Launched in the owner's lifecycleScope, which is cancelled when that
                         // owner is destroyed.
                         lifecycleOwner.lifecycleScope.launch {
-                            SubscriptionClient.fetchSubscription(forceRefresh = true)
+                            SubscriptionClient.checkForSubscription(true)
                         }
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.sp
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.jeemainpreparation.app.R
-import status.isLoading
-import subscription.SubscriptionDetails
+import uistate.isLoading
+import subscriptions.SubscriptionDetails
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,25 +27,25 @@ internal fun SubscriptionExpiryText(
     font: FontFamily,
 ) {
     // While loading, the pass description is shown in place of the expiry line.
-    if (isLoading(details.status)) {
+    if (details.state.isLoading()) {
         Text(
             text = stringResource(R.string.subscription_ui_tellefen_pass_description),
             fontFamily = font,
             lineHeight = 22.0f.sp,
-            style = MaterialTheme.typography.l,
+            style = MaterialTheme.typography.caption,
         )
     } else {
-        // With no data, the date is empty and the expiry text still renders, just without a date.
-        val date = details.data?.let {
+        // With no data or no expiry, the date is empty and the expiry text still renders, just without a date.
+        val date = details.data?.expiresAt?.let {
             // Locale.US keeps month names and AM/PM in English whatever the device locale. The
-            // time zone is the device default, and expiryTime is epoch milliseconds: 0 in UTC
+            // time zone is the device default, and expiresAt is epoch milliseconds: 0 in UTC
             // gives "01 January 1970 at 12:00 AM".
-            SimpleDateFormat("dd MMMM yyyy 'at' hh:mm a", Locale.US).format(Date(it.expiryTime))
+            SimpleDateFormat("dd MMMM yyyy 'at' hh:mm a", Locale.US).format(Date(it))
         } ?: ""
         Text(
             text = stringResource(R.string.subscription_ui_expires_on).format(date),
-            color = MaterialTheme.colors.g(),
-            style = MaterialTheme.typography.l.copy(fontFamily = font),
+            color = MaterialTheme.colors.primaryVariant,
+            style = MaterialTheme.typography.caption.copy(fontFamily = font),
         )
     }
 }
