@@ -17,4 +17,5 @@ interface PastYearTestDao {
     suspend fun insertTests(tests: Array<TallaTorTest>)
     suspend fun countTestsByIds(testIds: Array<String>): Int
     suspend fun getAllTests(): List<TallaTorTest>
+    suspend fun deleteTests(tests: Array<TallaTorTest>)
 }

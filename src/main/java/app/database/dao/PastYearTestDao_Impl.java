@@ -498,4 +498,23 @@ public final class PastYearTestDao_Impl implements PastYearTestDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new AllTestsCallable(this, _statement), $completion);
     }
+
+    @Override
+    public Object deleteTests(final TallaTorTest[] tests,
+            final Continuation $completion) {
+        // Rows are matched on testId by the delete adapter, all in one transaction.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __deleteAdapterOfTallaTorTest.handleMultiple(tests);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
 }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import checks.ContextChecks
+import startup.ContextChecks
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.database.TallaTorDatabase
@@ -40,54 +40,54 @@ class SyncLocalDataWorker constructor(context: Context, params: WorkerParameters
     override suspend fun doWork(): Result {
         PushNotifications.initialize()
 
-        ContextChecks.verify(applicationContext)
+        ContextChecks.check(applicationContext)
 
         val pyqDB = TallaTorDatabase.getInstance()
         try {
             // Logged out counts as success, so pending rows stay for a later run.
-            if (!EGAuth.isLoggedIn) return Result.success()
+            if (!EGAuth.isSignedIn()) return Result.success()
 
             // A missing key or a value of another type gives null, which falls back to syncing
             // every pending row.
             val selectedBookmarks = inputData.keyValueMap[PARAM_SELECTED_BOOKMARKS] as? Array<String>
             val selectedTests = inputData.keyValueMap[PARAM_SELECTED_TESTS] as? Array<String>
-            val countQuestions = if (selectedBookmarks != null) pyqDB.bookmarkGroupDao().countPendingIn(selectedBookmarks) else pyqDB.bookmarkGroupDao().countPending()
-            val countTests = if (selectedTests != null) pyqDB.testDao().countPendingIn(selectedTests) else pyqDB.testDao().countPending()
-            val countBkmkGrps = if (selectedBookmarks != null) pyqDB.bookmarkQuestionDao().countPendingIn(selectedBookmarks) else pyqDB.bookmarkQuestionDao().countPending()
+            val countQuestions = if (selectedBookmarks != null) pyqDB.bookmarkGroupDao().countGroupsByIds(selectedBookmarks) else pyqDB.bookmarkGroupDao().getGroupCount()
+            val countTests = if (selectedTests != null) pyqDB.testDao().countTestsByIds(selectedTests) else pyqDB.testDao().countTests()
+            val countBkmkGrps = if (selectedBookmarks != null) pyqDB.bookmarkDao().getBookmarkCountInGroups(selectedBookmarks) else pyqDB.bookmarkDao().getBookmarkCount()
             // Practice sessions are never filtered by the selection, so they count and sync in
             // full.
-            val totalWork = pyqDB.practiceSessionDao().countPending() + countQuestions + countBkmkGrps + countTests
+            val totalWork = pyqDB.practiceSessionDao().getSessionCount() + countQuestions + countBkmkGrps + countTests
             val progressCounter = Ref.FloatRef()
 
-            val pendingSessions = pyqDB.practiceSessionDao().getPending()
+            val pendingSessions = pyqDB.practiceSessionDao().getAllSessions()
             for (e in pendingSessions) {
                 PracticeSessionImpl.submit(e)
                 // Each row is deleted only after its submit returns, so a throwing submit leaves
                 // it pending for the next attempt.
-                pyqDB.practiceSessionDao().delete(arrayOf(e))
+                pyqDB.practiceSessionDao().deleteSessions(arrayOf(e))
                 updateProgress(totalWork, progressCounter)
             }
 
-            val pendingTests = selectedTests?.let { pyqDB.testDao().getPendingIn(it) } ?: pyqDB.testDao().getPending()
+            val pendingTests = selectedTests?.let { pyqDB.testDao().getTestsByIds(it) } ?: pyqDB.testDao().getAllTests()
             for (e in pendingTests) {
-                TestsImpl.instance.refreshTest(e, true)
-                pyqDB.testDao().delete(arrayOf(e))
+                TestsImpl.refreshTest(e, true)
+                pyqDB.testDao().deleteTests(arrayOf(e))
                 updateProgress(totalWork, progressCounter)
             }
 
-            val pendingBkmkGrps = selectedBookmarks?.let { pyqDB.bookmarkGroupDao().getPendingIn(it) } ?: pyqDB.bookmarkGroupDao().getPending()
+            val pendingBkmkGrps = selectedBookmarks?.let { pyqDB.bookmarkGroupDao().getGroupsByIds(it) } ?: pyqDB.bookmarkGroupDao().getAllGroups()
             for (group in pendingBkmkGrps) {
-                // coerceAtMost keeps substring in range for names shorter than 32 characters.
-                BookmarkGroupImpl.instance.submit(group.copy(name = group.name.substring(0, group.name.length.coerceAtMost(32))), true)
-                pyqDB.bookmarkGroupDao().delete(arrayOf(group))
+                // coerceAtMost keeps substring in range for titles shorter than 32 characters.
+                BookmarkGroupImpl.submit(group.copy(title = group.title?.let { it.substring(0, it.length.coerceAtMost(32)) }), true)
+                pyqDB.bookmarkGroupDao().deleteGroups(arrayOf(group))
                 updateProgress(totalWork, progressCounter)
             }
 
-            val pendingBkmks = selectedBookmarks?.let { pyqDB.bookmarkQuestionDao().getPendingIn(it) } ?: pyqDB.bookmarkQuestionDao().getPending()
+            val pendingBkmks = selectedBookmarks?.let { pyqDB.bookmarkDao().getBookmarksInGroups(it) } ?: pyqDB.bookmarkDao().getAllBookmarks()
             for (bookmark in pendingBkmks) {
-                val e = bookmark.copy(name = bookmark.name.substring(0, bookmark.name.length.coerceAtMost(120)),
-                        description = bookmark.description.substring(0, bookmark.description.length.coerceAtMost(120)),
-                        notes = bookmark.notes.substring(0, bookmark.notes.length.coerceAtMost(250)))
+                val e = bookmark.copy(title = bookmark.title?.let { it.substring(0, it.length.coerceAtMost(120)) },
+                        subTitle = bookmark.subTitle?.let { it.substring(0, it.length.coerceAtMost(120)) },
+                        excerpt = bookmark.excerpt?.let { it.substring(0, it.length.coerceAtMost(250)) })
                 try {
                     BookmarkQuestionImpl.submit(e, true)
                 } catch (ex: ServiceException) {
@@ -98,7 +98,7 @@ class SyncLocalDataWorker constructor(context: Context, params: WorkerParameters
                 }
                 // The local bookmark is removed even when the two tolerated error codes are
                 // swallowed, so such bookmarks are dropped rather than retried.
-                pyqDB.bookmarkQuestionDao().delete(arrayOf(bookmark))
+                pyqDB.bookmarkDao().deleteBookmarks(arrayOf(bookmark))
                 updateProgress(totalWork, progressCounter)
             }
 
@@ -107,16 +107,16 @@ class SyncLocalDataWorker constructor(context: Context, params: WorkerParameters
             try {
                 // Local bookmark questions whose group exists neither on the server nor locally
                 // are deleted. A ServiceException here only skips this step.
-                val currentBkmkGrps = BookmarkGroupImpl.instance.loadAll(true).map { it.uuid }
+                val currentBkmkGrps = BookmarkGroupImpl.loadAll(true).map { it.groupId }
                 val deletebkmkGrps = arrayListOf<String>()
-                val localBkmkGrps = pyqDB.bookmarkQuestionDao().getGroupUuids()
+                val localBkmkGrps = pyqDB.bookmarkDao().getGroupIds()
                 for (grpUUID in localBkmkGrps) {
-                    if (!currentBkmkGrps.contains(grpUUID) && pyqDB.bookmarkGroupDao().findByUuid(grpUUID) == null) {
+                    if (!currentBkmkGrps.contains(grpUUID) && pyqDB.bookmarkGroupDao().getGroupById(grpUUID) == null) {
                         deletebkmkGrps.add(grpUUID)
                     }
                 }
                 for (grpUUID in deletebkmkGrps) {
-                    pyqDB.bookmarkQuestionDao().deleteByGroup(grpUUID)
+                    pyqDB.bookmarkDao().deleteBookmarksByGroup(grpUUID)
                 }
             } catch (ignored: ServiceException) {
                 // A failed cleanup does not change the worker's result

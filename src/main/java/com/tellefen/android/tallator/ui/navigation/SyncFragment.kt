@@ -49,7 +49,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
-import app.AppContextHolder
+import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.database.TallaTorDatabase
@@ -132,34 +132,34 @@ class SyncFragment : Fragment() {
         val bgGroups: List<BookmarkGroup> by viewModel.bgGroupsFlow.collectAsState(emptyList())
 
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            // The quota item shows only while more names are selected than bgSelectedCount. Its
-            // callback replaces the whole selection with the names it passes back.
+            // The quota item shows only while more ids are selected than bgSelectedCount. Its
+            // callback replaces the whole selection with the ids of the groups it passes back.
             if (viewModel.selectedBgs.size > viewModel.bgSelectedCount.intValue) {
                 item {
                     SyncQuotaItem {
-                        viewModel.selectedBgs = it.map { bg -> bg.name }
+                        viewModel.selectedBgs = it.map { bg -> bg.groupId }
                     }
                 }
             }
-            // Names are the lazy-list keys, so they must be unique within the list; Compose
+            // Group ids are the lazy-list keys, so they must be unique within the list; Compose
             // rejects duplicate keys.
             items(bgGroups,
                 key = {
-                    it.name
+                    it.groupId
                 }) { item ->
                 Row(
-                    modifier = Modifier.selectable(selected = item.name in viewModel.selectedBgs,
+                    modifier = Modifier.selectable(selected = item.groupId in viewModel.selectedBgs,
                         onClick = {
-                            updateBgGroups(item.name)
+                            updateBgGroups(item.groupId)
                         })) {
-                    Checkbox(checked = item.name in viewModel.selectedBgs,
+                    Checkbox(checked = item.groupId in viewModel.selectedBgs,
                         onCheckedChange = {
-                            updateBgGroups(item.name)
+                            updateBgGroups(item.groupId)
                         })
                     ListItem(
                         modifier = Modifier.fillMaxWidth(),
                         text = {
-                            Text(text = item.name, fontWeight = FontWeight.Bold)
+                            Text(text = item.title.orEmpty(), fontWeight = FontWeight.Bold)
                         },
                         secondaryText = {
                             Text(text = "${item.originalCount} questions")
@@ -178,32 +178,32 @@ class SyncFragment : Fragment() {
             if (viewModel.selectedTests.size > viewModel.testSelectedCount.intValue) {
                 item {
                     QuotaWarningItem {
-                        viewModel.selectedTests = it.map { test -> test.name }
+                        viewModel.selectedTests = it.map { test -> test.testId }
                     }
                 }
             }
             items(groups,
                 key = {
-                    it.name
+                    it.testId
                 }) { item ->
                 Column {
                     Row(
-                        modifier = Modifier.fillMaxWidth().selectable(selected = item.name in viewModel.selectedTests,
+                        modifier = Modifier.fillMaxWidth().selectable(selected = item.testId in viewModel.selectedTests,
                             onClick = {
-                                updateTestGroups(item.name)
+                                updateTestGroups(item.testId)
                             })
                     ) {
-                        Checkbox(checked = item.name in viewModel.selectedTests,
+                        Checkbox(checked = item.testId in viewModel.selectedTests,
                             onCheckedChange = {
-                                updateTestGroups(item.name)
+                                updateTestGroups(item.testId)
                             })
                         ListItem(
                             modifier = Modifier.fillMaxWidth(),
                             text = {
-                                Text(text = item.name, fontWeight = FontWeight.Bold)
+                                Text(text = item.title, fontWeight = FontWeight.Bold)
                             },
                             secondaryText = {
-                                Text(text = "${item.originalCount} questions")
+                                Text(text = "${item.performance.totalQuestions} questions")
 
                             })
                     }
@@ -255,7 +255,7 @@ class SyncFragment : Fragment() {
     }
 
     /**
-     * Selections are held as lists of names, not entities, so they stay valid when the DAO emits
+     * Selections are held as lists of ids, not entities, so they stay valid when the DAO emits
      * fresh objects.
      */
     class SyncViewModel : ViewModel() {
@@ -269,7 +269,7 @@ class SyncFragment : Fragment() {
          * bgGroupCount to 0. flowOn moves that reset and the query onto Default.
          */
         val bgGroupsFlow by lazy {
-            database.bookmarkGroupDao().getGroupsFlow().onStart {
+            database.bookmarkGroupDao().observeAllGroups().onStart {
                 bgGroupCount.intValue = 0
             }.flowOn(Dispatchers.Default)
         }
@@ -278,7 +278,7 @@ class SyncFragment : Fragment() {
          * The LiveData is bridged to a flow, and collecting it replays the latest value held.
          */
         val testGroupsFlow by lazy {
-            database.testDao().getTestsLiveData().asFlow()
+            database.testDao().observeAllTests().asFlow()
         }
 
         var selectedBgs by mutableStateOf(emptyList<String>())
@@ -312,12 +312,12 @@ class SyncFragment : Fragment() {
                 // leaves the selection empty, so the next emission is treated the same way.
                 if (selectedBgs.isEmpty()) {
                     selectedBgs = bgs.map {
-                        it.name
+                        it.groupId
                     }
                 } else {
-                    // names that are listed again are dropped from the selection
+                    // ids that are listed again are dropped from the selection
                     bgs.map {
-                        it.name
+                        it.groupId
                     }
                         .forEach {
                             if (it in selectedBgs) {
@@ -338,12 +338,12 @@ class SyncFragment : Fragment() {
                 // list leaves the selection empty, so the next emission is treated the same way.
                 if (selectedTests.isEmpty()) {
                     selectedTests = groups.map {
-                        it.name
+                        it.testId
                     }
                 } else {
-                    // names that are listed again are dropped from the selection
+                    // ids that are listed again are dropped from the selection
                     groups.map {
-                        it.name
+                        it.testId
                     }
                         .forEach {
                             if (it in selectedTests) {
@@ -385,8 +385,8 @@ class SyncFragment : Fragment() {
                     }.build()).build()
             // The id is written after enqueueing and overwrites any earlier one, so
             // "sync_local_id" holds only the most recent request.
-            WorkManager.getInstance(AppContextHolder.getContext()).enqueue(workRequest)
-            AppContextHolder.getContext().getSharedPreferences("pq.work",
+            WorkManager.getInstance(ApiClient.context).enqueue(workRequest)
+            ApiClient.context.getSharedPreferences("pq.work",
                 Context.MODE_PRIVATE).edit { putString("sync_local_id", workRequest.id.toString()) }
 
             return workRequest.id
