@@ -79,7 +79,8 @@ import androidx.navigation.compose.rememberNavController
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.database.entity.TallaTorTest
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
+import com.tellefen.android.tallator.models.PerformanceLoader
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.flattenGroupQuestions
 import com.tellefen.android.tallator.ui.components.PerformanceBreakdown
@@ -90,6 +91,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import uistate.isSuccess
 
 class TestAnalysisFragment : Fragment() {
     /**
@@ -120,16 +122,17 @@ class TestAnalysisFragment : Fragment() {
         var testTypes = listOf<QuestionGroup>()
 
         // UiState of the Past Year Question Test
-        val testState = MutableStateFlow<UiState<TallaTorTest>>(UiState.Initialized())
+        val testState = MutableStateFlow<UiState<TallaTorTest, ServiceException>>(UiState.initialized())
 
         // Read-only view of testState
-        val testStateAlias: StateFlow<UiState<TallaTorTest>> = testState
+        val testStateAlias: StateFlow<UiState<TallaTorTest, ServiceException>> = testState
 
         // Keys by which the questions can be grouped
         var groupingKeys: Array<String> = arrayOf("chapter", "paper")
 
         // The Questions of the Test, grouped based on the keys
         var groups = mapOf<String, List<Question>>()
+            private set
 
         // All questions of the groups
         var cards = listOf<Question>()
@@ -157,7 +160,7 @@ class TestAnalysisFragment : Fragment() {
                 // Example: after a configuration change, loadTest("a") with testState already OK
                 // for test "a" returns here with no new coroutine, while loadTest("b") falls
                 // through and launches prepare.
-                if (state.isOK && state.data?.testId == computedTestId) {
+                if (state.isSuccess() && state.data?.testId == computedTestId) {
                     return
                 }
             }
@@ -171,7 +174,7 @@ class TestAnalysisFragment : Fragment() {
         // flattened off the main thread.
         private suspend fun prepare(testId: String?) {
             if (testId == null) {
-                testState.value = UiState.Error(ServiceException("not-found"))
+                testState.value = UiState.error(ServiceException("not-found"))
                 return
             }
             this.testId = testId
@@ -191,7 +194,7 @@ class TestAnalysisFragment : Fragment() {
             savedStateHandle.set<String>("testId", null)
             testTypes = emptyList()
 
-            testState.value = UiState.Initialized()
+            testState.value = UiState.initialized()
             setGroups(emptyMap())
             languageState.value = "en"
         }
@@ -216,7 +219,7 @@ class TestAnalysisFragment : Fragment() {
             groups.values.let { qGroup ->
                 qGroup.forEach { qs ->
                     qs.forEach { q ->
-                        questionGroupKeys.addAll(q.translations.keys)
+                        questionGroupKeys.addAll(q.languages)
                     }
                 }
                 qGroup.forEach { qs ->
@@ -488,7 +491,7 @@ class TestAnalysisFragment : Fragment() {
             }
             // Runs again whenever a different test is passed. A linked map fixes the tab order.
             // "All" is always added, even when empty, while the other three groups are added only
-            // when non-empty. Each list is sorted by userState.getSortKey(). Example: five
+            // when non-empty. Each list is sorted by userState.position. Example: five
             // questions with two correct, one wrong and two unattempted give tabs of 5, 2, 1 and 2
             // questions. If every question is unattempted, only "All" and "Not Attempted" appear.
             LaunchedEffect(test) {
@@ -496,23 +499,23 @@ class TestAnalysisFragment : Fragment() {
                     flattenGroupQuestions(viewModel.testTypes)
                 }
                 val groupQuestions = linkedMapOf<String, List<Question>>()
-                groupQuestions["All"] =  types.sortedBy { it.userState.getSortKey() }
-                val corrects = types.filter { it.userState.isCorrect() }
-                    .sortedBy { it.userState.getSortKey() }
+                groupQuestions["All"] =  types.sortedBy { it.userState.position }
+                val corrects = types.filter { it.userState.isRight }
+                    .sortedBy { it.userState.position }
                 if(corrects.isNotEmpty()) {
                     groupQuestions["Correct"] = corrects
                 }
                 // Wrong means attempted and not correct, so unattempted questions go to "Not
                 // Attempted" and never to this group.
                 val wrongs = types
-                    .filter { !it.userState.isCorrect() && it.isAttempted() }
-                    .sortedBy { it.userState.getSortKey() }
+                    .filter { !it.userState.isRight && it.isAttempted }
+                    .sortedBy { it.userState.position }
                 if(wrongs.isNotEmpty()) {
                     groupQuestions["Wrong"] = wrongs
                 }
                 val notAttempted = types
-                    .filter { !it.isAttempted() }
-                    .sortedBy { it.userState.getSortKey() }
+                    .filter { !it.isAttempted }
+                    .sortedBy { it.userState.position }
                 if(notAttempted.isNotEmpty()) {
                     groupQuestions["Not Attempted"] = notAttempted
                 }
@@ -556,7 +559,7 @@ class TestAnalysisFragment : Fragment() {
                             // The score is shown as its plain toString form inside a circle tinted
                             // with the theme's primary color.
                             Text(
-                                text = test.score.toString(),
+                                text = (test.performance.positiveMarks - test.performance.negativeMarks).toString(),
                                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp)
                             )
                         }
@@ -571,7 +574,7 @@ class TestAnalysisFragment : Fragment() {
                     // flattened testTypes off the main thread.
                     LaunchedEffect(test) {
                         performance = withContext(Dispatchers.IO) {
-                            TallaTorTest.Performance.of(flattenGroupQuestions(viewModel.testTypes))
+                            PerformanceLoader(viewModel.testTypes).loadPerformance()
                         }
                     }
                     Row(
@@ -587,7 +590,7 @@ class TestAnalysisFragment : Fragment() {
                             // Medium content alpha dims each value relative to the heading above
                             // it.
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                                Text(text = test.timeTaken.toString())
+                                Text(text = test.performance.timeTaken.toString())
                             }
                         }
                         Column(modifier = Modifier.weight(1f)) {
@@ -596,7 +599,7 @@ class TestAnalysisFragment : Fragment() {
                                 style = MaterialTheme.typography.h6
                             )
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                                Text(text = test.accuracy.toString())
+                                Text(text = test.performance.accuracy.toString())
                             }
                         }
                     }
@@ -611,7 +614,7 @@ class TestAnalysisFragment : Fragment() {
                                 style = MaterialTheme.typography.h6
                             )
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                                Text(text = test.attempted.toString())
+                                Text(text = test.performance.attempt.toString())
                             }
                         }
                         Column(modifier = Modifier.weight(1f)) {
@@ -620,7 +623,7 @@ class TestAnalysisFragment : Fragment() {
                                 style = MaterialTheme.typography.h6
                             )
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                                Text(text = test.negativeMarks.toString())
+                                Text(text = test.performance.negativeMarks.toString())
                             }
                         }
                     }
@@ -675,7 +678,7 @@ class TestAnalysisFragment : Fragment() {
                     LaunchedEffect(viewModel.testTypes) {
                         wrongQuestions = withContext(Dispatchers.IO) {
                             flattenGroupQuestions(viewModel.testTypes)
-                                .filter { !it.userState.isCorrect() && it.isAttempted() }
+                                .filter { !it.userState.isRight && it.isAttempted }
                         }
                     }
                 }
