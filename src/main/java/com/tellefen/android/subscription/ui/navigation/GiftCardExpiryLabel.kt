@@ -7,7 +7,7 @@ package com.tellefen.android.subscription.ui.navigation
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import format.formatDate
+import dates.formatDate
 import java.util.Date
 import model.GiftCardProduct
 

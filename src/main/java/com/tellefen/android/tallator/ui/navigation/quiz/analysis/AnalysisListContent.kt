@@ -41,7 +41,7 @@ class AnalysisListContent(
     // The stats bar is always added, even while data is still null, so it shows before the quiz
     // details arrive.
     p1.item {
-      StatsBarAnimationContent(resultState)
+      StatsBarAnimationContent(resultState)(this)
     }
     // The card is added only once data is present; with null data the list holds just the stats
     // bar.
@@ -64,8 +64,8 @@ class AnalysisListContent(
                 Text(
                   text = stringResource(id = R.string.past_year_question_score),
                 )
-                // Shows score minus negativeMarks over totalMarks, e.g. score 40, negativeMarks 6,
-                // totalMarks 100 gives "34/100".
+                // Shows positiveMarks minus negativeMarks over maxPositiveMarks, e.g. positiveMarks 40,
+                // negativeMarks 6, maxPositiveMarks 100 gives "34/100".
                 Box(
                   modifier = Modifier
                     .background(color = MaterialTheme.colors.primary.copy(alpha = 0.12f), shape = CircleShape)
@@ -73,7 +73,7 @@ class AnalysisListContent(
                   content = {
                     Text(
                       modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                      text = (quizDetails.stats.score - quizDetails.stats.negativeMarks).toString() + "/" + quizDetails.stats.totalMarks,
+                      text = (quizDetails.stats.positiveMarks - quizDetails.stats.negativeMarks).toString() + "/" + quizDetails.stats.maxPositiveMarks,
                       color = MaterialTheme.colors.primary,
                       fontWeight = FontWeight.ExtraBold,
                     )
@@ -81,7 +81,7 @@ class AnalysisListContent(
                 )
               }
               PerformanceBreakdown(
-                stats = quizDetails.stats,
+                perf = quizDetails.stats,
               )
               Row(
                 modifier = Modifier
@@ -101,7 +101,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    ScoreValueContent(quizDetails)
+                    DateRangeTextContent(quizDetails)()
                   }
                 }
                 Column(
@@ -114,7 +114,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    AccuracyValueContent(quizDetails)
+                    PercentTextContent(quizDetails)()
                   }
                 }
               }
@@ -133,7 +133,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    AttemptedValueContent(quizDetails)
+                    FractionTextContent(quizDetails)()
                   }
                 }
                 Column(
@@ -146,7 +146,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    NegativeMarksValueContent(quizDetails)
+                    ScoreTextContent(quizDetails)()
                   }
                 }
               }

@@ -6,7 +6,7 @@ import quiz.question.Question
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.groupCorrectWrongNone
 import com.tellefen.android.tallator.models.toGroupMap
-import ui.interop.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Returns a click handler. selectedTab must index an existing group, or the lookup throws. The

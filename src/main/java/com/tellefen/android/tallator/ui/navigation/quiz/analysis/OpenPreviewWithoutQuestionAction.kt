@@ -5,7 +5,7 @@ import com.tellefen.android.design.navigate
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.groupCorrectWrongNone
 import com.tellefen.android.tallator.models.toGroupMap
-import ui.interop.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Same as OpenPreviewAction, but the route is passed with its placeholder left as written.

@@ -46,6 +46,7 @@ import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.ServiceException
 import uistate.isSuccess
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.ui.RequestState
 import com.tellefen.android.tallator.EGPastQuestion
 import quiz.question.Question
 import com.tellefen.android.tallator.models.QuestionGroup
@@ -254,7 +255,7 @@ class QuizAnalysisFragment : Fragment() {
                         resultState.value = UiState.success(result)
                     } else {
                         // A missing result counts as success with no data, not as an error.
-                        resultState.value = UiState.success(null)
+                        resultState.value = UiState(RequestState.SUCCESS, null, null)
                     }
                 } catch (manException: ServiceException) {
                     resultState.value = UiState.error(manException)

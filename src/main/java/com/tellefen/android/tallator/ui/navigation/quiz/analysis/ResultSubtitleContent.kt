@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.models.QuizDetails
-import dateformat.formatDate
+import dates.formatDate
 
 @Composable
 fun ResultSubtitleContent(result: State<UiState<QuizDetails, ServiceException>>) {
@@ -20,7 +20,7 @@ fun ResultSubtitleContent(result: State<UiState<QuizDetails, ServiceException>>)
     Text(
         result.value.data
             ?.time
-            ?.let { formatDate(it) }
+            ?.formatDate()
             .orEmpty()
     )
 }

@@ -7,14 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.design.compose.CardContainer
+import com.tellefen.android.design.compose.ThemedContent as CardContainer
 import com.tellefen.android.tallator.models.QuizDetails
 
 /**
@@ -22,13 +21,9 @@ import com.tellefen.android.tallator.models.QuizDetails
  * result state.
  */
 class StatsBarAnimationContent(val result: State<UiState<QuizDetails, ServiceException>>) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(lazyItemScope: LazyItemScope, m: Composer, p2: Int) {
-        // Skips the body, keeping the previous output, only when the change flags report nothing
-        // new and the composer allows skipping.
-        if ((p2 and 81) == 16 && m.skipping) {
-            m.skipToGroupEnd()
-        } else {
+    @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(lazyItemScope: LazyItemScope) {
             Card(
                 modifier = Modifier.fillMaxWidth(1.0f),
                 content = {
@@ -45,12 +40,11 @@ class StatsBarAnimationContent(val result: State<UiState<QuizDetails, ServiceExc
                         CardContainer {
                             // Passes the state holder itself, so the subtitle reads the current
                             // value on its own.
-                            ResultSubtitleContent(result).invoke(currentComposer, 0)
+                            ResultSubtitleContent(result)
                         }
                     }
                 },
             )
-        }
 
     }
 
