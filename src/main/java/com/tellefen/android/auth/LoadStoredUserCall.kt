@@ -1,7 +1,7 @@
 package com.tellefen.android.auth
 
-import api.ApiClient
-import storage.preferences
+import app.ApiClient
+import utils.DeviceUtils.getPreferences as preferences
 import user.UserDataTypeToken
 import user.UserProfile
 import user.UserSession

@@ -1,7 +1,7 @@
 package com.tellefen.android.subscription.ui.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object NavOptionsConfigurator : (NavOptionsBuilder) -> Unit {
 	override fun invoke(builder: NavOptionsBuilder) {

@@ -3,7 +3,7 @@ package com.tellefen.android.tallator.ui.dialogs
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
-import com.cashfree.pg.core.R
+import com.google.android.material.R
 
 /**
  * Passing null attributes leaves the caption text appearance as the only styling applied.

@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 object NavOptionsConfigurer : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {

@@ -3,9 +3,9 @@ package com.tellefen.android.tallator.ui.navigation
 import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import app.exam.catalog.Paper
 
 /**

@@ -1,7 +1,7 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.compose.runtime.State
-import model.UserProfile
+import user.UserProfile
 
 /**
  * True only when the providers include "provider/email"; a null user or provider list gives false.

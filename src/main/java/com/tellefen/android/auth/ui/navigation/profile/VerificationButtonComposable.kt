@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import app.auth.dto.ChangeEmailResponse
-import util.isLoading
+import uistate.isLoading
 
 // Content of the verification button: a spinner while the request runs.
 class VerificationButtonComposable(

@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
 import androidx.compose.runtime.MutableState
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 
 class GroupCountProvider(private val groups: MutableState<Map<String, List<Question>>?>) : () -> Int {
     /**

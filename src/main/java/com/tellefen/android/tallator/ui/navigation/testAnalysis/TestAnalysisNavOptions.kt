@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * One shared options lambda; every setting comes from NavOptionsConfig.

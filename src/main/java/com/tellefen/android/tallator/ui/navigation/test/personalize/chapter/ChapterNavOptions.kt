@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
 
 import androidx.navigation.NavOptionsBuilder
-import navconfig.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * Stateless, so this one instance applies NavOptionsConfig for every navigation.

@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /** Applies the shared navigation options inside a navOptions block. */
 object NavOptionsConfigurator : (NavOptionsBuilder) -> Unit {
