@@ -81,7 +81,7 @@ interface TelleFenApi {
 
     @POST("user/bookmark/group")
     suspend fun addBookmarkGroup(
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): ResultApiResponse
 
     @POST("user/quiz")
@@ -218,7 +218,7 @@ interface TelleFenApi {
     @Headers("cache-control: max-age=0")
     suspend fun getTestListByType(
         @Path("type") type: String,
-        @Query("token") token: String
+        @Query("token") token: String?
     ): PageApiResponse<TallaTorTest>
 
     @POST("tests/personalize/subject/questionTypes")

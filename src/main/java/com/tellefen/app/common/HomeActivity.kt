@@ -10,9 +10,9 @@ import app.ui.binding.ActivityHomeBinding
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
 import com.tellefen.android.design.navigation.BaseNavigationActivity
-import com.tellefen.android.design.navigation.EGHomeFragment
 import com.tellefen.android.design.navigation.ToolbarDestinationListener
 import com.tellefen.android.design.navigation.WebBrowserFragment
+import com.tellefen.app.common.navigation.HowtoUseLocalStorageModeFragment
 import com.tellefen.jeemainpreparation.app.R
 
 /**
@@ -37,7 +37,8 @@ open class HomeActivity : BaseNavigationActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         navController.graph = navController.createGraph(startDestination = "home") {
-            fragment<EGHomeFragment>("home")
+            fragment<HomeFragment>("home")
+            fragment<HowtoUseLocalStorageModeFragment>("how-to-use-local-storage")
             fragment<WebBrowserFragment>("web-browser?url={url}") {
                 argument("url") { type = NavType.StringType; nullable = true }
             }

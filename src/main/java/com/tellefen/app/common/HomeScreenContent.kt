@@ -27,7 +27,7 @@ internal class HomeScreenContent(
         // card only makes sense there and only while notifications are off.
         if (!isNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             item(
-                span = { GridItemSpan(2) },
+                span = { GridItemSpan(maxLineSpan) },
                 key = "page-header-notification-permission"
             ) {
                 HomeFragmentItemContent(fragment = fragment)(this)
@@ -37,7 +37,7 @@ internal class HomeScreenContent(
         // A fixed string key lets the grid keep this item's identity and state across
         // recompositions.
         item(
-            span = { GridItemSpan(2) },
+            span = { GridItemSpan(maxLineSpan) },
             key = "page-header-sub"
         ) {
             SubscriptionGridItem(navController = navController)(this)
@@ -67,7 +67,7 @@ internal class HomeScreenContent(
             if (fragment.uiViewModel.pendingPass.value?.hasUnfinishedTest() == true) {
                 fragment.uiViewModel.pendingPass.value?.let {
                     item(
-                        span = { GridItemSpan(2) },
+                        span = { GridItemSpan(maxLineSpan) },
                         key = "page-header-test-unfinished-card"
                     ) {
                         PastYearItemRenderer(navController = navController, it, fragment)(this)

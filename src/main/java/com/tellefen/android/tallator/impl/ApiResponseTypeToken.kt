@@ -1,9 +1,9 @@
 package com.tellefen.android.tallator.impl
 
-import k6.ApiResponse
-import xe.TypeToken
+import api.ApiResponse
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes ApiResponse as the supertype's type argument, readable at runtime.
  */
-internal class ApiResponseTypeToken: TypeToken<ApiResponse>()
+internal class ApiResponseTypeToken: TypeToken<ApiResponse<Any>>()

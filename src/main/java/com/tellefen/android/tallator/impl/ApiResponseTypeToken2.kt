@@ -1,9 +1,9 @@
 package com.tellefen.android.tallator.impl
 
-import k6.ApiResponse
-import xe.TypeToken
+import api.ApiResponse
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as ApiResponseTypeToken, but a separate class.
  */
-internal class ApiResponseTypeToken2: TypeToken<ApiResponse>()
+internal class ApiResponseTypeToken2: TypeToken<ApiResponse<Any>>()

@@ -1,16 +1,17 @@
 package com.tellefen.android.tallator.impl
 
+import network.NetworkState
 import androidx.core.os.bundleOf
-import com.tellefen.android.app.AnalyticsProvider
-import com.tellefen.android.app.ApiClient
-import com.tellefen.android.app.ApiResponse
-import com.tellefen.android.app.BuildChecker
-import com.tellefen.android.app.DeviceUtils
+import analytics.AnalyticsProvider
+import app.ApiClient
+import api.ApiResponse
+import build.BuildChecker
+import utils.DeviceUtils
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.database.TallaTorDatabase
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -31,10 +32,10 @@ internal object BookmarkGroupImpl {
     ) {
         // doRemoteUpdate forces the server call even when offline. A network failure then surfaces
         // as a thrown ServiceException rather than falling back to the local database.
-        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+        if (doRemoteUpdate || NetworkState.isConnected()) {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.api.deleteBookmarkGroup(
+                    EGPastQuestion.api().deleteBookmarkGroup(
                             mapOf("groupId" to id)
                     )
                 }
@@ -53,9 +54,9 @@ internal object BookmarkGroupImpl {
                             val errorResponse = e.response()?.errorBody()?.string()
                             val response =
                                     errorResponse?.let {
-                                        ApiClient.gson.fromJson<ApiResponse>(
+                                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                                 it,
-                                                object : TypeToken<ApiResponse>() {}.type
+                                                object : TypeToken<ApiResponse<Any>>() {}.type
                                         )
                                     }
                             if (response != null) {
@@ -73,13 +74,13 @@ internal object BookmarkGroupImpl {
                             error.setConnectionErrorMessage()
                         }
 
-                        error.setCause(e)
+                        error.cause = e
                     }
                 }
 
                 // Logging and the analytics event are optional, but the error is thrown either
                 // way.
-                if(!ApiClient.shouldSkipLogging()) {
+                if(!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(error)
                     AnalyticsProvider.get().logEvent("http_error", bundleOf(
                             "code" to error.code,
@@ -97,15 +98,15 @@ internal object BookmarkGroupImpl {
         }
         else {
             val db = TallaTorDatabase.getInstance()
-            val dao = db.bookmarkGroupQueries()
-            val dao2 = db.bookmarkQueries()
+            val dao = db.bookmarkGroupDao()
+            val dao2 = db.bookmarkDao()
             // An id missing from the local database returns quietly, so its bookmarks are left in
             // place.
-            val entity = dao.getById(id) ?: return
-            dao.delete(entity)
+            val entity = dao.getGroupById(id) ?: return
+            dao.deleteGroups(arrayOf(entity))
             // Removes the group's bookmarks after the group itself, so none stay pointing at a
             // deleted group.
-            dao2.deleteByGroupId(id);
+            dao2.deleteBookmarksByGroup(id);
         }
     }
 
@@ -113,10 +114,10 @@ internal object BookmarkGroupImpl {
             id: String,
             doRemoteUpdate: Boolean = false
     ): List<Question> {
-        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+        if (doRemoteUpdate || NetworkState.isConnected()) {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.api.getBookmarkQuestionsByGroup(id)
+                    EGPastQuestion.api().fetchBookmarkQuestion(id)
                 }
 
             } catch (e: Throwable) {
@@ -128,9 +129,9 @@ internal object BookmarkGroupImpl {
                             val errorResponse = e.response()?.errorBody()?.string()
                             val response =
                                     errorResponse?.let {
-                                        ApiClient.gson.fromJson<ApiResponse>(
+                                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                                 it,
-                                                object : TypeToken<ApiResponse>() {}.type
+                                                object : TypeToken<ApiResponse<Any>>() {}.type
                                         )
                                     }
                             if (response != null) {
@@ -146,11 +147,11 @@ internal object BookmarkGroupImpl {
                             error.setConnectionErrorMessage()
                         }
 
-                        error.setCause(e)
+                        error.cause = e
                     }
                 }
 
-                if(!ApiClient.shouldSkipLogging()) {
+                if(!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(error)
                     AnalyticsProvider.get().logEvent("http_error", bundleOf(
                             "code" to error.code,
@@ -170,20 +171,20 @@ internal object BookmarkGroupImpl {
         }
         else {
             val db = TallaTorDatabase.getInstance()
-            val dao = db.bookmarkQueries()
+            val dao = db.bookmarkDao()
             // Offline, only question ids are stored per group, so the full questions are fetched
             // in one batch call.
-            val ids = dao.getQuestionsByGroupId(id)
+            val ids = dao.getQuestionIdsByGroup(id)
             return EGPastQuestion.getBatchQuestions(ids)
         }
     }
 
     suspend fun loadAll(doRemoteUpdate: Boolean = false): List<BookmarkGroup> {
-        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+        if (doRemoteUpdate || NetworkState.isConnected()) {
 
             val response = try {
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.api.getBookmarkGroups()
+                    EGPastQuestion.api().getBookmarkGroups()
                 }
 
             } catch (e: Throwable) {
@@ -195,9 +196,9 @@ internal object BookmarkGroupImpl {
                             val errorResponse = e.response()?.errorBody()?.string()
                             val response =
                                     errorResponse?.let {
-                                        ApiClient.gson.fromJson<ApiResponse>(
+                                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                                 it,
-                                                object : TypeToken<ApiResponse>() {}.type
+                                                object : TypeToken<ApiResponse<Any>>() {}.type
                                         )
                                     }
                             if (response != null) {
@@ -213,11 +214,11 @@ internal object BookmarkGroupImpl {
                             error.setConnectionErrorMessage()
                         }
 
-                        error.setCause(e)
+                        error.cause = e
                     }
                 }
 
-                if(!ApiClient.shouldSkipLogging()) {
+                if(!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(error)
                     AnalyticsProvider.get().logEvent("http_error", bundleOf(
                             "code" to error.code,
@@ -236,13 +237,13 @@ internal object BookmarkGroupImpl {
         }
         else {
             val db = TallaTorDatabase.getInstance()
-            val dao = db.bookmarkGroupQueries()
-            val dao2 = db.bookmarkQueries()
+            val dao = db.bookmarkGroupDao()
+            val dao2 = db.bookmarkDao()
             // Fills in count and questions on each loaded group, two queries per group. With 10
             // groups that is 21 queries including getAll.
-            return dao.getAll().map {
-                it.count = dao2.getByGroupCount(it.id)
-                it.questions = dao2.getQuestionsByGroupId(it.id)
+            return dao.getAllGroups().map {
+                it.count = dao2.getBookmarkCountByGroup(it.groupId)
+                it.questions = dao2.getQuestionIdsByGroup(it.groupId)
                 return@map it
             }
         }
@@ -252,7 +253,7 @@ internal object BookmarkGroupImpl {
             group: BookmarkGroup,
             doRemoteUpdate: Boolean = false
     ) {
-        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+        if (doRemoteUpdate || NetworkState.isConnected()) {
             val response = try {
                 // The lazy payload is first read inside withContext, so it is built on the IO
                 // dispatcher and any formatting failure is caught below.
@@ -261,14 +262,14 @@ internal object BookmarkGroupImpl {
                     // Locale.US keeps the digits ASCII whatever the device locale.
                     val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                     mapOf(
-                            "groupId" to group.id,
+                            "groupId" to group.groupId,
                             "title" to group.title,
                             "createdAt" to dateFormatter.format(group.createdAt)
                     )
                 };
 
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.api.addBookmarkGroup(payload)
+                    EGPastQuestion.api().addBookmarkGroup(payload)
                 }
 
             }
@@ -281,9 +282,9 @@ internal object BookmarkGroupImpl {
                             val errorResponse = e.response()?.errorBody()?.string()
                             val response =
                                     errorResponse?.let {
-                                        ApiClient.gson.fromJson<ApiResponse>(
+                                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                                 it,
-                                                object : TypeToken<ApiResponse>() {}.type
+                                                object : TypeToken<ApiResponse<Any>>() {}.type
                                         )
                                     }
                             if (response != null) {
@@ -299,11 +300,11 @@ internal object BookmarkGroupImpl {
                             error.setConnectionErrorMessage()
                         }
 
-                        error.setCause(e)
+                        error.cause = e
                     }
                 }
 
-                if(!ApiClient.shouldSkipLogging()) {
+                if(!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(error)
                     AnalyticsProvider.get().logEvent("http_error", bundleOf(
                             "code" to error.code,
@@ -320,10 +321,10 @@ internal object BookmarkGroupImpl {
         }
         else {
             val db = TallaTorDatabase.getInstance()
-            val dao = db.bookmarkGroupQueries()
+            val dao = db.bookmarkGroupDao()
             // Offline creation only stores the group locally. Nothing here queues it for a later
             // upload.
-            dao.insert(group)
+            dao.insertGroup(group)
         }
     }
 
@@ -332,7 +333,7 @@ internal object BookmarkGroupImpl {
             title: String,
             doRemoteUpdate: Boolean = false
     ) {
-        if (doRemoteUpdate || DeviceUtils.isOnline()) {
+        if (doRemoteUpdate || NetworkState.isConnected()) {
             val response = try {
                 // Only the id and new title are sent, so the server keeps the other fields.
                 val payload = mapOf(
@@ -341,7 +342,7 @@ internal object BookmarkGroupImpl {
                 )
 
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.api.updateBookmarkGroup(payload)
+                    EGPastQuestion.api().updateBookmarkGroup(payload)
                 }
 
             }
@@ -354,9 +355,9 @@ internal object BookmarkGroupImpl {
                             val errorResponse = e.response()?.errorBody()?.string()
                             val response =
                                     errorResponse?.let {
-                                        ApiClient.gson.fromJson<ApiResponse>(
+                                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                                                 it,
-                                                object : TypeToken<ApiResponse>() {}.type
+                                                object : TypeToken<ApiResponse<Any>>() {}.type
                                         )
                                     }
                             if (response != null) {
@@ -372,11 +373,11 @@ internal object BookmarkGroupImpl {
                             error.setConnectionErrorMessage()
                         }
 
-                        error.setCause(e)
+                        error.cause = e
                     }
                 }
 
-                if(!ApiClient.shouldSkipLogging()) {
+                if(!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(error)
                     AnalyticsProvider.get().logEvent("http_error", bundleOf(
                             "code" to error.code,
@@ -393,11 +394,11 @@ internal object BookmarkGroupImpl {
         }
         else {
             val db = TallaTorDatabase.getInstance()
-            val dao = db.bookmarkGroupQueries()
+            val dao = db.bookmarkGroupDao()
             // Unknown ids are ignored, matching delete.
-            val entity = dao.getById(id) ?: return
+            val entity = dao.getGroupById(id) ?: return
             // copy keeps every other field of the stored group and changes only the title.
-            dao.update(entity.copy(title = title))
+            dao.insertGroup(entity.copy(title = title))
         }
     }
 }

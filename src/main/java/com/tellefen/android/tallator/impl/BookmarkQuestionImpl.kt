@@ -1,5 +1,6 @@
 package com.tellefen.android.tallator.impl
 
+import network.NetworkState
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.ApiClient
@@ -10,14 +11,14 @@ import com.tellefen.android.tallator.database.TallaTorDatabase
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
-import device.DeviceUtils
+import utils.DeviceUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResponse
-import network.ListApiResponse
+import api.ApiResponse
+import api.ApiListResponse as ListApiResponse
 import retrofit2.HttpException
-import tracking.AnalyticsProvider
+import analytics.AnalyticsProvider
 
 object BookmarkQuestionImpl {
 
@@ -25,10 +26,10 @@ object BookmarkQuestionImpl {
         // When isOffline is true or remote is enabled, the server handles the bookmark. Otherwise
         // the local database does, and the 90-per-group limit and duplicate check apply only
         // there.
-        if (isOffline || DeviceUtils.isRemoteEnabled()) {
+        if (isOffline || NetworkState.isConnected()) {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.client.getApi().addBookmarkQuestion(question.groupId, question)
+                    EGPastQuestion.api().addBookmarkQuestion(question.groupId, question)
                 }
             } catch (error: Throwable) {
                 val serviceError = toServiceException(error)
@@ -43,17 +44,17 @@ object BookmarkQuestionImpl {
 
         } else {
             val db = TallaTorDatabase.getInstance()
-            val bookmarkCount = db.bookmarkDao().countByGroup(question.groupId)
+            val bookmarkCount = db.bookmarkDao().getBookmarkCountByGroup(question.groupId)
             // A full group still lets a question it already holds through to the duplicate message
             if (bookmarkCount >= 90) {
                 // This lookup runs only for a full group. With 90 bookmarks, a new question gets
                 // the limit message and false, while one already in the group goes on to the
                 // duplicate message.
-                val existing = db.bookmarkDao().findDuplicate(question.groupId, question.questionId)
+                val existing = db.bookmarkDao().findBookmark(question.groupId, question.questionId)
                 if (existing == null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            ApiClient.getContext(),
+                            ApiClient.context,
                             "A group can't contain more than 90 questions. create another group and try again",
                             Toast.LENGTH_LONG
                         ).show()
@@ -63,13 +64,13 @@ object BookmarkQuestionImpl {
             }
             // Saving the same question twice in one group is refused with false rather than
             // inserting a second row.
-            val bookmark = db.bookmarkDao().findDuplicate(question.groupId, question.questionId)
+            val bookmark = db.bookmarkDao().findBookmark(question.groupId, question.questionId)
             if (bookmark == null) {
-                db.bookmarkDao().insert(question)
+                db.bookmarkDao().insertBookmark(question)
             } else {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
-                        ApiClient.getContext(),
+                        ApiClient.context,
                         "Question already exists",
                         Toast.LENGTH_LONG
                     ).show()
@@ -82,14 +83,14 @@ object BookmarkQuestionImpl {
     }
 
     suspend fun delete(id: String, groupId: String, isOffline: Boolean): Boolean {
-        if (isOffline || DeviceUtils.isRemoteEnabled()) {
+        if (isOffline || NetworkState.isConnected()) {
             val response = try {
                 withContext(Dispatchers.IO) {
                     val request = mapOf(
                         "questionId" to id,
                         "groupId" to groupId
                     )
-                    EGPastQuestion.client.getApi().deleteBookmarkQuestion(groupId, request)
+                    EGPastQuestion.api().deleteBookmarkQuestion(groupId, request)
                 }
             } catch (error: Throwable) {
                 val serviceError = toServiceException(error)
@@ -101,10 +102,10 @@ object BookmarkQuestionImpl {
             }
         } else {
             val db = TallaTorDatabase.getInstance()
-            val bookmark = db.bookmarkDao().getBookmarkQuestion(groupId, id)
+            val bookmark = db.bookmarkDao().getBookmark(groupId, id)
             // If there is no local bookmark to remove, this still returns true.
             if (bookmark != null) {
-                db.bookmarkDao().delete(bookmark)
+                db.bookmarkDao().deleteBookmarks(arrayOf(bookmark))
             }
         }
         return true
@@ -116,10 +117,10 @@ object BookmarkQuestionImpl {
         newGroupId: String,
         isOffline: Boolean
     ) {
-        if (isOffline || DeviceUtils.isRemoteEnabled()) {
+        if (isOffline || NetworkState.isConnected()) {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    EGPastQuestion.client.getApi().moveBookmarkQuestion(id, groupId, newGroupId)
+                    EGPastQuestion.api().moveBookmarkQuestion(id, groupId, newGroupId)
                 }
             } catch (error: Throwable) {
                 val serviceError = toServiceException(error)
@@ -131,16 +132,16 @@ object BookmarkQuestionImpl {
             }
         } else {
             val db = TallaTorDatabase.getInstance()
-            val bookmark = db.bookmarkDao().getBookmarkQuestion(groupId, id)
+            val bookmark = db.bookmarkDao().getBookmark(groupId, id)
             if (bookmark != null) {
                 // The row is deleted and re-inserted under newGroupId, so the moved copy gets a
                 // fresh createdAt. If the bookmark is not found, nothing happens.
-                db.bookmarkDao().delete(bookmark)
+                db.bookmarkDao().deleteBookmarks(arrayOf(bookmark))
                 val modifiedBookmark = bookmark.copy(
                     groupId = newGroupId,
                     createdAt = Date()
                 )
-                db.bookmarkDao().insert(modifiedBookmark)
+                db.bookmarkDao().insertBookmark(modifiedBookmark)
             }
         }
     }
@@ -152,7 +153,7 @@ object BookmarkQuestionImpl {
     ): ListApiResponse<BookmarkEntity> {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.client.getApi().loadBookmarkQuestions(
+                EGPastQuestion.api().getBookmarkQuestion(
                     id,
                     token
                 )
@@ -178,9 +179,9 @@ object BookmarkQuestionImpl {
             runCatching {
                 // The error body can be read only once.
                 val errorString = error.response()?.errorBody()?.string()
-                val serverError: ApiResponse? = errorString?.let {
-                    ApiClient.gson.fromJson<ApiResponse>(
-                        it, object : TypeToken<ApiResponse>() {}.type
+                val serverError: ApiResponse<Any>? = errorString?.let {
+                    ApiClient.gson.fromJson<ApiResponse<Any>>(
+                        it, object : TypeToken<ApiResponse<Any>>() {}.type
                     )
                 }
                 if (serverError != null) {
@@ -195,10 +196,10 @@ object BookmarkQuestionImpl {
             // Non-HTTP failures keep the original throwable as the cause. They get the connection
             // message when no network is available.
             ServiceException.ErrorFactory.unknownError().also {
-                if (!BuildChecker.isNetworkAvailable()) {
+                if (!NetworkState.isConnected()) {
                     it.setConnectionErrorMessage()
                 }
-                it.setCause(error)
+                it.cause = error
             }
         }
         return result
@@ -207,15 +208,15 @@ object BookmarkQuestionImpl {
     private fun reportError(error: ServiceException) {
         // When reporting is disabled, nothing is logged or sent to analytics. Otherwise an
         // "http_error" event carries the code and the message, with a null message sent as empty.
-        if (!ApiClient.isReportingDisabled()) {
+        if (!ApiClient.isDebug) {
             ApiClient.ErrorLogger.log(error)
-            val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics()
-            analytics.a(
+            val analytics: FirebaseAnalytics = AnalyticsProvider.get()
+            analytics.logEvent(
+                "http_error",
                 bundleOf(
-                    Pair("code", error.getCode()),
+                    Pair("code", error.code),
                     Pair("message", error.message.orEmpty())
-                ),
-                "http_error"
+                )
             )
         }
     }

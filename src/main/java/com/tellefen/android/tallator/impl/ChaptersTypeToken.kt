@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass so Gson can read the ApiResponse type at runtime.
  */
-class ChaptersTypeToken : TypeToken<ApiResponse>()
+class ChaptersTypeToken : TypeToken<ApiResponse<Any>>()

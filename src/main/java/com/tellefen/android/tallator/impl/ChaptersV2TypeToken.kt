@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass so Gson can read the ApiResponse type at runtime.
  */
-class ChaptersV2TypeToken : TypeToken<ApiResponse>()
+class ChaptersV2TypeToken : TypeToken<ApiResponse<Any>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass so Gson can read the ApiResponse type at runtime.
  */
-class PapersTypeToken : TypeToken<ApiResponse>()
+class PapersTypeToken : TypeToken<ApiResponse<Any>>()

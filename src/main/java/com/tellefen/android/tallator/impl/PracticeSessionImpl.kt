@@ -1,17 +1,18 @@
 package com.tellefen.android.tallator.impl
 
+import network.NetworkState
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.models.QuestionState
-import com.tellefen.android.tallator.Tracking
+import com.tellefen.android.tallator.EGPastQuestion as Tracking
 import com.tellefen.android.tallator.database.TallaTorDatabase
 import com.tellefen.android.tallator.database.entity.GroupEntity
 import com.google.gson.reflect.TypeToken
 import analytics.AnalyticsProvider
 import api.ApiResponse
 import app.ApiClient
-import network.BuildChecker
-import util.BundleUtils
+import build.BuildChecker
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -24,8 +25,8 @@ internal object PracticeSessionImpl {
      */
     suspend fun getById(id: String): GroupEntity {
         // Signed-out users keep their sessions in the local database
-        return if (!EGAuth.isLoggedIn()) {
-            TallaTorDatabase.getInstance().tallaTorDao().getGroupById(id)
+        return if (!EGAuth.isSignedIn()) {
+            TallaTorDatabase.getInstance().practiceSessionDao().getSessionById(id)!!
         } else {
             val response = try {
                 withContext(Dispatchers.IO) {
@@ -40,8 +41,8 @@ internal object PracticeSessionImpl {
                         val jsonStr = ex.response()?.errorBody()?.string()
                         val errorResponse = if (jsonStr != null) {
                             val typeToken =
-                                object : TypeToken<ApiResponse>() {}.type
-                            ApiClient.gson.fromJson<ApiResponse>(jsonStr, typeToken)
+                                object : TypeToken<ApiResponse<Any>>() {}.type
+                            ApiClient.gson.fromJson<ApiResponse<Any>>(jsonStr, typeToken)
                         } else {
                             null
                         }
@@ -54,19 +55,19 @@ internal object PracticeSessionImpl {
                     // Any other failure becomes an unknown error that keeps the original cause,
                     // and gets a connection message when no network is available.
                     ServiceException.ErrorFactory.unknownError().also {
-                        if (!BuildChecker.isNetworkAvailable()) it.setConnectionErrorMessage()
-                        it.setCause(ex)
+                        if (!NetworkState.isConnected()) it.setConnectionErrorMessage()
+                        it.cause = ex
                     }
                 }
                 // Logging and analytics are skipped when reporting is disabled, but the error is
                 // still thrown.
-                if (!ApiClient.isReportingDisabled()) {
+                if (!ApiClient.isDebug) {
                     ApiClient.ErrorLogger.log(error)
-                    AnalyticsProvider.analytics().a(
-                        BundleUtils.toBundle(
+                    AnalyticsProvider.get().logEvent(
+                        "http_error", bundleOf(
                             "code" to error.code,
                             "message" to error.message.orEmpty()
-                        ), "http_error"
+                        )
                     )
                 }
                 throw error
@@ -81,22 +82,21 @@ internal object PracticeSessionImpl {
      * handling as getById.
      */
     suspend fun submit(group: GroupEntity) {
-        if (!EGAuth.isLoggedIn()) {
-            TallaTorDatabase.getInstance().tallaTorDao().addGroup(group)
+        if (!EGAuth.isSignedIn()) {
+            TallaTorDatabase.getInstance().practiceSessionDao().insertSession(group)
         } else {
             val response = try {
                 withContext(Dispatchers.IO) {
-                    val userState = group.userState
+                    val userState = group.state
                     // Only upload questions that were opened or have time spent on them
-                    val userPracticeState = group.userState.questionStates.filter {
+                    val userPracticeState = group.state?.userState.orEmpty().filter {
                         // An entry is dropped only when both hold. For example, timeSpent 0 with
                         // NOT_SEEN is dropped, but timeSpent 5 with NOT_SEEN is kept.
                         !(it.value.timeSpent <= 0L && it.value.state == QuestionState.NOT_SEEN)
                     }.toMap()
-                    // group is what gets uploaded, so the filtered map is set on its user state
-                    // before the call.
-                    userState.questionStates = userPracticeState
-                    val response = Tracking.service().submitPracticeSession(group)
+                    // A copy of group with the filtered map as its user state is what gets
+                    // uploaded.
+                    val response = Tracking.service().savePracticeSession(group.copy(state = userState?.copy(userState = userPracticeState)))
                     response
                 }
             } catch (ex: Throwable) {
@@ -105,8 +105,8 @@ internal object PracticeSessionImpl {
                         val jsonStr = ex.response()?.errorBody()?.string()
                         val errorResponse = if (jsonStr != null) {
                             val typeToken =
-                                object : TypeToken<ApiResponse>() {}.type
-                            ApiClient.gson.fromJson<ApiResponse>(jsonStr, typeToken)
+                                object : TypeToken<ApiResponse<Any>>() {}.type
+                            ApiClient.gson.fromJson<ApiResponse<Any>>(jsonStr, typeToken)
                         } else {
                             null
                         }
@@ -117,17 +117,17 @@ internal object PracticeSessionImpl {
                     }
                 } else {
                     ServiceException.ErrorFactory.unknownError().also {
-                        if (!BuildChecker.isNetworkAvailable()) it.setConnectionErrorMessage()
-                        it.setCause(ex)
+                        if (!NetworkState.isConnected()) it.setConnectionErrorMessage()
+                        it.cause = ex
                     }
                 }
-                if (!ApiClient.isReportingDisabled()) {
+                if (!ApiClient.isDebug) {
                     ApiClient.ErrorLogger.log(error)
-                    AnalyticsProvider.analytics().a(
-                        BundleUtils.toBundle(
+                    AnalyticsProvider.get().logEvent(
+                        "http_error", bundleOf(
                             "code" to error.code,
                             "message" to error.message.orEmpty()
-                        ), "http_error"
+                        )
                     )
                 }
                 throw error

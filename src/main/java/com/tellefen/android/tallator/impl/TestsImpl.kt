@@ -1,11 +1,12 @@
 package com.tellefen.android.tallator.impl
 
+import network.NetworkState
 import analytics.AnalyticsProvider
 import api.ApiListResponse
 import api.ApiResponse
 import app.ApiClient
 import build.BuildChecker
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.database.TallaTorDatabase
@@ -14,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import util.DeviceUtils
+import utils.DeviceUtils
 
 internal object TestsImpl {
     @Throws(ServiceException::class)
@@ -24,12 +25,12 @@ internal object TestsImpl {
     ): ApiListResponse<TallaTorTest> {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.client.api.getTestListByType(type, nextToken)
+                EGPastQuestion.api().getTestListByType(type, nextToken)
             }
         } catch (e: Throwable) {
             throw e.toServiceException()
         }
-        val code = response.errorCode
+        val code = response.code
         // Only an errorCode of exactly 0 counts as success. A missing code is treated as a
         // failure.
         if (code != null && code == 0) {
@@ -42,18 +43,18 @@ internal object TestsImpl {
     suspend fun getTestById(id: String, remoteOnly: Boolean): TallaTorTest? {
         // Offline reads come from the local bookmark store unless remoteOnly is set, and no
         // network call is made.
-        if (!remoteOnly && !DeviceUtils.isNetworkAvailable()) {
-            val dao = TallaTorDatabase.getDatabase().bookmarkDao()
+        if (!remoteOnly && !NetworkState.isConnected()) {
+            val dao = TallaTorDatabase.getInstance().testDao()
             return dao.getTestById(id)
         }
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.client.api.getTestById(id)
+                EGPastQuestion.api().getTestById(id)
             }
         } catch (e: Throwable) {
             throw e.toServiceException()
         }
-        val code = response.errorCode
+        val code = response.code
         if (code != null && code == 0) {
             // A successful response may still carry null data, which is returned as null.
             return response.data
@@ -68,18 +69,18 @@ internal object TestsImpl {
     ): TallaTorTest {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.client.api.refreshTest(result, remoteOnly)
+                EGPastQuestion.api().createTest(result, if (remoteOnly) 1 else 0)
             }
         } catch (e: Throwable) {
             throw e.toServiceException()
         }
-        val code = response.errorCode
+        val code = response.code
         if (code == null || code != 0) {
             throw response.toException()
         }
         val updated = response.data
-        if (!remoteOnly && !DeviceUtils.isNetworkAvailable()) {
-            TallaTorDatabase.getDatabase().bookmarkDao().insert(updated!!)
+        if (!remoteOnly && !NetworkState.isConnected()) {
+            TallaTorDatabase.getInstance().testDao().insertTest(updated!!)
         }
         return updated!!
     }
@@ -87,20 +88,20 @@ internal object TestsImpl {
     @Throws(ServiceException::class)
     suspend fun deleteTest(id: String, remoteOnly: Boolean) {
         // Offline deletes only remove the local row. An id with no stored test is a no-op.
-        if (!remoteOnly && !DeviceUtils.isNetworkAvailable()) {
-            val dao = TallaTorDatabase.getDatabase().bookmarkDao()
+        if (!remoteOnly && !NetworkState.isConnected()) {
+            val dao = TallaTorDatabase.getInstance().testDao()
             val test = dao.getTestById(id)
-            test?.let { dao.delete(it) }
+            test?.let { dao.deleteTests(arrayOf(it)) }
             return
         }
         val response = try {
             withContext(Dispatchers.IO) {
-                EGPastQuestion.client.api.deleteUserTest(mapOf("testId" to id))
+                EGPastQuestion.api().deleteUserTest(mapOf("testId" to id))
             }
         } catch (e: Throwable) {
             throw e.toServiceException()
         }
-        val code = response.errorCode
+        val code = response.code
         if (code == null || code != 0) {
             throw response.toException()
         }
@@ -114,31 +115,31 @@ internal object TestsImpl {
             runCatching {
                 val body = response()?.errorBody()?.string()
                 val errorResponse = body?.let {
-                    ApiClient.gson.fromJson<ApiResponse?>(it, object : TypeToken<ApiResponse>() {}.type)
+                    ApiClient.gson.fromJson<ApiResponse<Any>?>(it, object : TypeToken<ApiResponse<Any>>() {}.type)
                 }
                 // An error body that is empty or parses to null also yields the default exception.
-                errorResponse?.toException() ?: ServiceException.createDefault()
-            }.getOrElse { ServiceException.createDefault() }
+                errorResponse?.toException() ?: ServiceException.unknownError()
+            }.getOrElse { ServiceException.unknownError() }
         } else {
-            ServiceException.createDefault().also {
+            ServiceException.unknownError().also {
                 // Release builds replace the message with a generic one. The original throwable is
                 // kept as the cause.
                 if (!BuildChecker.isDebugBuild()) {
-                    it.useGenericMessage()
+                    it.setConnectionErrorMessage()
                 }
-                it.attachCause(this)
+                it.cause = this
             }
         }
         // Reporting is skipped when disabled, but the exception is still returned for the caller
         // to throw.
-        if (!ApiClient.isReportingDisabled()) {
-            ApiClient.ErrorReporter.report(exception)
-            AnalyticsProvider.analytics().a(
-                BundleUtils.bundleOf(
+        if (!ApiClient.isDebug) {
+            ApiClient.ErrorLogger.log(exception)
+            AnalyticsProvider.get().logEvent(
+                "http_error",
+                bundleOf(
                     "code" to exception.code,
                     "message" to (exception.message ?: "")
-                ),
-                "http_error"
+                )
             )
         }
         return exception

@@ -1,6 +1,7 @@
 package com.tellefen.android.tallator.database.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.util.Date
 
@@ -10,4 +11,11 @@ data class BookmarkGroup(
     @PrimaryKey val groupId: String,
     val title: String?,
     val createdAt: Date,
-)
+) {
+    /** How many questions the group holds and their ids; not columns of the local table. */
+    @Ignore
+    var count: Int = 0
+
+    @Ignore
+    var questions: List<String> = emptyList()
+}

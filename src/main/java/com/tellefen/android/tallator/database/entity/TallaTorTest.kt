@@ -130,6 +130,18 @@ data class TallaTorTest(
     )
 
 
+    /** Mock-test sessions the server keeps for this test; not stored in the local table. */
+    @SerializedName("mocktestSessions")
+    var mocktestSessions: List<MockTestSession> = listOf()
+
+    data class MockTestSession(
+        @SerializedName("inProgress")
+        var inProgress: Boolean = false,
+
+        @SerializedName("completed")
+        var completed: Boolean = false,
+    )
+
     data class Group(
         @SerializedName(value = "title", alternate = ["group_title"])
         var title: String? = null,

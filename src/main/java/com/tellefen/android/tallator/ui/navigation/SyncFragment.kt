@@ -162,7 +162,7 @@ class SyncFragment : Fragment() {
                             Text(text = item.title.orEmpty(), fontWeight = FontWeight.Bold)
                         },
                         secondaryText = {
-                            Text(text = "${item.originalCount} questions")
+                            Text(text = "${item.count} questions")
                         })
                 }
             }
