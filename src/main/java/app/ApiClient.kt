@@ -8,6 +8,9 @@ import android.content.pm.PackageManager
 import androidx.core.content.pm.PackageInfoCompat
 import android.util.Log
 import com.google.gson.Gson
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -99,12 +102,30 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
                         ).build()
                     )
                 }
+                // The session travels in the cookies that sessionProvider keeps, and a reply that
+                // says the session has ended signs the user out locally.
+                .cookieJar(object : CookieJar {
+                    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) =
+                        sessionProvider.saveFromResponse(url, cookies)
+
+                    override fun loadForRequest(url: HttpUrl): List<Cookie> =
+                        sessionProvider.loadForRequest(url)
+                })
+                .addInterceptor(com.tellefen.android.auth.EGAuth.SessionInterceptor)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()
         }
 
         fun httpClient(): OkHttpClient = client
+
+        /** Keeps the signed-in session between requests; the auth init provider sets it. */
+        var sessionProvider: CookieJar = CookieJar.NO_COOKIES
+
+        /** Starts the session keeper: the session ping and what a sign-in or sign-out sets off. */
+        fun init() {
+            com.tellefen.android.auth.EGAuth.instance
+        }
 
         val errorLogger = ErrorLogger
 

@@ -2,6 +2,7 @@ package com.tellefen.testing
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +14,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ApiClient
@@ -72,7 +75,19 @@ object App {
         return current!!
     }
 
+    /**
+     * The device's answer to an activity that the app asks a result of and doesn't hold itself
+     * (e.g. Google's account chooser); null leaves it unanswered.
+     */
+    var device: (Intent) -> Instrumentation.ActivityResult? = { null }
+
     private fun open(intent: Intent) {
+        if (intent.component != null && intent.resolveActivityInfo(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager, 0) == null) {
+            val shadow = shadowOf(current!!)
+            val asked = shadow.nextStartedActivityForResult ?: return
+            device(intent)?.let { shadow.receiveResult(asked.intent, it.resultCode, it.resultData) }
+            return
+        }
         scenario = ActivityScenario.launch<Activity>(intent)
         scenario!!.onActivity { current = it }
     }
@@ -126,17 +141,28 @@ object App {
 
     /** Taps the Compose element that shows [text] (or the nearest clickable element around it). */
     fun click(text: String) {
+        node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [value] into the Compose text field labelled [label]. */
+    fun type(label: String, value: String) {
+        node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    /** The element that shows [text], or the nearest around it that can do [action], in the dialog or on screen. */
+    private fun node(text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
         val roots = ArrayList<SemanticsNode>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
+        dialog()?.window?.decorView?.let { find(it) }
         current?.window?.decorView?.let { find(it) }
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         var node: SemanticsNode? = roots.flatMap { nodes(it) }
             .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while (node != null && node.config.getOrNull(action) == null) node = node.parent
+        return node!!
     }
 
     /** Saves a picture of the screen (the activity, with the dialog drawn over it) as a PNG. */

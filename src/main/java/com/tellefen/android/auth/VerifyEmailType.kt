@@ -1,9 +1,9 @@
 package com.tellefen.android.auth
 
 import com.google.gson.reflect.TypeToken
-import model.ApiResponse
+import api.ApiResponse
 
  /**
   * Gson type token describing ApiResponse for parsing the email verification response.
   */
- class VerifyEmailType : TypeToken<ApiResponse>()
+ class VerifyEmailType : TypeToken<ApiResponse<Any>>()

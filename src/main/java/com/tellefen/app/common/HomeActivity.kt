@@ -7,6 +7,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.ui.binding.ActivityHomeBinding
+import com.tellefen.android.auth.ui.navigation.loginSignup.LoginFragment
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
 import com.tellefen.android.design.navigation.BaseNavigationActivity
@@ -41,6 +42,11 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<HowtoUseLocalStorageModeFragment>("how-to-use-local-storage")
             fragment<WebBrowserFragment>("web-browser?url={url}") {
                 argument("url") { type = NavType.StringType; nullable = true }
+            }
+            fragment<LoginFragment>("auth-login") {
+                deepLink { uriPattern = "tellefen://auth/login" }
+                deepLink { uriPattern = "studyhub://auth/login" }
+                deepLink { uriPattern = "studyapp://auth.example/login" }
             }
         }
         navController.addOnDestinationChangedListener(

@@ -48,7 +48,7 @@ public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private interface Handler {
-        Reply handle(Map<String, String> params, Map<String, String> query, JsonObject body);
+        Reply handle(Map<String, String> params, Map<String, String> query, JsonObject body, HttpExchange ex);
     }
 
     private record Reply(int status, JsonObject envelope) {}
@@ -57,37 +57,56 @@ public final class BackendStandIn {
     private record Route(String method, String[] pattern, boolean anchored, Handler handler) {}
 
     private final StandInState state = new StandInState();
+    private final AuthState auth = new AuthState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private BackendStandIn(int port) throws IOException {
         // AppApi (core/services/app/AppApi.kt)
-        app("GET", "exam/features", (p, q, b) -> ok(
+        app("GET", "exam/features", (p, q, b, x) -> ok(
                 state.examFeatures(q.get("country"), q.get("examGroup"), q.get("exam"))));
-        app("GET", "update/:appId/:version", (p, q, b) -> ok(state.update(p.get("appId"), p.get("version"))));
-        app("GET", "health/:id", (p, q, b) -> ok(state.health(p.get("id"))));
-        app("POST", "notice/:spaceId", (p, q, b) -> okList(state.notices(p.get("spaceId"), b)));
+        app("GET", "update/:appId/:version", (p, q, b, x) -> ok(state.update(p.get("appId"), p.get("version"))));
+        app("GET", "health/:id", (p, q, b, x) -> ok(state.health(p.get("id"))));
+        app("POST", "notice/:spaceId", (p, q, b, x) -> okList(state.notices(p.get("spaceId"), b)));
         // SubscriptionApi (core/services/subscription/SubscriptionApi.kt), the start's check
-        app("GET", "subscription", (p, q, b) -> subscription());
+        app("GET", "subscription", (p, q, b, x) -> subscription());
         // NotificationApi (core/services/notification/NotificationApiClient.kt)
-        app("POST", "fcm/sync-token", (p, q, b) -> ok(state.syncFcmToken(b)));
-        app("POST", "topic", (p, q, b) -> ok(state.topic(b)));
+        app("POST", "fcm/sync-token", (p, q, b, x) -> ok(state.syncFcmToken(b)));
+        app("POST", "topic", (p, q, b, x) -> ok(state.topic(b)));
+        // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
+        app("POST", "login/email", (p, q, b, x) -> signedIn(x, auth.loginWithEmail(b)));
+        app("POST", "provider/google", (p, q, b, x) -> signedIn(x, auth.loginWithGoogle(b)));
+        app("GET", "profile/me", (p, q, b, x) -> ok(auth.profile(session(x))));
+        app("GET", "session/ping", (p, q, b, x) -> {
+            auth.ping(session(x));
+            return ok(JsonNull.INSTANCE);
+        });
+        app("GET", "session/logout", (p, q, b, x) -> {
+            auth.logout(session(x));
+            return ok(JsonNull.INSTANCE);
+        });
         // Admin, for tests
-        admin("POST", "__admin/health/:id", (p, q, b) -> ok(state.setHealth(p.get("id"), b)));
-        admin("POST", "__admin/update/:appId", (p, q, b) -> ok(state.setVersions(p.get("appId"), b)));
-        admin("POST", "__admin/notice/:spaceId", (p, q, b) -> okList(state.addNotice(p.get("spaceId"), b)));
-        admin("DELETE", "__admin/notice/:spaceId", (p, q, b) -> {
+        admin("POST", "__admin/sessions/expire", (p, q, b, x) -> {
+            auth.expireAll();
+            return ok(JsonNull.INSTANCE);
+        });
+        admin("POST", "__admin/health/:id", (p, q, b, x) -> ok(state.setHealth(p.get("id"), b)));
+        admin("POST", "__admin/update/:appId", (p, q, b, x) -> ok(state.setVersions(p.get("appId"), b)));
+        admin("POST", "__admin/notice/:spaceId", (p, q, b, x) -> okList(state.addNotice(p.get("spaceId"), b)));
+        admin("DELETE", "__admin/notice/:spaceId", (p, q, b, x) -> {
             state.clearNotices(p.get("spaceId"));
             return ok(JsonNull.INSTANCE);
         });
-        admin("GET", "__admin/fcm-tokens", (p, q, b) -> okList(state.fcmTokens()));
-        admin("GET", "__admin/topics", (p, q, b) -> okList(state.topics()));
-        admin("POST", "__admin/reset", (p, q, b) -> {
+        admin("GET", "__admin/fcm-tokens", (p, q, b, x) -> okList(state.fcmTokens()));
+        admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
+        admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
+            auth.reset(StandInState.seed("users.json").getAsJsonArray());
             return ok(JsonNull.INSTANCE);
         });
 
+        auth.reset(StandInState.seed("users.json").getAsJsonArray());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -106,6 +125,25 @@ public final class BackendStandIn {
         JsonObject e = error(403, "not-subscribed", "No active subscription");
         e.add("data", JsonNull.INSTANCE);
         return new Reply(200, e);
+    }
+
+    /** A sign-in's answer: the new session in its cookie, and LoginResponse's data. */
+    private static Reply signedIn(HttpExchange ex, String session) {
+        ex.getResponseHeaders().add("Set-Cookie", AuthState.COOKIE + "=" + session + "; Path=/; HttpOnly");
+        JsonObject data = new JsonObject();
+        data.addProperty("isFirstLogin", false);
+        return ok(data);
+    }
+
+    /** The session that the request's cookie names, or null. */
+    private static String session(HttpExchange ex) {
+        for (String header : ex.getRequestHeaders().getOrDefault("Cookie", List.of())) {
+            for (String pair : header.split(";")) {
+                String[] kv = pair.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(AuthState.COOKIE)) return kv[1];
+            }
+        }
+        return null;
     }
 
     public static BackendStandIn start(int port) {
@@ -182,7 +220,7 @@ public final class BackendStandIn {
             throw methodSeen ? new StandInState.ApiError(405, "service/method-not-allowed", "Method not allowed: " + what)
                     : new StandInState.ApiError(404, "service/not-found", "No route for " + what);
         }
-        return best.handler().handle(bestParams, query(ex.getRequestURI().getRawQuery()), body(ex));
+        return best.handler().handle(bestParams, query(ex.getRequestURI().getRawQuery()), body(ex), ex);
     }
 
     private static Map<String, String> match(Route r, List<String> segs) {
@@ -214,6 +252,14 @@ public final class BackendStandIn {
     private static JsonObject body(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (text.isBlank()) return new JsonObject();
+        // A form (login/email) reads as an object of its fields; a client that labels JSON as a
+        // form (HttpURLConnection's default) still sends JSON.
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded") && !text.trim().startsWith("{")) {
+            JsonObject form = new JsonObject();
+            query(text).forEach(form::addProperty);
+            return form;
+        }
         try {
             JsonElement e = JsonParser.parseString(text);
             if (e.isJsonObject()) return e.getAsJsonObject();

@@ -49,7 +49,7 @@ final class StandInState {
         topics = new JsonArray();
     }
 
-    private static JsonElement seed(String name) {
+    static JsonElement seed(String name) {
         try (InputStream in = StandInState.class.getResourceAsStream("/seed/" + name)) {
             if (in == null) throw new IllegalStateException("missing seed file " + name);
             // The parser is lenient, so the seed files may open with a comment.

@@ -1,9 +1,9 @@
 package com.tellefen.android.auth.impl
 
 import com.google.gson.reflect.TypeToken
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Gives Gson the ApiResponse type for parsing email-login error bodies.
  */
-internal class EmailPasswordErrorType : TypeToken<ApiResponse>()
+internal class EmailPasswordErrorType : TypeToken<ApiResponse<Any>>()

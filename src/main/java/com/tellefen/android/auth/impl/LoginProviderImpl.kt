@@ -6,13 +6,13 @@ import app.ApiClient
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.truecaller.android.sdk.TrueProfile
-import config.BuildChecker
+import build.BuildChecker
 import dto.DeviceInfo
 import app.auth.dto.LoginResponse
 import app.auth.dto.LoginWithGoogleRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import response.ApiResponse
+import api.ApiResponse
 import retrofit2.HttpException
 
 /**
@@ -31,9 +31,9 @@ object LoginProviderImpl {
             // main thread.
             withContext(Dispatchers.IO) {
                 // Device info is sent as a JSON string, built fresh on every call.
-                EGAuth.instance.authApi().loginWithEmail(
+                EGAuth.instance.api().loginWithEmail(
                     email = email, password = password,
-                    reCaptchaToken = recaptcha,
+                    recaptcha = recaptcha,
                     deviceInfo = ApiClient.gson.toJson(DeviceInfo())
                 )
             }
@@ -45,13 +45,13 @@ object LoginProviderImpl {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()
                     val apiResponse = errorBody?.let {
-                        ApiClient.gson.fromJson<ApiResponse>(
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                             it, EmailPasswordErrorType().type
                         )
                     }
                     // A missing response or missing error body falls back to the generic unknown
                     // error.
-                    apiResponse?.toServiceException()
+                    apiResponse?.toException()
                         ?: ServiceException.ErrorFactory.unknownError()
                 } catch (ex: Throwable) {
                     // Unparseable error bodies also become the unknown error, so Gson exceptions
@@ -65,13 +65,13 @@ object LoginProviderImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
             // This checks ApiClient's debug mode, which is separate from the BuildChecker check
             // above. Only outside that mode are failures logged and reported.
-            if (!ApiClient.isDebugMode()) {
+            if (!ApiClient.isDebug) {
                 ApiClient.ErrorLogger.log(serviceException)
                 // A null message is sent as an empty string, so the event always carries a string.
                 AnalyticsProvider.get().logEvent(
@@ -98,7 +98,7 @@ object LoginProviderImpl {
             else -> {
                 // Server-reported failures are thrown as they are, without the logging done for
                 // HTTP failures.
-                throw respWrapper.exception()
+                throw respWrapper.toException()
             }
         }
     }
@@ -110,7 +110,7 @@ object LoginProviderImpl {
     suspend fun withTrueCaller(profile: TrueProfile): LoginResponse {
         val respWrapper = try {
             withContext(Dispatchers.IO) {
-                EGAuth.instance.authApi()
+                EGAuth.instance.api()
                     .loginWithTruecaller(profile, ApiClient.gson.toJson(DeviceInfo()))
             }
 
@@ -119,11 +119,11 @@ object LoginProviderImpl {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()
                     val apiResponse = errorBody?.let {
-                        ApiClient.gson.fromJson<ApiResponse>(
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                             it, TrueCallerErrorType().type
                         )
                     }
-                    apiResponse?.toServiceException()
+                    apiResponse?.toException()
                         ?: ServiceException.ErrorFactory.unknownError()
                 } catch (ex: Throwable) {
                     ServiceException.ErrorFactory.unknownError()
@@ -133,11 +133,11 @@ object LoginProviderImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isDebugMode()) {
+            if (!ApiClient.isDebug) {
                 ApiClient.ErrorLogger.log(serviceException)
                 AnalyticsProvider.get().logEvent(
                     "http_error", bundleOf(
@@ -159,7 +159,7 @@ object LoginProviderImpl {
                 return respWrapper.data()!!
             }
             else -> {
-                throw respWrapper.exception()
+                throw respWrapper.toException()
             }
         }
     }
@@ -169,14 +169,14 @@ object LoginProviderImpl {
      * separately.
      */
     suspend fun withGoogle(
-        trueProfile: TrueProfile,
+        trueProfile: TrueProfile?,
         token: String,
-        phone: String,
-        phoneVerificationToken: String,
+        phone: String?,
+        phoneVerificationToken: String?,
     ): LoginResponse {
         val respWrapper = try {
             withContext(Dispatchers.IO) {
-                EGAuth.instance.authApi().loginWithGoogle(
+                EGAuth.instance.api().loginWithGoogle(
                     LoginWithGoogleRequest(token, phone, phoneVerificationToken, trueProfile),
                     ApiClient.gson.toJson(DeviceInfo())
                 )
@@ -187,11 +187,11 @@ object LoginProviderImpl {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()
                     val apiResponse = errorBody?.let {
-                        ApiClient.gson.fromJson<ApiResponse>(
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                             it, GoogleErrorType().type
                         )
                     }
-                    apiResponse?.toServiceException()
+                    apiResponse?.toException()
                         ?: ServiceException.ErrorFactory.unknownError()
                 } catch (ex: Throwable) {
                     ServiceException.ErrorFactory.unknownError()
@@ -201,11 +201,11 @@ object LoginProviderImpl {
                     if (!BuildChecker.isDebugBuild()) {
                         setConnectionErrorMessage()
                     }
-                    setCause(e)
+                    cause = e
                 }
             }
 
-            if (!ApiClient.isDebugMode()) {
+            if (!ApiClient.isDebug) {
                 ApiClient.ErrorLogger.log(serviceException)
                 AnalyticsProvider.get().logEvent(
                     "http_error", bundleOf(
@@ -227,7 +227,7 @@ object LoginProviderImpl {
                 return respWrapper.data()!!
             }
             else -> {
-                throw respWrapper.exception()
+                throw respWrapper.toException()
             }
         }
     }

@@ -21,9 +21,9 @@ class LoginViewModel : ViewModel() {
 
     fun loginWithGoogle(
         token: String,
-        phone: String,
-        phoneVerificationToken: String,
-        trueProfile: TrueProfile
+        phone: String?,
+        phoneVerificationToken: String?,
+        trueProfile: TrueProfile?
     ) {
         // Loading is queued before the launch. postValue keeps only the latest pending value, so a
         // fast outcome can replace it unseen.
@@ -31,7 +31,7 @@ class LoginViewModel : ViewModel() {
         // IO keeps the provider call off the main thread, which is why postValue is used.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = LoginProviderImpl.instance.withGoogle(
+                val response = LoginProviderImpl.withGoogle(
                     trueProfile,
                     token,
                     phone,

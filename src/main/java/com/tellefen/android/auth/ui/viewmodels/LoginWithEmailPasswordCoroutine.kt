@@ -17,7 +17,7 @@ suspend fun loginWithEmailPasswordCoroutine(
 ) {
     try {
         val response =
-            LoginProviderImpl.instance.withEmailPassword(email, password, recaptcha)
+            LoginProviderImpl.withEmailPassword(email, password, recaptcha)
         viewModel.result.postValue(UiState.success(SuccessfulLogin(response.isFirstLogin)))
     } catch (serviceException: ServiceException) {
         viewModel.result.postValue(UiState.error(serviceException))

@@ -15,7 +15,7 @@ suspend fun loginWithTrueCallerCoroutine(
     viewModel: LoginViewModel
 ) {
     try {
-        val response = LoginProviderImpl.instance.withTrueCaller(profile)
+        val response = LoginProviderImpl.withTrueCaller(profile)
         viewModel.result.postValue(UiState.success(SuccessfulLogin(response.isFirstLogin)))
     } catch (serviceException: ServiceException) {
         viewModel.result.postValue(UiState.error(serviceException))

@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.colorspace.f_2
 import androidx.compose.ui.graphics.d0_2
 import androidx.lifecycle.viewModelScope
 import campaigns.CampaignMessage
-import com.tellefen.android.auth.ui.viewmodels.LoginWithEmailPasswordCoroutine
 import com.tellefen.android.core.ui.UiState
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -53,7 +52,6 @@ import java.util.HashSet
 class CallbackHandler(val kind: Int, val first: Any, val second: Any, val third: Any) :
     OnSuccessListener<Any?>,
     EventStore.Function<Any?, Any?>,
-    OnCompleteListener<Any?>,
     LazyComponent.Handler<Any?>,
     Continuation<Any?, Any?> {
     /**
@@ -272,34 +270,6 @@ class CallbackHandler(val kind: Int, val first: Any, val second: Any, val third:
                     registration.eventNames = HashSet()
                 }
             }
-        }
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        val fragment = this.first as LoginFragment
-        val email = this.second as String
-        val password = this.third as String
-        // Only a non-empty token starts the login. A null or empty token falls through to the
-        // failure toast.
-        if (task.l()) {
-            val result = (task.h() as TokenResult).token
-            if ((result ?: "").length > 0) {
-                // If the fragment is no longer added, a valid token is dropped with no toast.
-                if (fragment.isAdded) {
-                    val viewModel = fragment.viewModel
-                    val token = (task.h() as TokenResult).token ?: ""
-                    // Loading is published before the login coroutine is launched.
-                    viewModel.result.value = UiState.loading()
-                    viewModel.viewModelScope.launch(
-                        s0_2.b,
-                        block = LoginWithEmailPasswordCoroutine(email, password, token, viewModel, null),
-                    )
-                }
-                return
-            }
-        }
-        if (fragment.isAdded) {
-            Toast.makeText(fragment.requireContext(), "Failed to login! Try again", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -7,8 +7,8 @@ package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import android.net.Uri
 import com.tellefen.android.core.ServiceException
-import navutils.NavHelpers
-import uiutils.UiHelpers
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 /**
  * Navigation lambda for email verification
@@ -25,21 +25,21 @@ class EmailVerificationNavigation(
         val code = error.code
         // Navigation to email verification
         if (code == "auth/email-not-verified") {
-            val navController = NavHelpers.navController(fragment)
+            val navController = fragment.findNavController()
             val uri = Uri.parse("tellefen://auth/email-verification").buildUpon()
                 .appendQueryParameter("title", "Forgot password?")
                 .appendQueryParameter("email", email)
                 .appendQueryParameter("action", "email_verification")
                 .build()
-            navController.navigate(uri, UiHelpers.navOptionsOf(NavOptionsInitializerAlt))
+            navController.navigate(uri, navOptions(NavOptionsInitializerAlt()))
         } else if (code == "auth/user-password-change-required") {
-            val navController = NavHelpers.navController(fragment)
+            val navController = fragment.findNavController()
             val uri = Uri.parse("tellefen://auth/email-verification").buildUpon()
                 .appendQueryParameter("title", "Change Password")
                 .appendQueryParameter("email", email)
                 .appendQueryParameter("action", "reset_password")
                 .build()
-            navController.navigate(uri, UiHelpers.navOptionsOf(NavOptionsInitializer2))
+            navController.navigate(uri, navOptions(NavOptionsInitializer2))
         }
     }
 }

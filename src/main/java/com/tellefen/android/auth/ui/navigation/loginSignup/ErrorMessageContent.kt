@@ -38,7 +38,7 @@ class ErrorMessageContent(
         Button(
             onClick = EmailVerificationNavigation(fragment, e, email),
             modifier = with(columnScope) { Modifier.align(Alignment.CenterHorizontally) },
-            content = ErrorMessageAction(e)
+            content = { ResendButtonLambda(e)(this) }
         )
     }
 }

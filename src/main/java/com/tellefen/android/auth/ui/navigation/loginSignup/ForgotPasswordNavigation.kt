@@ -1,14 +1,14 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import android.net.Uri
-import ui.interop.InteropUtils
-import utils.ErrorUtils
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 class ForgotPasswordNavigation(private val fragment: LoginFragment) : () -> Unit {
 
     override fun invoke() {
 
-        InteropUtils.findNavController(fragment).apply {
+        fragment.findNavController().apply {
 
             // appendQueryParameter encodes values, so the title is sent as Change%20Password and
             // the action stays reset_password.
@@ -18,7 +18,7 @@ class ForgotPasswordNavigation(private val fragment: LoginFragment) : () -> Unit
                 .appendQueryParameter("action", "reset_password")
                 .build()
 
-            n(uri, ErrorUtils.buildNavOptions(ForgotPasswordNavOptions))
+            navigate(uri, navOptions(NavOptionsInitializer()))
 
         }
 

@@ -1,8 +1,8 @@
 /*
  * Starts Google sign-in for LoginFragment and handles its result. onComplete launches the
- * fragment's googleSignInLauncher with the current googleSignInRequest. onActivityResult reads the
+ * fragment's googleSignInLauncher with the fragment's googleSignInClient. onActivityResult reads the
  * signed-in account, stores its ID token on the fragment and passes it with the fragment's
- * trueProfile to viewModel.authenticate. Failures are reported in a Snackbar.
+ * trueProfile to viewModel.loginWithGoogle. Failures are reported in a Snackbar.
  */
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
@@ -14,14 +14,14 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
-import listeners.CompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Handler for Google Sign-In activity result
  */
 class GoogleSignInHandler(
     val fragment: LoginFragment
-) : ActivityResultCallback<Intent?>, CompleteListener {
+) : ActivityResultCallback<Intent?>, OnCompleteListener<Void> {
 
     override fun onActivityResult(result: Intent?) {
         try {
@@ -33,11 +33,11 @@ class GoogleSignInHandler(
             // text is shown instead.
             if (idToken != null) {
                 val profile = fragment.trueProfile
-                fragment.googleIdToken = idToken
-                fragment.viewModel.authenticate(idToken, null, null, profile)
+                fragment.googleToken = idToken
+                fragment.viewModel.loginWithGoogle(idToken, null, null, profile)
             } else {
                 val view = fragment.requireView()
-                Snackbar.h(view, view.resources.getText(R.string.http_unknown_error_description)).i()
+                Snackbar.make(view, view.resources.getText(R.string.http_unknown_error_description), Snackbar.LENGTH_SHORT).show()
             }
         } catch (e: ApiException) {
             // 12501: the user cancelled the sign-in
@@ -52,7 +52,7 @@ class GoogleSignInHandler(
                     12502 -> "Sign-in in progress"
                     else -> CommonStatusCodes.getStatusCodeString(statusCode)
                 }
-                Snackbar.h(view, message).i()
+                Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -61,8 +61,8 @@ class GoogleSignInHandler(
      * The finished task's result is not read. Any completion launches sign-in with the request
      * value held at that moment.
      */
-    override fun onComplete(task: Task<*>) {
-        val signInRequest = fragment.googleSignInRequest.value
+    override fun onComplete(task: Task<Void>) {
+        val signInRequest = fragment.googleSignInClient
         fragment.googleSignInLauncher.launch(signInRequest)
     }
 }

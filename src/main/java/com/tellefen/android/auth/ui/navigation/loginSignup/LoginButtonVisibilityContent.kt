@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**
@@ -14,13 +13,11 @@ import androidx.compose.ui.Modifier
  */
 internal class LoginButtonVisibilityContent(
 	private val fragment: LoginFragment
-) : @Composable (AnimatedVisibilityScope, Composer, Int) -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
 	@Composable
 	override fun invoke(
-		animatedVisibilityScope: AnimatedVisibilityScope,
-		compose: Composer,
-		key1: Int
+		animatedVisibilityScope: AnimatedVisibilityScope
 	) {
 		val composableGoogle = LoginSignupComposables.ComposableGoogle
 		Button(

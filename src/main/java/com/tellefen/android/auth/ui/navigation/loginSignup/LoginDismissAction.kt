@@ -8,12 +8,11 @@ internal class LoginDismissAction(
 	 * Clears the pending sign-in before calling the auth client chain.
 	 */
 	override fun invoke() {
-		fragment.pendingSignIn = null
-		fragment.authClient
-			.value
-			.d()
-			.b(
-				LoginMessageListener(fragment)
+		fragment.trueProfile = null
+		fragment.googleSignInClient
+			.signOut()
+			.addOnCompleteListener(
+				GoogleSignInHandler(fragment)
 			)
 	}
 }

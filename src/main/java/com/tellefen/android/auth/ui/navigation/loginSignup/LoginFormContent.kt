@@ -1,36 +1,32 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.l2_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import com.tellefen.jeemainpreparation.app.R
-import resources.ComposeColorHelper
-import shapes.AppShapes
 
 internal class LoginFormContent(
         private val fragment: LoginFragment,
-    ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    ) : @Composable (AnimatedVisibilityScope) -> Unit {
+        @Composable
         override fun invoke(
             scope: AnimatedVisibilityScope,
-            composer: Composer,
-            changed: Int,
         ) {
             // ResetLoginStateAction is passed first: it clears the pending login and requests the
-            // profile again; md_blue_600 is read through the composer.
-            androidx.compose.material.h0_2.b(
-                ResetLoginStateAction(
+            // profile again; the button is md_blue_600.
+            Button(
+                onClick = ResetLoginStateAction(
                     fragment,
                 ),
-                l2_2.e(Modifier, 1.0f),
-                AppShapes.rounded,
-                ComposeColorHelper.colorResource(R.color.md_blue_600, composer),
-                null,
-                2,
-                LoginSignupComposables.ComposableTrueCaller,
-                composer,
-                817889328,
-                356,
+                modifier = Modifier.fillMaxWidth(),
+                shape = CircleShape,
+                colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.md_blue_600)),
+                content = LoginSignupComposables.ComposableTrueCaller,
             )
         }
     }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -34,6 +35,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import authservice.AuthServiceProvider
 import com.tellefen.android.auth.ui.viewmodels.LoginViewModel
+import com.tellefen.android.auth.ui.viewmodels.loginWithTrueCallerCoroutine
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.core.ui.RequestState
@@ -50,6 +52,7 @@ import app.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.AuthSessionManager
+import truecaller.TruecallerClient
 
 class LoginFragment : Fragment(), ITrueCallback {
     var trueProfile: TrueProfile? = null
@@ -59,7 +62,7 @@ class LoginFragment : Fragment(), ITrueCallback {
      * built.
      */
     val webClientId : String by lazy {
-        ApiClient.instance.metaData.getString("com.tellefen.android.auth.google_client_id")!!
+        ApiClient.appInfo().metaData.getString("com.tellefen.android.auth.google_client_id")!!
     }
     var googleToken : String? = null
     var progressDialog : ProgressDialogFragment? = null
@@ -84,8 +87,7 @@ class LoginFragment : Fragment(), ITrueCallback {
      * registerForActivityResult must run before the fragment is created, which this property
      * initializer ensures.
      */
-    val googleSignInLauncher = registerForActivityResult(GoogleSignInContract) { result ->
-    }
+    val googleSignInLauncher = registerForActivityResult(GoogleSignInContract, GoogleSignInHandler(this))
 
     object GoogleSignInContract : ActivityResultContract<GoogleSignInClient, Intent?>() {
         override fun createIntent(context: Context, input: GoogleSignInClient): Intent {
@@ -107,6 +109,12 @@ class LoginFragment : Fragment(), ITrueCallback {
         Settings.System.getString(requireContext().contentResolver, "firebase.test.lab") == "true"
     }
 
+    /** The Google sign-in option is hidden on Firebase Test Lab's devices. */
+    val signInOptionsHidden by lazy { mutableStateOf(isEmulatorTest) }
+
+    /** Sets the Truecaller client up, its results going to this activity's [authSession]. */
+    fun setupTruecaller() = TruecallerClient.init(requireContext(), authSession)
+
     @Composable
     fun LoginErrorContent(e: ServiceException?, email : String) {
         // The banner appears only for these two error codes. For any other code, or a null error,
@@ -123,7 +131,7 @@ class LoginFragment : Fragment(), ITrueCallback {
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 CompositionLocalProvider(LocalContentColor provides Color.White) {
-                    LoginErrorMessage(e, this@LoginFragment, email)
+                    ErrorMessageContent(e, this@LoginFragment, email)()
                 }
             }
         }
@@ -152,7 +160,7 @@ class LoginFragment : Fragment(), ITrueCallback {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    LoginContent(this@LoginFragment)
+                    LoginContentLambda(this@LoginFragment)()
                 }
             }
         }
@@ -192,7 +200,7 @@ class LoginFragment : Fragment(), ITrueCallback {
         // The login runs in viewModelScope, so it keeps going if this fragment's view is destroyed
         // mid-request.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loginWithTrueProfile(p0)
+            loginWithTrueCallerCoroutine(p0, viewModel)
         }
     }
 
@@ -209,15 +217,15 @@ class LoginFragment : Fragment(), ITrueCallback {
             progressDialog?.dismissAllowingStateLoss()
             progressDialog = null
             when(state.state) {
-                RequestState.Loading -> {
+                RequestState.LOADING -> {
                     progressDialog = ProgressDialogFragment.newInstance().apply {
                         show(this@LoginFragment.childFragmentManager, "loading_dialog")
                     }
                 }
-                RequestState.Success -> {
+                RequestState.SUCCESS -> {
                     findNavController().popBackStack()
                 }
-                RequestState.Error -> {
+                RequestState.ERROR -> {
                     // A null error falls back to ServiceException.unknownError() below.
                     val exception = state.error as ServiceException?
                     if (exception?.code == "auth/user-not-found-by-phone" && trueProfile != null) {
@@ -250,6 +258,7 @@ class LoginFragment : Fragment(), ITrueCallback {
                     }
 
                 }
+                else -> {}
             }
         }
     }

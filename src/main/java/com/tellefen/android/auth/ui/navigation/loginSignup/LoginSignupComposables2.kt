@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.tellefen.jeemainpreparation.app.R
-import strings.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Takes no receiver, so it fits a plain label slot; the button lambdas below take RowScope to fit

@@ -1,15 +1,15 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import android.widget.Toast
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState
 import com.tellefen.jeemainpreparation.app.R
 import validation.isValidEmail
 
 /** Checks the email and password, then submits the login. */
 class LoginSubmitAction(
     private val loginFragment: LoginFragment,
-    private val email: u1_2<String>,
-    private val password: u1_2<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>,
 ) : Function0<Unit> {
 
     /**
@@ -31,7 +31,7 @@ class LoginSubmitAction(
                     )
                         .show()
                 } else {
-                    (authServiceState.value)
+                    authServiceProvider
                         .client()
                         .execute(
                             LoginCallback(

@@ -6,7 +6,7 @@ import navigation.NavOptionsConfig
 /**
  * Applies [NavOptionsConfig] to this [NavOptionsBuilder].
  */
-class NavOptionsInitializerAlt : NavOptionsBuilder.() -> Unit {
+class NavOptionsInitializerAlt : (NavOptionsBuilder) -> Unit {
     /**
      * This implements the receiver function type, so it works as a navOptions block.
      */

@@ -10,6 +10,6 @@ import androidx.compose.runtime.MutableState
 internal fun PasswordToggleContent(passwordVisible: MutableState<Boolean>): @Composable () -> Unit = {
     val description = if (passwordVisible.value) "Hide password" else "Show password"
     IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-        PasswordVisibilityIcon(passwordVisible, description)
+        PasswordVisibilityIcon(passwordVisible, description)()
     }
 }

@@ -1,7 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import com.tellefen.android.design.navigate
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Navigates to the email signup screen.
@@ -13,7 +12,7 @@ class SignupEmailAnalyticsAction(
     override fun invoke() {
         loginFragment.apply {
             // Needs the fragment attached to a navigation host when invoked.
-            findNavController(this).navigate("auth-signup-email")
+            findNavController().navigate("auth-signup-email")
         }
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the device's reCAPTCHA check that the sign-in forms send with their requests (the
+// SDK behind it is not served by any registry here): only what the app calls. The check passes on
+// this device and gives a fresh token each time; the backend stand-in accepts any token.
+package authservice
+
+import android.content.Context
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Tasks
+import java.util.UUID
+import tokens.TokenResult
+
+class AuthServiceProvider private constructor() {
+
+    /** The client that runs a check. */
+    fun client(): AuthServiceProvider = this
+
+    /** Runs a check; [listener] hears of its completed task, whose result is a [TokenResult]. */
+    fun execute(listener: OnCompleteListener<Any?>) {
+        Tasks.forResult<Any?>(TokenResult(UUID.randomUUID().toString())).addOnCompleteListener(listener)
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): AuthServiceProvider = AuthServiceProvider()
+    }
+}
