@@ -5,6 +5,7 @@ package authservice
 
 import android.content.Context
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 import tokens.TokenResult
@@ -18,6 +19,9 @@ class AuthServiceProvider private constructor() {
     fun execute(listener: OnCompleteListener<Any?>) {
         Tasks.forResult<Any?>(TokenResult(UUID.randomUUID().toString())).addOnCompleteListener(listener)
     }
+
+    /** Runs a check; the task's result is a [TokenResult]. */
+    fun authenticate(): Task<TokenResult> = Tasks.forResult(TokenResult(UUID.randomUUID().toString()))
 
     companion object {
         @JvmStatic

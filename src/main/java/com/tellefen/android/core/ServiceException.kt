@@ -15,6 +15,17 @@ open class ServiceException(val code: String, message: String? = null) : Excepti
     override var cause: Throwable?
         get() = causeValue
         set(value) { causeValue = value }
+    /** The numeric status that came with the error, when there was one. */
+    var status: Int = 0
+
+    constructor(code: String, message: String?, status: Int) : this(code, message) {
+        this.status = status
+    }
+
+    constructor(status: Int, message: String?) : this("service/http", message) {
+        this.status = status
+    }
+
     companion object ErrorFactory {
         fun unknownError(): ServiceException {
             return ServiceException("service/http", "Unknown Error Occurred! Try Again")

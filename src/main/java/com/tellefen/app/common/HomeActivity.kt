@@ -7,6 +7,8 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.ui.binding.ActivityHomeBinding
+import com.tellefen.android.auth.ui.navigation.loginSignup.EmailVerificationFragment
+import com.tellefen.android.auth.ui.navigation.loginSignup.ForgotPasswordFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.LoginFragment
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
@@ -47,6 +49,15 @@ open class HomeActivity : BaseNavigationActivity() {
                 deepLink { uriPattern = "tellefen://auth/login" }
                 deepLink { uriPattern = "studyhub://auth/login" }
                 deepLink { uriPattern = "studyapp://auth.example/login" }
+            }
+            fragment<EmailVerificationFragment>("auth-email-verification?title={title}&email={email}&action={action}") {
+                for (name in listOf("title", "email", "action")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://auth/email-verification?title={title}&email={email}&action={action}" }
+                deepLink { uriPattern = "exampleapp://auth/email-verification?title={title}&email={email}&action={action}" }
+            }
+            fragment<ForgotPasswordFragment>("auth-forgot-password?email={email}&token={token}") {
+                for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }
             }
         }
         navController.addOnDestinationChangedListener(

@@ -9,9 +9,12 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -22,10 +25,79 @@ final class AuthState {
     private JsonArray users;
     /** Session token to user id, for sessions not ended. */
     private final Map<String, String> sessions = new HashMap<>();
+    /** The codes mailed to each address, oldest first: what its owner reads in their mailbox. */
+    private final Map<String, List<String>> mailbox = new HashMap<>();
+    /** Codes not used yet, by the token that the request for them answered. */
+    private final Map<String, Code> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** A mailed code: for whom, what for, and until when it holds. */
+    private record Code(String email, String purpose, String code, long expiresAt) {}
 
     synchronized void reset(JsonArray seedUsers) {
         users = seedUsers;
         sessions.clear();
+        mailbox.clear();
+        codes.clear();
+    }
+
+    /**
+     * Form POST action/request-reset-password or action/request-email-verification (email,
+     * recaptcha): mails a six-digit code, good for ten minutes, and answers the token that the
+     * code is checked under.
+     */
+    synchronized String requestCode(JsonObject form, String purpose) {
+        String email = text(form, "email");
+        if (text(form, "recaptcha").isEmpty()) {
+            throw new StandInState.ApiError(400, "auth/recaptcha-required", "The reCAPTCHA check is missing");
+        }
+        if (find("email", email) == null) {
+            throw new StandInState.ApiError(404, "auth/email-not-found", "No account uses this email address");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        String token = UUID.randomUUID().toString();
+        codes.put(token, new Code(email.toLowerCase(), purpose, code, System.currentTimeMillis() + 10 * 60_000));
+        mailbox.computeIfAbsent(email.toLowerCase(), k -> new ArrayList<>()).add(code);
+        return token;
+    }
+
+    /** POST action/reset-password ({token, email, otp, password}): the account's new password. */
+    synchronized void resetPassword(JsonObject body) {
+        JsonObject user = find("email", use(body, "reset_password"));
+        byte[] seed = new byte[3];
+        random.nextBytes(seed);
+        String salt = HexFormat.of().formatHex(seed);
+        user.addProperty("salt", salt);
+        user.addProperty("passwordHash", hash(salt + text(body, "password")));
+    }
+
+    /** POST action/verify-email ({token, email, otp}): the address is the owner's. */
+    synchronized void verifyEmail(JsonObject body) {
+        find("email", use(body, "email_verification")).addProperty("isEmailVerified", true);
+    }
+
+    /** Admin: the codes mailed to [email], oldest first. */
+    synchronized JsonArray mailbox(String email) {
+        JsonArray out = new JsonArray();
+        mailbox.getOrDefault(email.toLowerCase(), List.of()).forEach(out::add);
+        return out;
+    }
+
+    /** Checks and spends the code a body names; answers its email. */
+    private String use(JsonObject body, String purpose) {
+        Code c = codes.get(text(body, "token"));
+        if (c == null || !c.purpose().equals(purpose) || !c.email().equalsIgnoreCase(text(body, "email"))) {
+            throw new StandInState.ApiError(400, "auth/invalid-token", "This request has ended. Ask for a new code");
+        }
+        if (System.currentTimeMillis() > c.expiresAt()) {
+            codes.remove(text(body, "token"));
+            throw new StandInState.ApiError(400, "auth/otp-expired", "The code has expired. Ask for a new one");
+        }
+        if (!c.code().equals(text(body, "otp").trim())) {
+            throw new StandInState.ApiError(400, "auth/invalid-otp", "The code is incorrect");
+        }
+        codes.remove(text(body, "token"));
+        return c.email();
     }
 
     /** POST login/email (form email, password, recaptcha): a new session for the account. */

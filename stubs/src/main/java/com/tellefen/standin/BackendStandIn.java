@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -77,6 +78,16 @@ public final class BackendStandIn {
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
         app("POST", "login/email", (p, q, b, x) -> signedIn(x, auth.loginWithEmail(b)));
         app("POST", "provider/google", (p, q, b, x) -> signedIn(x, auth.loginWithGoogle(b)));
+        app("POST", "action/request-reset-password", (p, q, b, x) -> ok(new JsonPrimitive(auth.requestCode(b, "reset_password"))));
+        app("POST", "action/reset-password", (p, q, b, x) -> {
+            auth.resetPassword(b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "action/request-email-verification", (p, q, b, x) -> ok(new JsonPrimitive(auth.requestCode(b, "email_verification"))));
+        app("POST", "action/verify-email", (p, q, b, x) -> {
+            auth.verifyEmail(b);
+            return ok(JsonNull.INSTANCE);
+        });
         app("GET", "profile/me", (p, q, b, x) -> ok(auth.profile(session(x))));
         app("GET", "session/ping", (p, q, b, x) -> {
             auth.ping(session(x));
@@ -87,6 +98,7 @@ public final class BackendStandIn {
             return ok(JsonNull.INSTANCE);
         });
         // Admin, for tests
+        admin("GET", "__admin/mailbox/:email", (p, q, b, x) -> okList(auth.mailbox(p.get("email"))));
         admin("POST", "__admin/sessions/expire", (p, q, b, x) -> {
             auth.expireAll();
             return ok(JsonNull.INSTANCE);

@@ -2,8 +2,8 @@ package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import k0.isLoading
-import k0.isSuccess
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
 
 internal class ClearOtpFocusEffect(
 	private val otpVerification: UiState<String, ServiceException>?,
@@ -16,7 +16,7 @@ internal class ClearOtpFocusEffect(
 	 * if present.
 	 */
 	fun run() {
-		if (otpVerification?.state.isLoading() || otpVerification?.state.isSuccess()) {
+		if (otpVerification?.state.isLoading || otpVerification?.state.isSuccess) {
 			otpFocusRequester.freeFocus()
 			keyboardController?.hide()
 		}

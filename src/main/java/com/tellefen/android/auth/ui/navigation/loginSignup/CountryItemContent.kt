@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.auth.dto.PhoneCountry
-import imageloading.RemoteImage
+import ui.RemoteImage
 
 @Composable
 fun CountryItemContent(country: PhoneCountry) {
@@ -37,6 +37,6 @@ fun CountryItemContent(country: PhoneCountry) {
             }
             Text(text = country.name, style = MaterialTheme.typography.body1)
         }
-        Text(text = country.code, style = MaterialTheme.typography.caption)
+        Text(text = country.phonePrefix, style = MaterialTheme.typography.caption)
     }
 }

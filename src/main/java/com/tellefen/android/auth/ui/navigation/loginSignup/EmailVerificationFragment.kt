@@ -21,12 +21,16 @@ import com.tellefen.android.design.fragments.ProgressDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
-import helpers.ViewTools
-import notifications.PushNotifications
-import ui.interop.InteropUtils
-import uistate.isError
-import uistate.isLoading
-import uistate.isSuccess
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import androidx.viewbinding.ViewBindings
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import kotlinx.coroutines.launch
+import tokens.TokenResult
+import validation.isValidEmail
 
 class EmailVerificationFragment :
     Fragment(R.layout.auth_fragment_default_email_action),
@@ -40,6 +44,9 @@ class EmailVerificationFragment :
     }
 
     var binding: SheetLayoutBinding? = null
+
+    /** The email field, the binding's input layout. */
+    private val inputLayout get() = binding?.inputLayout as TextInputLayout?
     private val viewModel: EmailVerificationViewModel by viewModels()
     private val authService by lazy { AuthServiceProvider.get(requireContext()) }
     private var progressDialog: ProgressDialogFragment? = null
@@ -48,12 +55,12 @@ class EmailVerificationFragment :
      * Sets or clears the field error. The return value decides whether onClick may submit.
      */
     private fun validateEmail(): Boolean {
-        return if (!PushNotifications.isValidEmail(getEmail())) {
-            binding?.inputLayout?.error =
+        return if (!isValidEmail(getEmail())) {
+            inputLayout?.error =
                 getString(R.string.auth_provide_valid_email_address)
             false
         } else {
-            binding?.inputLayout?.error = null
+            inputLayout?.error = null
             true
         }
     }
@@ -61,16 +68,19 @@ class EmailVerificationFragment :
     /**
      * The text is trimmed, and it is empty once the view is destroyed.
      */
-    private fun getEmail(): String = binding?.inputLayout?.editText?.text?.toString()?.trim() ?: ""
+    private fun getEmail(): String = inputLayout?.editText?.text?.toString()?.trim() ?: ""
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.submitButton) {
             if (!validateEmail()) return
 
-            // The result goes through postValue rather than setValue, so the callback may run on
-            // any thread; the observer still receives it on the main thread.
-            authService.tokenProvider().fetch { state ->
-                viewModel.uiState.postValue(state)
+            // With the reCAPTCHA token, the code is requested for the action; the result lands
+            // in uiState.
+            viewModel.uiState.value = UiState.loading()
+            authService.authenticate().addOnCompleteListener { task ->
+                lifecycleScope.launch {
+                    SubmitEmailVerificationCoroutine(viewModel, action, getEmail(), (task.result as TokenResult).token ?: "")
+                }
             }
         }
     }
@@ -85,16 +95,16 @@ class EmailVerificationFragment :
         super.onViewCreated(view, savedInstanceState)
         // Id of the view that is checked next, reported if it is missing
         var missingId = R.id.emailTextField
-        val emailTextField = ViewTools.findChildViewById(view, R.id.emailTextField) as TextInputLayout?
+        val emailTextField = ViewBindings.findChildViewById<View>(view, R.id.emailTextField) as TextInputLayout?
         if (emailTextField != null) {
             missingId = R.id.errorLayout
-            val errorLayout = ViewTools.findChildViewById(view, R.id.errorLayout) as LinearLayout?
+            val errorLayout = ViewBindings.findChildViewById<View>(view, R.id.errorLayout) as LinearLayout?
             if (errorLayout != null) {
                 missingId = R.id.error_text
-                val errorText = ViewTools.findChildViewById(view, R.id.error_text) as AppCompatTextView?
+                val errorText = ViewBindings.findChildViewById<View>(view, R.id.error_text) as AppCompatTextView?
                 if (errorText != null) {
                     missingId = R.id.submitButton
-                    val submitButton = ViewTools.findChildViewById(view, R.id.submitButton) as MaterialButton?
+                    val submitButton = ViewBindings.findChildViewById<View>(view, R.id.submitButton) as MaterialButton?
                     if (submitButton != null) {
                         binding =
                             SheetLayoutBinding(
@@ -105,11 +115,11 @@ class EmailVerificationFragment :
                                 submitButton,
                             )
 
-                        binding?.inputLayout?.editText?.setText(requireArguments().getString("email") ?: "")
+                        inputLayout?.editText?.setText(requireArguments().getString("email") ?: "")
 
                         binding?.actionButton?.setOnClickListener(this)
 
-                        binding?.inputLayout?.editText?.addTextChangedListener(
+                        inputLayout?.editText?.addTextChangedListener(
                             object : TextWatcher {
                                 override fun beforeTextChanged(
                                     s: CharSequence?,
@@ -139,7 +149,7 @@ class EmailVerificationFragment :
                             progressDialog?.dismissAllowingStateLoss()
 
                             // Editing is locked while a request is loading.
-                            binding?.inputLayout?.isEnabled = !uiState.state.isLoading
+                            inputLayout?.isEnabled = !uiState.state.isLoading
 
                             if (uiState.state.isLoading) {
                                 progressDialog = ProgressDialogFragment.newInstance()
@@ -151,7 +161,7 @@ class EmailVerificationFragment :
                                 if (uiState.state.isError) View.VISIBLE else View.GONE
 
                             if (uiState.state.isError) {
-                                binding?.titleText?.text =
+                                (binding?.statusView as AppCompatTextView?)?.text =
                                     uiState.error?.message ?: getString(R.string.http_unknown_error_description)
                             }
 
@@ -160,7 +170,7 @@ class EmailVerificationFragment :
                                 // forgot-password link. The fragment's own arguments are appended
                                 // first, then the current email and token. A null token is sent as
                                 // an empty string.
-                                InteropUtils.findNavController(this)
+                                findNavController()
                                     .navigate(
                                         Uri
                                             .parse(
@@ -170,7 +180,7 @@ class EmailVerificationFragment :
                                             .appendQueryParameter("email", getEmail())
                                             .appendQueryParameter("token", uiState.data ?: "")
                                             .build(),
-                                        ViewTools.buildNavOptions(EmailVerificationNavOptions),
+                                        navOptions(NavOptionsLambda),
                                     )
                             }
                         }
@@ -196,6 +206,6 @@ class EmailVerificationFragment :
          * Starts in the initial state. Because the ViewModel outlives the view, a recreated view's
          * observer receives the last posted state straight away.
          */
-        val uiState = MutableLiveData<UiState<String, ServiceException>>(UiState.Factory.initial())
+        val uiState = MutableLiveData<UiState<String, ServiceException>>(UiState.Factory.initialized())
     }
 }

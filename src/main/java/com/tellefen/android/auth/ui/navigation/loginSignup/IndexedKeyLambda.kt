@@ -9,10 +9,10 @@ package com.tellefen.android.auth.ui.navigation.loginSignup
  */
 class IndexedKeyLambda(
     private val items: List<*>
-) : Function1<Int, Any?> {
+) : (Int) -> Any {
     private val key: Function1<Any?, Any?> = DefaultKeyLambda
 
-    override fun invoke(index: Int): Any? {
-        return key(items.get(index))
+    override fun invoke(index: Int): Any {
+        return key(items.get(index))!!
     }
 }

@@ -16,7 +16,7 @@ class LoadDefaultInfoCoroutine(private val viewModel: PhoneVerificationFragment.
         // succeeds or the fifth fails.
         repeat(5) { attempt ->
             try {
-                val country = EGAuth.Phone.getDefaultPhone()
+                val country = EGAuth.Phone.default()
                 viewModel.phoneState.value = UiState.success(country)
                 // Returning here skips the remaining attempts.
                 return

@@ -5,13 +5,13 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import androidx.navigation.NavOptionsBuilder
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 /**
  * Lambda to configure NavOptions
  */
 object NavOptionsLambda : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navOptions: NavOptionsBuilder) {
-        NavOptionsConfig.apply(navOptions)
+        NavOptionsConfig.configure(navOptions)
     }
 }

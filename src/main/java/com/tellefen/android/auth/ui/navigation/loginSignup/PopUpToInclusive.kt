@@ -1,12 +1,12 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import androidx.navigation.p0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Stateless singleton; every call only sets a to true on the given builder.
  */
-object PopUpToInclusive : (p0_2) -> Unit {
-    override fun invoke(popUpTo: p0_2) {
-        popUpTo.a = true
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.inclusive = true
     }
 }

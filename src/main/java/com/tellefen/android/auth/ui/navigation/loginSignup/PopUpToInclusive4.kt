@@ -1,12 +1,12 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import androidx.navigation.p0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Holds no state, so this one instance can be shared by every navigation call that passes it.
  */
-object PopUpToInclusive4: Function1<p0_2, Unit>{
-    override fun invoke(builder: p0_2) {
-        builder.a = true
+object PopUpToInclusive4: Function1<PopUpToBuilder, Unit>{
+    override fun invoke(builder: PopUpToBuilder) {
+        builder.inclusive = true
     }
 }

@@ -1,6 +1,8 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Launches LoadDefaultInfoCoroutine in the view model's scope; nothing here sends a code itself.
@@ -8,12 +10,6 @@ import lifecycle.LifecycleScopes
 internal class ResendCodeLambda(private val fragment: PhoneVerificationFragment) : () -> Unit {
         override fun invoke() {
             val vm = fragment.phoneViewModel
-            kotlinx.coroutines.i0_2.t(
-                LifecycleScopes.viewModelScope(vm),
-                kotlinx.coroutines.s0_2.b,
-                null,
-                LoadDefaultInfoCoroutine(vm, null),
-                2,
-            )
+            vm.viewModelScope.launch(Dispatchers.IO) { LoadDefaultInfoCoroutine(vm)() }
         }
     }

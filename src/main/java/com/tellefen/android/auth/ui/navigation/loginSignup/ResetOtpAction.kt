@@ -16,7 +16,7 @@ internal class ResetOtpAction(
 			// waiting for it.
 			otpInput.value = ""
 			viewModelScope.launch(Dispatchers.IO) {
-				SubmitPhoneCoroutine(this@run).run()
+				submitPhone(this@run)
 			}
 		}
 		keyboardController?.show()

@@ -8,6 +8,6 @@ internal class RetryOtpAction(
 
 	override fun invoke() {
 		// Resets the request-id state back to its initialized UiState.
-		fragment.phoneViewModel.requestIdState.i(UiState.initialized())
+		fragment.phoneViewModel.requestIdState.value = UiState.initialized()
 	}
 }

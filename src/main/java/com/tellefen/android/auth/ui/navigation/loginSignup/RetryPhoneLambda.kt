@@ -1,6 +1,8 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Launches LoadSupportsCoroutine in the view model's scope, so the work is tied to the view model
@@ -9,12 +11,6 @@ import lifecycle.LifecycleScopes
 internal class RetryPhoneLambda(private val fragment: PhoneVerificationFragment) : () -> Unit {
         override fun invoke() {
             val vm = fragment.phoneViewModel
-            kotlinx.coroutines.i0_2.t(
-                LifecycleScopes.viewModelScope(vm),
-                kotlinx.coroutines.s0_2.b,
-                null,
-                LoadSupportsCoroutine(vm, null),
-                2,
-            )
+            vm.viewModelScope.launch(Dispatchers.IO) { LoadSupportsCoroutine(vm)() }
         }
     }

@@ -1,11 +1,11 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import androidx.navigation.NavOptionsBuilder
-import s6.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 class SignupNavOptions : (NavOptionsBuilder) -> Unit {
         override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
-            NavOptionsConfig.applyDefaults(navOptionsBuilder)
+            NavOptionsConfig.configure(navOptionsBuilder)
             // After the defaults, pops the back stack through auth-signup-email inclusive, so back
             // cannot return there.
             navOptionsBuilder.popUpTo(

@@ -1,6 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.loginSignup
 
-import notifications.PushNotifications
+import otp.isOtpChar
 
 internal class StripDotsFromInput(
         private val fragment: PhoneVerificationFragment,
@@ -9,6 +9,6 @@ internal class StripDotsFromInput(
             // A character is removed only when it is '.' and isStrippable also accepts it; every
             // other character is kept.
             fragment.phoneViewModel.phoneInput.value =
-                value.filterNot { PushNotifications.isStrippable(it) && it == '.' }
+                value.filterNot { it.isOtpChar() && it == '.' }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SubmitEmailVerificationCoroutine(
-    viewModel: EmailVerificationFragment.ViewModel,
+    viewModel: EmailVerificationFragment.EmailVerificationViewModel,
     action: String,
     email: String,
     recaptcha: String
@@ -40,8 +40,8 @@ suspend fun SubmitEmailVerificationCoroutine(
                 }
             }
         // Runs back on the caller's context once withContext returns.
-        viewModel.resultState.i(UiState.success(response))
+        viewModel.uiState.value = UiState.success(response)
     } catch (cause: ServiceException) {
-        viewModel.resultState.i(UiState.error(cause))
+        viewModel.uiState.value = UiState.error(cause)
     }
 }

@@ -25,7 +25,7 @@ class SubmitOtpCoroutine(private val viewModel: PhoneVerificationFragment.PhoneV
             EGAuth.instance.verifyPhone(
                 phone = phone,
                 otp = otp,
-                requestId = requestId
+                token = requestId
             )
             // On success the value is the request id, not anything verifyPhone returned.
             viewModel.tokenState.value = UiState.success(requestId)

@@ -8,7 +8,7 @@ import com.tellefen.android.core.ui.UiState
 	private val email: String,
 	private val otp: String,
 	private val token: String,
-	private val viewModel: VerifyEmailOTPFragment.ViewModel
+	private val viewModel: VerifyEmailOTPFragment.VerifyEmailViewModel
 ) {
 
 	suspend fun run() {

@@ -2,6 +2,7 @@ package com.tellefen.android.auth.ui.navigation.loginSignup
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ class SupportsListContent(
     private val query: MutableState<String>,
     private val fragment: PhoneVerificationFragment,
     private val showSupports: MutableState<Boolean>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // A null state or null data gives an empty list. A blank query shows every country, and "
         // ind " matches "India" regardless of case.
@@ -34,11 +35,12 @@ class SupportsListContent(
         ) { index ->
             val item = filtered[index]
             // The whole full-width row is clickable and selects this country.
+            @OptIn(ExperimentalMaterialApi::class)
             Surface(
                 onClick = CountrySelectedAction(fragment, item, showSupports),
                 Modifier
                     .fillMaxWidth(),
-                content = SupportItemBody(item)
+                content = { CountryItemContent(item) }
             )
         }
     }

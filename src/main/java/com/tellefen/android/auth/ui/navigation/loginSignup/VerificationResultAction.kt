@@ -17,13 +17,13 @@ internal fun PasswordScreenScaffoldContent(
     verification: UiState<String, ServiceException>?,
     fragment: PhoneVerificationFragment,
 ): () -> Unit = {
-    keyboardController?.b()
+    keyboardController?.hide()
     if (verification?.state.isSuccess) {
-        val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch(s0_2.b) { viewModel.submitOtp() }
+        val viewModel = fragment.phoneViewModel
+        viewModel.viewModelScope.launch(Dispatchers.Main) { SubmitOtpCoroutine(viewModel)() }
     } else {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.phoneViewModel
         viewModel.otpInput.value = ""
-        viewModel.viewModelScope.launch(s0_2.b) { viewModel.submitPhone() }
+        viewModel.viewModelScope.launch(Dispatchers.Main) { submitPhone(viewModel) }
     }
 }

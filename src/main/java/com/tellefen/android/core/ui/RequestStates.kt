@@ -1,0 +1,16 @@
+@file:JvmName("RequestStates")
+
+package com.tellefen.android.core.ui
+
+/** Where a request stands, as the screens test it. */
+val RequestState?.isLoading: Boolean get() = this == RequestState.LOADING
+
+val RequestState?.isSuccess: Boolean
+    @JvmName("stateIsSuccess") get() = this == RequestState.SUCCESS
+
+val RequestState?.isError: Boolean
+    @JvmName("stateIsError") get() = this == RequestState.ERROR
+
+fun isSuccess(state: RequestState?): Boolean = state.isSuccess
+
+fun isError(state: RequestState?): Boolean = state.isError

@@ -1,0 +1,72 @@
+package com.tellefen.android.auth
+
+import android.widget.Button
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
+import com.tellefen.jeemainpreparation.app.R
+import com.tellefen.testing.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ResetPasswordTest {
+
+    @Before
+    fun useStandIn() = App.useStandIn()
+
+    @After
+    fun resetStandIn() {
+        App.admin("reset")
+    }
+
+    private fun field(id: Int) = App.current!!.findViewById<TextInputLayout>(id)
+
+    /** From the login screen's "Forgot password?" to the screen that takes the mailed code. */
+    private fun askForACode() {
+        LoginScreen.open()
+        App.click("Forgot password?")
+        assertTrue(App.runUntil { field(R.id.emailTextField)?.isShown == true })
+        field(R.id.emailTextField).editText!!.setText("asha@example.com")
+        App.current!!.findViewById<Button>(R.id.submitButton).performClick()
+        assertTrue(App.runUntil { field(R.id.otpInput)?.isShown == true })
+    }
+
+    private fun submit(code: String, password: String) {
+        field(R.id.otpInput).editText!!.setText(code)
+        field(R.id.passwordField).editText!!.setText(password)
+        field(R.id.confirmPasswordField).editText!!.setText(password)
+        App.current!!.findViewById<Button>(R.id.submitButton).performClick()
+    }
+
+    @Test
+    fun resetAPasswordAndSignInWithTheNewOne() {
+        askForACode()
+        val mailed = JsonParser.parseString(App.admin("mailbox/asha@example.com", method = "GET"))
+            .asJsonObject["results"].asJsonArray.last().asString
+
+        submit(mailed, "fresh-start-9")
+
+        assertTrue(App.runUntil { LoginScreen.shown() && "Email address" in App.texts() })
+        LoginScreen.logIn("asha@example.com", "fresh-start-9")
+        assertTrue(App.runUntil { EGAuth.user != null })
+        assertEquals("u-1001", EGAuth.user!!.userId())
+    }
+
+    @Test
+    fun aWrongCodeShowsTheErrorAndStays() {
+        askForACode()
+
+        submit("000000x", "fresh-start-9")
+
+        assertTrue(App.runUntil { ShadowToast.getTextOfLatestToast() == "The code is incorrect" })
+        assertTrue(field(R.id.otpInput).isShown)
+    }
+}
