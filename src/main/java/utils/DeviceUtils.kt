@@ -24,4 +24,7 @@ object DeviceUtils {
         val error = state?.error ?: return false
         return error is IOException || error.cause is IOException
     }
+
+    /** Whether [state] holds data. */
+    fun hasValue(state: UiState<*, *>?): Boolean = state?.data != null
 }

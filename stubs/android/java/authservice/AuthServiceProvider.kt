@@ -1,6 +1,7 @@
-// Stand-in for the device's reCAPTCHA check that the sign-in forms send with their requests (the
-// SDK behind it is not served by any registry here): only what the app calls. The check passes on
-// this device and gives a fresh token each time; the backend stand-in accepts any token.
+// Stand-in for the device's checks that the sign-in forms send with their requests, the reCAPTCHA
+// token and the installation id (the SDK behind them is not served by any registry here): only what
+// the app calls. The check passes on this device and gives a fresh token each time; the backend
+// stand-in accepts any token.
 package authservice
 
 import android.content.Context
@@ -23,7 +24,12 @@ class AuthServiceProvider private constructor() {
     /** Runs a check; the task's result is a [TokenResult]. */
     fun authenticate(): Task<TokenResult> = Tasks.forResult(TokenResult(UUID.randomUUID().toString()))
 
+    /** This installation's id: made once and kept, as an installation id is. */
+    fun fetchInstanceId(): Task<AuthResult> = Tasks.forResult(AuthResult(installationId))
+
     companion object {
+        private val installationId = UUID.randomUUID().toString()
+
         @JvmStatic
         fun get(context: Context): AuthServiceProvider = AuthServiceProvider()
     }

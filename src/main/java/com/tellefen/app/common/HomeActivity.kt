@@ -10,6 +10,9 @@ import app.ui.binding.ActivityHomeBinding
 import com.tellefen.android.auth.ui.navigation.loginSignup.EmailVerificationFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.ForgotPasswordFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.LoginFragment
+import com.tellefen.android.auth.ui.navigation.loginSignup.PhoneVerificationFragment
+import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
+import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
 import com.tellefen.android.design.navigation.BaseNavigationActivity
@@ -50,12 +53,22 @@ open class HomeActivity : BaseNavigationActivity() {
                 deepLink { uriPattern = "studyhub://auth/login" }
                 deepLink { uriPattern = "studyapp://auth.example/login" }
             }
-            fragment<EmailVerificationFragment>("auth-email-verification?title={title}&email={email}&action={action}") {
-                for (name in listOf("title", "email", "action")) argument(name) { type = NavType.StringType; nullable = true }
-                deepLink { uriPattern = "tellefen://auth/email-verification?title={title}&email={email}&action={action}" }
-                deepLink { uriPattern = "exampleapp://auth/email-verification?title={title}&email={email}&action={action}" }
+            // The sign-up's checked form ("request") travels through the email and phone steps.
+            fragment<SignUpEmailFragment>("auth-signup-email")
+            fragment<EmailVerificationFragment>("auth-email-verification") {
+                for (name in listOf("title", "email", "action", "request")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://auth/email-verification?title={title}&email={email}&action={action}&request={request}" }
+                deepLink { uriPattern = "exampleapp://auth/email-verification?title={title}&email={email}&action={action}&request={request}" }
             }
-            fragment<ForgotPasswordFragment>("auth-forgot-password?email={email}&token={token}") {
+            fragment<VerifyEmailOTPFragment>("auth-verify-email") {
+                for (name in listOf("title", "email", "action", "request", "token")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "exampleapp://auth/verify-email?title={title}&email={email}&action={action}&request={request}&token={token}" }
+            }
+            fragment<PhoneVerificationFragment>("auth-verify-phone") {
+                for (name in listOf("title", "email", "action", "request", "token", "googleToken")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://auth/verify-phone?title={title}&email={email}&action={action}&request={request}&token={token}&googleToken={googleToken}" }
+            }
+            fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }
             }

@@ -1,11 +1,5 @@
 package com.tellefen.android.auth
 
-import android.app.Activity
-import android.app.Instrumentation
-import android.content.Intent
-import android.util.Base64
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
 import com.tellefen.testing.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,11 +25,7 @@ class GoogleSignInTest {
     @Test
     fun googleSignInThroughTheAccountChooser() {
         // The device's account chooser answers with the Google account linked to the seed user.
-        App.device = { _ ->
-            val claims = Base64.encodeToString("""{"sub":"g-1001","email":"asha@example.com"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-            val account = GoogleSignInAccount.zab("""{"id":"g-1001","tokenId":"e30.$claims.sig","email":"asha@example.com","expirationTime":${Long.MAX_VALUE / 1000},"obfuscatedIdentifier":"g-1001","grantedScopes":[]}""")
-            Instrumentation.ActivityResult(Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
-        }
+        LoginScreen.chooseGoogleAccount("g-1001", """{"sub":"g-1001","email":"asha@example.com"}""")
         LoginScreen.open()
         App.click("Continue with Google")
 

@@ -2,7 +2,6 @@ package com.tellefen.android.auth
 
 import android.widget.Button
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.JsonParser
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
 import org.junit.After
@@ -49,8 +48,7 @@ class ResetPasswordTest {
     @Test
     fun resetAPasswordAndSignInWithTheNewOne() {
         askForACode()
-        val mailed = JsonParser.parseString(App.admin("mailbox/asha@example.com", method = "GET"))
-            .asJsonObject["results"].asJsonArray.last().asString
+        val mailed = LoginScreen.lastCode("asha@example.com")
 
         submit(mailed, "fresh-start-9")
 

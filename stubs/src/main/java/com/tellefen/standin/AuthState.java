@@ -30,8 +30,13 @@ final class AuthState {
     /** Codes not used yet, by the token that the request for them answered. */
     private final Map<String, Code> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Sign-up forms checked by create/email-validate, by email, until the account is made. */
+    private final Map<String, JsonObject> signUps = new HashMap<>();
+    /** Tokens whose code was given back right, with the address (email or phone) they proved. */
+    private final Map<String, String> verified = new HashMap<>();
+    private int nextUser = 2001;
 
-    /** A mailed code: for whom, what for, and until when it holds. */
+    /** A mailed code: to which address (an email, or a phone number's inbox), what for, and until when. */
     private record Code(String email, String purpose, String code, long expiresAt) {}
 
     synchronized void reset(JsonArray seedUsers) {
@@ -39,6 +44,90 @@ final class AuthState {
         sessions.clear();
         mailbox.clear();
         codes.clear();
+        signUps.clear();
+        verified.clear();
+    }
+
+    /** POST create/email-validate (the sign-up form): checked and kept until the account is made. */
+    synchronized void validateSignUp(JsonObject form) {
+        String email = text(form, "email");
+        if (text(form, "name").isBlank() || !email.contains("@")) {
+            throw new StandInState.ApiError(400, "auth/invalid-form", "Enter your name and a valid email address");
+        }
+        if (find("email", email) != null) {
+            throw new StandInState.ApiError(409, "auth/email-already-exists", "An account already uses this email address");
+        }
+        if (text(form, "password").length() < 6) {
+            throw new StandInState.ApiError(400, "auth/weak-password", "Use at least 6 characters for the password");
+        }
+        signUps.put(email.toLowerCase(), form.deepCopy());
+    }
+
+    /**
+     * POST action/request-phone-verification ({phone, email, emailToken, googleToken}): sends a
+     * code to the phone's inbox and answers its token.
+     */
+    synchronized String requestPhoneCode(JsonObject body) {
+        String phone = text(body, "phone");
+        if (!phone.matches("\\+[0-9]{8,15}")) {
+            throw new StandInState.ApiError(400, "auth/invalid-phone", "Enter a valid phone number");
+        }
+        if (find("phone", phone) != null) {
+            throw new StandInState.ApiError(409, "auth/phone-already-exists", "An account already uses this phone number");
+        }
+        return send(phone, "phone");
+    }
+
+    /** POST action/verify-phone ({token, phone, otp}). */
+    synchronized void verifyPhone(JsonObject body) {
+        use(body, "phone");
+    }
+
+    /** GET phone/supports and phone/default (the first). */
+    JsonArray phoneCountries() {
+        return StandInState.seed("phone-countries.json").getAsJsonArray();
+    }
+
+    /**
+     * POST create/email (EmailCreateRequest): the account of a checked sign-up form whose email
+     * and phone were both verified; a new session for it.
+     */
+    synchronized String createWithEmail(JsonObject body) {
+        String email = text(body, "email").toLowerCase();
+        JsonObject form = signUps.get(email);
+        if (form == null || !email.equals(verified.get(text(body, "token")))) {
+            throw new StandInState.ApiError(400, "auth/email-not-verified", "Verify your email address first");
+        }
+        String phone = verifiedPhone(body);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "u-" + nextUser++);
+        user.addProperty("name", text(body, "fullName"));
+        user.addProperty("email", email);
+        user.addProperty("phone", phone);
+        user.addProperty("gender", text(body, "gender"));
+        user.addProperty("dateOfBirth", text(body, "birthDate"));
+        byte[] seed = new byte[3];
+        random.nextBytes(seed);
+        String salt = HexFormat.of().formatHex(seed);
+        user.addProperty("salt", salt);
+        user.addProperty("passwordHash", hash(salt + text(form, "password")));
+        user.addProperty("isEmailVerified", true);
+        user.addProperty("isPhoneVerified", true);
+        JsonArray providers = new JsonArray();
+        providers.add("provider/email");
+        user.add("providers", providers);
+        users.add(user);
+        signUps.remove(email);
+        return open(user);
+    }
+
+    /** The phone number that a body's phoneVerificationToken proved. */
+    private String verifiedPhone(JsonObject body) {
+        String phone = verified.get(text(body, "phoneVerificationToken"));
+        if (phone == null || !phone.equals(text(body, "phone"))) {
+            throw new StandInState.ApiError(400, "auth/phone-not-verified", "Verify your phone number first");
+        }
+        return phone;
     }
 
     /**
@@ -51,13 +140,19 @@ final class AuthState {
         if (text(form, "recaptcha").isEmpty()) {
             throw new StandInState.ApiError(400, "auth/recaptcha-required", "The reCAPTCHA check is missing");
         }
-        if (find("email", email) == null) {
+        boolean signingUp = purpose.equals("email_verification") && signUps.containsKey(email.toLowerCase());
+        if (find("email", email) == null && !signingUp) {
             throw new StandInState.ApiError(404, "auth/email-not-found", "No account uses this email address");
         }
+        return send(email.toLowerCase(), purpose);
+    }
+
+    /** Sends a six-digit code, good for ten minutes, to [address]'s inbox; answers its token. */
+    private String send(String address, String purpose) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         String token = UUID.randomUUID().toString();
-        codes.put(token, new Code(email.toLowerCase(), purpose, code, System.currentTimeMillis() + 10 * 60_000));
-        mailbox.computeIfAbsent(email.toLowerCase(), k -> new ArrayList<>()).add(code);
+        codes.put(token, new Code(address, purpose, code, System.currentTimeMillis() + 10 * 60_000));
+        mailbox.computeIfAbsent(address, k -> new ArrayList<>()).add(code);
         return token;
     }
 
@@ -73,7 +168,8 @@ final class AuthState {
 
     /** POST action/verify-email ({token, email, otp}): the address is the owner's. */
     synchronized void verifyEmail(JsonObject body) {
-        find("email", use(body, "email_verification")).addProperty("isEmailVerified", true);
+        JsonObject user = find("email", use(body, "email_verification"));
+        if (user != null) user.addProperty("isEmailVerified", true);
     }
 
     /** Admin: the codes mailed to [email], oldest first. */
@@ -86,7 +182,8 @@ final class AuthState {
     /** Checks and spends the code a body names; answers its email. */
     private String use(JsonObject body, String purpose) {
         Code c = codes.get(text(body, "token"));
-        if (c == null || !c.purpose().equals(purpose) || !c.email().equalsIgnoreCase(text(body, "email"))) {
+        String address = text(body, purpose.equals("phone") ? "phone" : "email");
+        if (c == null || !c.purpose().equals(purpose) || !c.email().equalsIgnoreCase(address)) {
             throw new StandInState.ApiError(400, "auth/invalid-token", "This request has ended. Ask for a new code");
         }
         if (System.currentTimeMillis() > c.expiresAt()) {
@@ -97,6 +194,7 @@ final class AuthState {
             throw new StandInState.ApiError(400, "auth/invalid-otp", "The code is incorrect");
         }
         codes.remove(text(body, "token"));
+        verified.put(text(body, "token"), c.email());
         return c.email();
     }
 
@@ -133,6 +231,21 @@ final class AuthState {
             throw new StandInState.ApiError(400, "auth/invalid-token", "The Google ID token can't be read");
         }
         JsonObject user = find("googleSubject", text(claims, "sub"));
+        if (user == null && !text(body, "phoneVerificationToken").isEmpty()) {
+            // A new Google account with a verified phone number: its account is made now.
+            user = new JsonObject();
+            user.addProperty("id", "u-" + nextUser++);
+            user.addProperty("name", text(claims, "name").isEmpty() ? text(claims, "email") : text(claims, "name"));
+            user.addProperty("email", text(claims, "email"));
+            user.addProperty("phone", verifiedPhone(body));
+            user.addProperty("googleSubject", text(claims, "sub"));
+            user.addProperty("isEmailVerified", true);
+            user.addProperty("isPhoneVerified", true);
+            JsonArray providers = new JsonArray();
+            providers.add("provider/google");
+            user.add("providers", providers);
+            users.add(user);
+        }
         if (user == null) {
             throw new StandInState.ApiError(400, "auth/phone-required", "Verify a phone number to finish signing up");
         }

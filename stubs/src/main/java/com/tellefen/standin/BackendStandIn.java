@@ -88,6 +88,18 @@ public final class BackendStandIn {
             auth.verifyEmail(b);
             return ok(JsonNull.INSTANCE);
         });
+        app("POST", "create/email-validate", (p, q, b, x) -> {
+            auth.validateSignUp(b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "create/email", (p, q, b, x) -> signedIn(x, auth.createWithEmail(b)));
+        app("GET", "phone/default", (p, q, b, x) -> ok(auth.phoneCountries().get(0)));
+        app("GET", "phone/supports", (p, q, b, x) -> okList(auth.phoneCountries()));
+        app("POST", "action/request-phone-verification", (p, q, b, x) -> ok(new JsonPrimitive(auth.requestPhoneCode(b))));
+        app("POST", "action/verify-phone", (p, q, b, x) -> {
+            auth.verifyPhone(b);
+            return ok(JsonNull.INSTANCE);
+        });
         app("GET", "profile/me", (p, q, b, x) -> ok(auth.profile(session(x))));
         app("GET", "session/ping", (p, q, b, x) -> {
             auth.ping(session(x));

@@ -5,16 +5,16 @@ import build.BuildChecker
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
-import dto.ApiRequestBody
+import dto.DeviceInfo
 import app.auth.dto.EmailCreateRequest
 import app.auth.dto.EmailValidateRequest
 import app.auth.dto.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiResponse
+import api.ApiResponse
 import retrofit2.HttpException
-import tracking.AnalyticsProvider
-import util.BundleUtils
+import analytics.AnalyticsProvider
+import androidx.core.os.bundleOf
 
 object SignupProviderImpl {
 
@@ -22,14 +22,14 @@ object SignupProviderImpl {
      * Gson reads the generic type from a TypeToken subclass, so each parse site declares its own
      * subclass instead of calling TypeToken directly.
      */
-    private class ErrorResponseTypeToken : TypeToken<ApiResponse>()
-    private class ValidateErrorResponseTypeToken : TypeToken<ApiResponse>()
+    private class ErrorResponseTypeToken : TypeToken<ApiResponse<Any>>()
+    private class ValidateErrorResponseTypeToken : TypeToken<ApiResponse<Any>>()
 
     suspend fun withEmail(apiRequest: EmailCreateRequest): LoginResponse {
         val response = try {
             // The blocking network call runs on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                EGAuth.instance.authApi.createAccountWithEmail(apiRequest, ApiClient.gson.toJson(ApiRequestBody(0)))
+                EGAuth.instance.api().createAccountWithEmail(apiRequest, ApiClient.gson.toJson(DeviceInfo()))
             }
         } catch (t: Throwable) {
             // Retrofit throws HttpException for non-2xx replies; the server's error payload is
@@ -41,19 +41,16 @@ object SignupProviderImpl {
                     // The error body can be read only once, so it is read exactly once, here.
                     val json = t.response()?.errorBody()?.string()
                     val errorResponse = json?.let {
-                        ApiClient.gson.fromJson<ApiResponse>(it, ErrorResponseTypeToken().type)
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(it, ErrorResponseTypeToken().type)
                     }
-                    errorResponse?.exception ?: ServiceException.ErrorFactory.unknownError()
+                    errorResponse?.toException() ?: ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
                 throw exception.also {
-                    if (!ApiClient.isLoggingDisabled) {
+                    if (!ApiClient.isDebug) {
                         ApiClient.errorLogger.log(it)
-                        AnalyticsProvider.getAnalytics().a(
-                            BundleUtils.bundleOf(
-                                Pair("code", it.code),
-                                Pair("message", it.message.orEmpty())
-                            ),
-                            "http_error"
+                        AnalyticsProvider.get().logEvent(
+                            "http_error",
+                            bundleOf(Pair("code", it.code), Pair("message", it.message.orEmpty()))
                         )
                     }
                 }
@@ -61,26 +58,23 @@ object SignupProviderImpl {
             // Any non-HTTP failure becomes unknownError, with the original throwable kept as its
             // cause.
             throw ServiceException.ErrorFactory.unknownError().also { ex ->
-                if (!BuildChecker.isDebugBuild) {
+                if (!BuildChecker.isDebugBuild()) {
                     ex.setConnectionErrorMessage()
                 }
-                ex.setCause(t)
+                ex.cause = t
             }.also {
-                if (!ApiClient.isLoggingDisabled) {
+                if (!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(it)
-                    AnalyticsProvider.getAnalytics().a(
-                        BundleUtils.bundleOf(
-                            Pair("code", it.code),
-                            Pair("message", it.message.orEmpty())
-                        ),
-                        "http_error"
-                    )
+                    AnalyticsProvider.get().logEvent(
+                            "http_error",
+                            bundleOf(Pair("code", it.code), Pair("message", it.message.orEmpty()))
+                        )
                 }
             }
         }
         // Only result codes 0 and 1 count as success
         if (response.code != 0 && response.code != 1) {
-            throw response.exception
+            throw response.toException()
         }
         /**
          * The session is refreshed only after a successful create, before the data is returned.
@@ -95,7 +89,7 @@ object SignupProviderImpl {
     suspend fun withEmailValidate(apiRequest: EmailValidateRequest) {
         val response = try {
             withContext(Dispatchers.IO) {
-                EGAuth.instance.authApi.validateEmailForCreate(apiRequest)
+                EGAuth.instance.api().validateEmailForCreate(apiRequest)
             }
         } catch (t: Throwable) {
             // Same error handling as withEmail, parsed through this method's own type token.
@@ -103,44 +97,38 @@ object SignupProviderImpl {
                 val exception = runCatching {
                     val json = t.response()?.errorBody()?.string()
                     val errorResponse = json?.let {
-                        ApiClient.gson.fromJson<ApiResponse>(it, ValidateErrorResponseTypeToken().type)
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(it, ValidateErrorResponseTypeToken().type)
                     }
-                    errorResponse?.exception ?: ServiceException.ErrorFactory.unknownError()
+                    errorResponse?.toException() ?: ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
                 throw exception.also {
-                    if (!ApiClient.isLoggingDisabled) {
+                    if (!ApiClient.isDebug) {
                         ApiClient.errorLogger.log(it)
-                        AnalyticsProvider.getAnalytics().a(
-                            BundleUtils.bundleOf(
-                                Pair("code", it.code),
-                                Pair("message", it.message.orEmpty())
-                            ),
-                            "http_error"
+                        AnalyticsProvider.get().logEvent(
+                            "http_error",
+                            bundleOf(Pair("code", it.code), Pair("message", it.message.orEmpty()))
                         )
                     }
                 }
             }
             throw ServiceException.ErrorFactory.unknownError().also { ex ->
-                if (!BuildChecker.isDebugBuild) {
+                if (!BuildChecker.isDebugBuild()) {
                     ex.setConnectionErrorMessage()
                 }
-                ex.setCause(t)
+                ex.cause = t
             }.also {
-                if (!ApiClient.isLoggingDisabled) {
+                if (!ApiClient.isDebug) {
                     ApiClient.errorLogger.log(it)
-                    AnalyticsProvider.getAnalytics().a(
-                        BundleUtils.bundleOf(
-                            Pair("code", it.code),
-                            Pair("message", it.message.orEmpty())
-                        ),
-                        "http_error"
-                    )
+                    AnalyticsProvider.get().logEvent(
+                            "http_error",
+                            bundleOf(Pair("code", it.code), Pair("message", it.message.orEmpty()))
+                        )
                 }
             }
         }
         // Only result code 0 counts as success
         if (response.code != 0) {
-            throw response.exception
+            throw response.toException()
         }
     }
 

@@ -11,6 +11,9 @@ val RequestState?.isSuccess: Boolean
 val RequestState?.isError: Boolean
     @JvmName("stateIsError") get() = this == RequestState.ERROR
 
+/** Not settled yet: nothing asked, or the answer not in. */
+val RequestState?.isPending: Boolean get() = this == null || this == RequestState.INITIALIZED || this == RequestState.LOADING
+
 fun isSuccess(state: RequestState?): Boolean = state.isSuccess
 
 fun isError(state: RequestState?): Boolean = state.isError

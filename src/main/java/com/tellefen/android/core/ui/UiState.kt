@@ -11,6 +11,8 @@ class UiState<out T, out E : Throwable?>(
     val data: T?,
     val error: E?
 ) {
+    /** The request's state, under the name other callers use. */
+    val status: RequestState get() = state
     companion object Factory {
         fun <T> initialized() = UiState<T, Nothing>(RequestState.INITIALIZED, null, null)
         fun <T> loading() = UiState<T, Nothing>(RequestState.LOADING, null, null)

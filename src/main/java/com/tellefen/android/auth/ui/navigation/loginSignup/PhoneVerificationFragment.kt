@@ -40,10 +40,10 @@ import app.auth.dto.LoginResponse
 import app.auth.dto.PhoneCountry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isSuccess
 import otp.isOtpChar
-import state.isError
-import state.isSuccess
-import util.DeviceUtils
+import utils.DeviceUtils
 
 /**
  * Completes sign-up or login after phone verification, either by email account creation or by a
@@ -53,9 +53,9 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
 
     private val sharedViewModel : session.AuthSessionManager by activityViewModels()
     val phoneViewModel: PhoneVerificationViewModel by viewModels()
-    private val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by viewModels()
+    val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by viewModels()
 
-    private val smsClient by lazy { auth.AuthServiceProvider.get(requireContext()) }
+    private val smsClient by lazy { authservice.AuthServiceProvider.get(requireContext()) }
 
     // Opens the SMS user-consent prompt once Play services reports a retrieved message
     private val smsReceiver = object : BroadcastReceiver(){
@@ -107,7 +107,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
      */
     fun requestVerification(){
         if( arguments == null){
-            findNavController().r()
+            findNavController().navigateUp()
             return
         }
         // A missing or unparsable "request" argument yields null rather than throwing, which moves
@@ -126,7 +126,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         if( createAccountEmailRequest != null && email != null && token != null ){
 
             val checkTask = smsClient.fetchInstanceId()
-            checkTask.addOnSuccessListener { result : auth.AuthResult ->
+            checkTask.addOnSuccessListener { result : authservice.AuthResult ->
                 if( isAdded ) {
                     val instanceId = result.instanceId ?: ""
                     if( instanceId.isEmpty() ){
@@ -137,20 +137,20 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                     // holds a value, the built number is sent and trueProfile is null; otherwise
                     // the number is null and trueProfile is sent.
                     val request = app.auth.dto.EmailCreateRequest(
-                        createAccountEmailRequest.username,
-                        createAccountEmailRequest.college,
+                        createAccountEmailRequest.name,
+                        null,
                         createAccountEmailRequest.gender,
                         phoneViewModel.email!!,
-                        createAccountEmailRequest.birthDate,
-                        createAccountEmailRequest.fullName,
+                        createAccountEmailRequest.dateOfBirth,
+                        createAccountEmailRequest.name,
                         phoneViewModel.token!!,
                         if( DeviceUtils.hasValue( phoneViewModel.tokenState.value ) ) phoneViewModel.buildPhoneNumber() else null,
                         phoneViewModel.tokenState.value?.data,
                         instanceId,
                         if( DeviceUtils.hasValue( phoneViewModel.tokenState.value ) ) null else trueProfile
                     )
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SignUpCoroutine(viewModel, request)
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        SignUpCoroutine(viewModel, request)()
                     }
                 }
             }
@@ -160,13 +160,13 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         }else if( phoneViewModel.googleToken != null ){
             val googleToken : String = phoneViewModel.googleToken!!
             loginViewModel.loginWithGoogle(
-                googleToken = googleToken,
-                phoneCountry = phoneViewModel.buildPhoneNumber(),
-                mail = if( phoneViewModel.tokenState.value?.data == null ) "" else phoneViewModel.tokenState.value?.data as String,
+                token = googleToken,
+                phone = phoneViewModel.buildPhoneNumber(),
+                phoneVerificationToken = if( phoneViewModel.tokenState.value?.data == null ) "" else phoneViewModel.tokenState.value?.data as String,
                 trueProfile = trueProfile
             )
         }else{
-            findNavController().r()
+            findNavController().navigateUp()
         }
     }
 
@@ -174,7 +174,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 100 are forwarded to trueClient.
         if (requestCode == 100) {
-            sharedViewModel.trueClient.onActivityResultObtained(requireActivity(), requestCode, resultCode, data)
+            sharedViewModel.truecallerSdk().onActivityResultObtained(requireActivity(), requestCode, resultCode, data)
         }
     }
 
@@ -198,10 +198,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             MdcTheme {
-                PhoneVerificationContent(
-                    vm = this@PhoneVerificationFragment,
-                    onBack = { findNavController().r() }
-                )
+                PhoneVerificationContent3(this@PhoneVerificationFragment)()
             }
         }
     }
@@ -248,7 +245,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         }
        // The profile arrives through onSuccessProfileShared or onFailureProfileShared, via the
        // callback set in onStart.
-       if( sharedViewModel.trueClient.isUsable() )sharedViewModel.trueClient.getUserProfile(this)
+       if( sharedViewModel.truecallerSdk().isUsable() )sharedViewModel.truecallerSdk().getUserProfile(this)
     }
 
     override fun onFailureProfileShared(p0: TrueError) {
@@ -277,12 +274,12 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         super.onStart()
         // sharedViewModel holds this callback only between onStart and onStop, so it never
         // references a stopped fragment.
-        sharedViewModel.trueCallback = this
+        sharedViewModel.callback = this
     }
 
     override fun onStop() {
         super.onStop()
-        sharedViewModel.trueCallback = null
+        sharedViewModel.callback = null
     }
 
     override fun onSuccessProfileShared(p0: TrueProfile) {
@@ -308,8 +305,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         val requestIdState = MutableLiveData<UiState<String, ServiceException>>(UiState.initialized())
 
         // Text typed into the phone number and OTP fields
-        var phoneInput by mutableStateOf("")
-        var otpInput by mutableStateOf("")
+        val phoneInput = mutableStateOf("")
+        val otpInput = mutableStateOf("")
 
         val countryCodes = MutableLiveData<UiState<List<PhoneCountry>, ServiceException>>(UiState.initialized())
 
@@ -321,11 +318,11 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
          * Both loads run concurrently on the IO dispatcher as soon as the ViewModel is created.
          */
         init {
-            viewModelScope.launch(Dispatchers.IO){
-                LoadDefaultInfoCoroutine( this@PhoneVerificationViewModel )
+            viewModelScope.launch(Dispatchers.Main){
+                LoadDefaultInfoCoroutine( this@PhoneVerificationViewModel )()
             }
-            viewModelScope.launch(Dispatchers.IO){
-                LoadSupportsCoroutine(this@PhoneVerificationViewModel)
+            viewModelScope.launch(Dispatchers.Main){
+                LoadSupportsCoroutine(this@PhoneVerificationViewModel)()
             }
         }
 
@@ -336,7 +333,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         fun buildPhoneNumber() : String {
             val c = phoneState.value?.data?.phonePrefix ?: "+91"
             // replace removes every occurrence of the prefix, not only a leading one.
-            val v = phoneInput.trim().replace( phoneState.value?.data?.phonePrefix ?: "+91" , "" )
+            val v = phoneInput.value.trim().replace( phoneState.value?.data?.phonePrefix ?: "+91" , "" )
             return "$c$v"
         }
 
@@ -348,7 +345,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                         append( char )
                 }
             }
-            otpInput = filtered
+            otpInput.value = filtered
         }
 
     }

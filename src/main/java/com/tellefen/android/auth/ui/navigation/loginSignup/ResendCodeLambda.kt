@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 internal class ResendCodeLambda(private val fragment: PhoneVerificationFragment) : () -> Unit {
         override fun invoke() {
             val vm = fragment.phoneViewModel
-            vm.viewModelScope.launch(Dispatchers.IO) { LoadDefaultInfoCoroutine(vm)() }
+            vm.viewModelScope.launch(Dispatchers.Main) { LoadDefaultInfoCoroutine(vm)() }
         }
     }

@@ -15,7 +15,7 @@ internal class ResetOtpAction(
 			// Clears the OTP field and resubmits off the main thread; the keyboard reopens without
 			// waiting for it.
 			otpInput.value = ""
-			viewModelScope.launch(Dispatchers.IO) {
+			viewModelScope.launch(Dispatchers.Main) {
 				submitPhone(this@run)
 			}
 		}

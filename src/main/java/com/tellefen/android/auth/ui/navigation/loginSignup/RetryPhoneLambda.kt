@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 internal class RetryPhoneLambda(private val fragment: PhoneVerificationFragment) : () -> Unit {
         override fun invoke() {
             val vm = fragment.phoneViewModel
-            vm.viewModelScope.launch(Dispatchers.IO) { LoadSupportsCoroutine(vm)() }
+            vm.viewModelScope.launch(Dispatchers.Main) { LoadSupportsCoroutine(vm)() }
         }
     }

@@ -17,18 +17,14 @@ import com.tellefen.android.core.ui.UiState
 		try {
 			EGAuth.instance.verifyEmail(email, otp, token)
 		} catch (e: ServiceException) {
-			viewModel.result.i(
-				UiState.error(e),
-			)
+			viewModel.result.value = UiState.error(e)
 			return
 		}
 
 		try {
-			viewModel.result.i(UiState.success(email))
+			viewModel.result.value = UiState.success(email)
 		} catch (e: ServiceException) {
-			viewModel.result.i(
-				UiState.error(e),
-			)
+			viewModel.result.value = UiState.error(e)
 			return
 		}
 	}

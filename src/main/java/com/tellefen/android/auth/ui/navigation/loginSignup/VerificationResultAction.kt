@@ -4,9 +4,9 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
-import scopes.viewModelScope
-import status.isSuccess
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
+import com.tellefen.android.core.ui.isSuccess
 
 /**
  * On success the OTP is submitted. Otherwise the OTP field is cleared, so a stale code is not

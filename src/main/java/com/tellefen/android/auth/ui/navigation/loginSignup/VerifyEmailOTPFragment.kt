@@ -12,20 +12,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.binding.SheetLayoutBinding
 import com.tellefen.android.core.ServiceException
-import com.tellefen.android.core.extensions.applyArguments
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.fragments.ProgressDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.findNavController
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.tellefen.android.core.extensions.appendArguments
 import java.util.concurrent.TimeUnit
-import status.isBusy
-import status.isError
-import status.isSuccess
-import util.findChildViewById
-import util.navOptions
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import androidx.viewbinding.ViewBindings.findChildViewById
+import androidx.navigation.navOptions
 
 /**
  * Requires "email" and "token" string arguments. Both are read lazily, so a missing one throws on
@@ -33,9 +36,9 @@ import util.navOptions
  */
 internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_email) {
 
-    private var binding: SheetLayoutBinding? = null
-    private val email: String by lazy { requireArguments().getString("email")!! }
-    private val token: String by lazy { requireArguments().getString("token")!! }
+    var binding: SheetLayoutBinding? = null
+    val email = lazy { requireArguments().getString("email")!! }
+    val token = lazy { requireArguments().getString("token")!! }
     private var loadingDialog: ProgressDialogFragment? = null
     /**
      * Assigned only in onViewCreated; onDestroyView relies on the view having been created.
@@ -48,10 +51,10 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
      */
     class VerifyEmailViewModel : ViewModel() {
         val result: MutableLiveData<UiState<String, ServiceException>> =
-            MutableLiveData(UiState.Factory.initialized(UiState.INITIALIZED))
+            MutableLiveData(UiState.Factory.initialized())
     }
 
-    private val viewModel by viewModels<VerifyEmailViewModel>()
+    val viewModel = viewModels<VerifyEmailViewModel>()
 
     /**
      * Cancel first so no further tick calls getString or touches buttons of a view being torn
@@ -75,7 +78,7 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.submitButton))
         binding = SheetLayoutBinding(view as RelativeLayout, emailAddress, otpInput, resendButton, submitButton)
 
-        emailAddress.text = email.lowercase()
+        emailAddress.text = email.value.lowercase()
         // Counts 60 s in 1 s ticks, with resend disabled until onFinish. The label floors the
         // remaining time, so 59_400 ms shows "(59)".
         countDownTimer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(60), 1_000) {
@@ -91,14 +94,14 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
             }
         }.start()
 
-        viewModel.result.observe(viewLifecycleOwner) {
+        viewModel.value.result.observe(viewLifecycleOwner) {
             // Runs on every emission so at most one loading dialog is ever showing. The state-loss
             // variant avoids a crash after state is saved.
             loadingDialog?.dismissAllowingStateLoss()
             // Blocks repeat submits while a request is in flight.
-            binding?.footerView?.isEnabled = !it.state.isBusy
+            binding?.footerView?.isEnabled = !it.state.isLoading
 
-            if (it.state.isBusy) {
+            if (it.state.isLoading) {
                 loadingDialog = ProgressDialogFragment.newInstance()
                 loadingDialog!!.show(childFragmentManager, "loading_dialog")
             }
@@ -108,8 +111,8 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
                     // This screen's arguments are applied to the deep link before it is navigated
                     // to.
                     val builder = Uri.parse("tellefen://auth/verify-phone").buildUpon()
-                    builder.applyArguments(requireArguments())
-                    InteropUtils.findNavController(this@VerifyEmailOTPFragment)
+                    builder.appendArguments(requireArguments())
+                    findNavController()
                         .navigate(
                             builder.build(),
                             navOptions(PhoneNavOptions)
@@ -118,38 +121,37 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
 
                 it.state.isError -> {
                     // Falls back to a generic message when the error carries none.
-                    Snackbar.h(
+                    Snackbar.make(
                         requireView(),
                         it.error?.message
                             ?: getString(R.string.http_unknown_error_description),
-                    ).i()
+                        Snackbar.LENGTH_LONG
+                    ).show()
                 }
             }
         }
 
+        // Resend goes back to the screen that asks for a code, with this screen's arguments.
         binding?.actionButton?.setOnClickListener {
-            // postValue is safe from any thread, so the completion callbacks need not run on main.
-            // Loading is posted before the request starts.
-            viewModel.result.postValue(UiState.Factory.loading())
-            AccountDataProvider.auth.resendOTP(email, { result ->
-                if (result.isSuccess) {
-                    viewModel.result.postValue(UiState.Factory.success())
-                } else {
-                    viewModel.result.postValue(UiState.Factory.error(result.error))
-                }
-            })
+            val resend = Uri.parse("tellefen://auth/email-verification").buildUpon()
+                .appendQueryParameter("title", "Verify email address")
+            resend.appendArguments(requireArguments())
+            findNavController().navigate(resend.build(), navOptions(NavOptionsLambda))
         }
 
         binding?.footerView?.setOnClickListener {
-            viewModel.result.postValue(UiState.Factory.loading())
-            // Sends the email together with the token from the arguments.
-            AccountDataProvider.auth.verifyEmail(email, token, onComplete = { result ->
-                if (result.isSuccess) {
-                    viewModel.result.postValue(UiState.Factory.success())
-                } else {
-                    viewModel.result.postValue(UiState.Factory.error(result.error))
+            // A missing field yields "", which then counts as a missing OTP; the code is trimmed.
+            val otp = ((binding?.inputLayout as TextInputLayout?)?.editText?.text?.toString() ?: "").trim()
+            if (otp.isEmpty()) {
+                Toast.makeText(requireContext(), "OTP Required", Toast.LENGTH_LONG).show()
+            } else {
+                val vm = viewModel.value
+                // Loading is set before the request, which is tied to the view model.
+                vm.result.value = UiState.loading()
+                vm.viewModelScope.launch {
+                    SubmitOtpCoroutine2(email.value, otp, token.value, vm).run()
                 }
-            })
+            }
         }
     }
 }
