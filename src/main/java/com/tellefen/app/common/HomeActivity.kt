@@ -1,11 +1,13 @@
 package com.tellefen.app.common
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import androidx.navigation.navOptions
 import app.ui.binding.ActivityHomeBinding
 import com.tellefen.android.auth.ui.navigation.loginSignup.EmailVerificationFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.ForgotPasswordFragment
@@ -13,6 +15,8 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.LoginFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.PhoneVerificationFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateGenderFragment
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
 import com.tellefen.android.design.navigation.BaseNavigationActivity
@@ -68,6 +72,10 @@ open class HomeActivity : BaseNavigationActivity() {
                 for (name in listOf("title", "email", "action", "request", "token", "googleToken")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "tellefen://auth/verify-phone?title={title}&email={email}&action={action}&request={request}&token={token}&googleToken={googleToken}" }
             }
+            fragment<UserProfileFragment>("auth-profile") {
+                deepLink { uriPattern = "tellefen://auth/profile" }
+            }
+            fragment<UserProfileUpdateGenderFragment>("auth-profile-update-gender")
             fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }
@@ -77,6 +85,10 @@ open class HomeActivity : BaseNavigationActivity() {
             ToolbarDestinationListener(this, drawerLayout, host.navController as NavHostController, binding.toolbar, emptySet<Int>())
         )
         navController.addOnDestinationChangedListener(DestinationChangedListener(1, this))
+        // The profile row above the home opens the profile.
+        binding.userProfileLayout.setOnClickListener {
+            navController.navigate(Uri.parse("tellefen://auth/profile"), navOptions(DefaultNavOptionsB))
+        }
 
         // The drawer's panel; the nav host is the primary navigation fragment, which the drawer
         // finds its controller through.

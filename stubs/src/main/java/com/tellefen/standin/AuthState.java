@@ -260,6 +260,22 @@ final class AuthState {
         return profile;
     }
 
+    /**
+     * POST profile/update/info (UpdateProfileRequest): the given fields on the session's user; the
+     * name parts make its name.
+     */
+    synchronized void updateInfo(String session, JsonObject body) {
+        JsonObject user = find("id", userOf(session));
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[] {"firstName", "middleName", "lastName"}) {
+            if (!text(body, part).isBlank()) name.append(name.length() > 0 ? " " : "").append(text(body, part).trim());
+        }
+        if (name.length() > 0) user.addProperty("name", name.toString());
+        for (String field : new String[] {"gender", "dateOfBirth"}) {
+            if (!text(body, field).isBlank()) user.addProperty(field, text(body, field));
+        }
+    }
+
     /** GET session/ping: the session still stands. */
     synchronized void ping(String session) {
         userOf(session);

@@ -100,6 +100,10 @@ public final class BackendStandIn {
             auth.verifyPhone(b);
             return ok(JsonNull.INSTANCE);
         });
+        app("POST", "profile/update/info", (p, q, b, x) -> {
+            auth.updateInfo(session(x), b);
+            return ok(JsonNull.INSTANCE);
+        });
         app("GET", "profile/me", (p, q, b, x) -> ok(auth.profile(session(x))));
         app("GET", "session/ping", (p, q, b, x) -> {
             auth.ping(session(x));

@@ -6,7 +6,7 @@ import app.ApiClient
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
-import config.BuildChecker
+import build.BuildChecker
 import app.auth.dto.UpdateProfileRequest
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 object ProfileUpdateImpl {
 
@@ -26,7 +26,7 @@ object ProfileUpdateImpl {
         val response = try {
             withContext(Dispatchers.IO) {
                 EGAuth.instance.api()
-                    .updateProfileInfo(request)
+                    .updateProfileInfo(request!!)
             }
         } catch (t: Throwable) {
             // Map the failure to a ServiceException and report it outside development builds
@@ -34,11 +34,11 @@ object ProfileUpdateImpl {
                 // A missing error body, or one that cannot be parsed as ApiResponse, falls back to
                 // an unknown error rather than throwing from inside the catch.
                 runCatching {
-                    ApiClient.gson.fromJson<ApiResponse?>(
+                    ApiClient.gson.fromJson<ApiResponse<Any>?>(
                         t.response()
                             ?.errorBody()
                             ?.string(),
-                        object : TypeToken<ApiResponse>() {
+                        object : TypeToken<ApiResponse<Any>>() {
                         }.type
                     )?.toException() ?: ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
@@ -51,15 +51,12 @@ object ProfileUpdateImpl {
                 }
             }
 
-            if (!ApiClient.instance.isDevelopment) {
+            if (!ApiClient.isDebug) {
                 ApiClient.ErrorLogger.log(exception)
-                AnalyticsProvider.analytics()
-                    .a(
-                        BundleUtils.toBundle(
-                            "code" to exception.getCode(),
-                            "message" to (exception.message ?: "")
-                        ),
-                        "http_error"
+                AnalyticsProvider.get()
+                    .logEvent(
+                        "http_error",
+                        bundleOf("code" to exception.code, "message" to (exception.message ?: ""))
                     )
             }
             throw exception
@@ -91,9 +88,9 @@ object ProfileUpdateImpl {
         } catch (t: Throwable) {
             val exception = if (t is HttpException) {
                 runCatching {
-                    ApiClient.gson.fromJson<ApiResponse?>(
+                    ApiClient.gson.fromJson<ApiResponse<Any>?>(
                         t.response()?.errorBody()?.string(),
-                        object : TypeToken<ApiResponse>() {}.type
+                        object : TypeToken<ApiResponse<Any>>() {}.type
                     )?.toException() ?: ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
             } else {
@@ -104,15 +101,12 @@ object ProfileUpdateImpl {
             }
             // In development, logging and the "http_error" event are skipped, but the exception is
             // still rethrown.
-            if (!ApiClient.instance.isDevelopment) {
+            if (!ApiClient.isDebug) {
                 ApiClient.ErrorLogger.log(exception)
-                AnalyticsProvider.analytics()
-                    .a(
-                        BundleUtils.toBundle(
-                            "code" to exception.getCode(),
-                            "message" to (exception.message ?: "")
-                        ),
-                        "http_error"
+                AnalyticsProvider.get()
+                    .logEvent(
+                        "http_error",
+                        bundleOf("code" to exception.code, "message" to (exception.message ?: ""))
                     )
             }
             throw exception

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.tellefen.jeemainpreparation.app.R
-import model.UserProfile
+import user.UserProfile
 
 // "Change" link that opens the change-email screen.
 class ChangeEmailButtonComposable(
@@ -25,8 +25,8 @@ class ChangeEmailButtonComposable(
                 text = "Change",
                 modifier = Modifier.clickable(onClick = ChangeEmailClickAction(fragment)),
                 color = colorResource(R.color.md_green_500),
-                style = MaterialTheme.typography.l,
-                fontWeight = FontWeight.K,
+                style = MaterialTheme.typography.button,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

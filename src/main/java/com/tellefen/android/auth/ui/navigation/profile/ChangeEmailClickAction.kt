@@ -8,6 +8,6 @@ class ChangeEmailClickAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // The route string must match the destination's registered route.
-        navigate(fragment.findNavController(), "auth-profile-change-email")
+        fragment.findNavController().navigate("auth-profile-change-email")
     }
 }

@@ -1,13 +1,13 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import com.tellefen.android.design.navigateWithOptions
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.findNavController
 
 internal class ChangeNameClickAction(
     private val fragment: UserProfileFragment
 ) : () -> Unit {
     override fun invoke() {
         // Single-top options keep repeated taps from pushing the name screen twice.
-        InteropUtils.findNavController(fragment).navigateWithOptions("auth-profile-change-name", DefaultNavigationOptions2)
+        fragment.findNavController().navigateWithOptions("auth-profile-change-name", DefaultNavigationOptions2)
     }
 }

@@ -7,12 +7,12 @@ import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.google.android.gms.tasks.Task
 import com.tellefen.jeemainpreparation.app.R
-import token.Tokens
+import tokens.TokenResult
 
-suspend fun UserProfileFragment.ChangePasswordSuspend(task: Task<Tokens>) {
+suspend fun UserProfileFragment.ChangePasswordSuspend(task: Task<TokenResult>) {
   try {
     // Throws if no user is signed in; only ServiceException is caught below.
-    val email: String = EGAuth.currentUser()!!.email
+    val email: String = EGAuth.user!!.email!!
     // A null token is sent as an empty string.
     val resetToken: String = EGAuth.requestResetPassword(email, task.result.token ?: "")
     // The fragment may be detached once the request returns, so navigation and the toast are
@@ -22,7 +22,7 @@ suspend fun UserProfileFragment.ChangePasswordSuspend(task: Task<Tokens>) {
     }
   } catch (serviceException: ServiceException) {
     if (isAdded()) {
-      Toast.makeText(requireContext(), serviceException.message ?: getString(R.string.http_unknown_error_description), 1).show()
+      Toast.makeText(requireContext(), serviceException.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
 import com.tellefen.android.design.navigateWithOptions
 import com.tellefen.jeemainpreparation.app.R
-import model.UserProfile
+import user.UserProfile
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class DateOfBirthItem(
     // Profile row with the date of birth; a click opens the date of birth update screen.
     val content: @Composable LazyItemScope.() -> Unit = {
         val context: String = stringResource(R.string.auth_date_of_birth)
-        val dob = userDelegate.value?.dob?.let {
+        val dob = userDelegate.value?.dateOfBirth?.let {
             // Locale.US keeps English month names on any device: a day with no leading zero, the
             // full month name, then a four-digit year. A missing profile or a missing dob shows
             // the not-specified text.
@@ -31,10 +31,9 @@ class DateOfBirthItem(
         fragment.ProfileOptionRow(
             context,
             dob,
-            changeDobTitleLambda,
+            ChangeActionComposables.changeDobTitleLambda,
             onClick = {
-                navigateWithOptions(
-                    fragment.findNavController(),
+                fragment.findNavController().navigateWithOptions(
                     "auth-profile-update-dob",
                     NavOptionsConfigurer
                 )

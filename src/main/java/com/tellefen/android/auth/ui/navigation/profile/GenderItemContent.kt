@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
 import com.tellefen.android.design.navigateWithOptions
-import model.UserProfile
+import user.UserProfile
 
 internal class GenderItemContent(
     private val userState: androidx.compose.runtime.State<UserProfile?>,
@@ -36,18 +36,12 @@ internal class GenderItemContent(
         // Tapping the chevron opens the gender update route. The single-top option keeps repeated
         // taps from stacking the screen.
         val click: () -> Unit = {
-            navigateWithOptions(
-                fragment.findNavController(),
+            fragment.findNavController().navigateWithOptions(
                 "auth-profile-update-gender",
                 DefaultNavOptions
             )
         }
         
-        fragment.ProfileOptionRow(
-            title = title,
-            summary = summary,
-            trailingContent = endContent,
-            componentEditChevron = click
-        )
+        fragment.ProfileOptionRow(title, summary, endContent, onClick = click)
     }
 }

@@ -2,7 +2,6 @@ package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
 import com.tellefen.android.auth.ui.navigation.profile.ProfileAvatarItem
 import com.tellefen.android.auth.ui.navigation.profile.PhoneItemContent
@@ -12,7 +11,7 @@ import com.tellefen.android.auth.ui.navigation.profile.TealActionItem
 import com.tellefen.android.auth.ui.navigation.profile.GreenActionItem
 import com.tellefen.android.auth.ui.navigation.profile.NameRowItem
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileEmailItemLambda
-import model.UserProfile
+import user.UserProfile
 
 /**
  * Builds the profile rows in a fixed order: avatar, name, email, optional phone, gender, date of
@@ -26,17 +25,17 @@ class LazyColumnContent(
   public override fun invoke(scope: LazyListScope) {
     // Items carry no keys, so rows are identified by position; adding or dropping an optional row
     // shifts the index of every later row.
-    scope.item(null, null, composableLambdaInstance(1425476869, true, ProfileAvatarItem(userState, fragment)))
-    scope.item(null, null, composableLambdaInstance(26134126, true, NameRowItem(userState, fragment)))
-    scope.item(null, null, composableLambdaInstance(-388913459, true, UserProfileEmailItemLambda(userState, fragment)))
+    scope.item { ProfileAvatarItem(userState, fragment)(this) }
+    scope.item { NameRowItem(userState, fragment)(this) }
+    scope.item { UserProfileEmailItemLambda(userState, fragment)(this) }
     // A null user hides the phone row too, not only a missing number.
-    if (userState.value?.phoneNumber != null) {
-      scope.item(null, null, composableLambdaInstance(904718794, true, PhoneItemContent(userState, fragment)))
+    if (userState.value?.phone != null) {
+      scope.item { PhoneItemContent(userState, fragment)(this) }
     }
-    scope.item(null, null, composableLambdaInstance(-803961044, true, GenderItemContent(userState, fragment)))
-    scope.item(null, null, composableLambdaInstance(-1219008629, true, DateOfBirthItem(userState, fragment)))
+    scope.item { GenderItemContent(userState, fragment)(this) }
+    scope.item(content = DateOfBirthItem(userState, fragment).content)
     if (isPasswordChangeSupportState.value) {
-      scope.item(null, null, composableLambdaInstance(2088797683, true, TealActionItem(fragment)))
+      scope.item { TealActionItem(fragment)(this) }
     }
-    scope.item(null, null, composableLambdaInstance(-1634056214, true, GreenActionItem(fragment)))
+    scope.item { GreenActionItem(fragment)(this) }
   }}

@@ -7,5 +7,5 @@ object NavigateSingleTopOptions : Function1<NavOptionsBuilder, Unit> {
   public override fun invoke(builder: NavOptionsBuilder) {
     // Single top keeps a repeated tap from stacking the same destination twice.
     builder.launchSingleTop = true
-    NavOptionsConfig.applyDefaults(builder)
+    NavOptionsConfig.configure(builder)
   }}

@@ -1,7 +1,7 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import com.tellefen.android.design.navigateWithOptions
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.findNavController
 
 internal class OnChangePictureClick(
     private val fragment: UserProfileFragment
@@ -10,6 +10,6 @@ internal class OnChangePictureClick(
      * Opens the picture change screen using DefaultNavigationOptions.
      */
     override fun invoke() {
-        InteropUtils.findNavController(fragment).navigateWithOptions("auth-profile-change-picture", DefaultNavigationOptions)
+        fragment.findNavController().navigateWithOptions("auth-profile-change-picture", DefaultNavigationOptions)
     }
 }

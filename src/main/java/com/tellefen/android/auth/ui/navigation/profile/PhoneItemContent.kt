@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.tellefen.jeemainpreparation.app.R
-import model.UserProfile
+import user.UserProfile
 
 /**
  * Profile row showing the phone number, with a green phone icon only when the profile marks that
@@ -38,10 +38,6 @@ internal class PhoneItemContent(
             }
         }
 
-        fragment.ProfileOptionRow(
-            title = title,
-            summary = summary,
-            trailingContent = endContent
-        )
+        fragment.ProfileOptionRow(title, summary, endContent)
     }
 }

@@ -1,11 +1,13 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.colorResource
 import com.tellefen.jeemainpreparation.app.R
-import model.UserProfile
+import user.UserProfile
 
 // Green icon shown next to the email once it is verified.
 class ProfileEmailLabelComposable(
@@ -17,7 +19,7 @@ class ProfileEmailLabelComposable(
         // user.value recomposes this when either changes.
         user.value?.takeIf { it.isEmailVerified }?.run {
             Icon(
-                imageVector = w.b_2.a(),
+                imageVector = Icons.Filled.Email,
                 contentDescription = "Email",
                 tint = colorResource(R.color.md_green_500),
             )

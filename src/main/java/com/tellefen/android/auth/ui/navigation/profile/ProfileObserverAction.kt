@@ -1,16 +1,15 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import androidx.compose.ui.graphics.d0_2
-import service.AuthService
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ProfileObserverAction(
     private val fragment: UserProfileFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        // The cast throws if the stored value is not an AuthService.
-        val authService = fragment.lazyUserStore.value as AuthService
-        val callback = d0_2(10, fragment)
-        // Each invoke registers one more callback.
-        authService.callbacks().register(callback)
+        // With the reCAPTCHA token, a reset code is mailed and the change-password screen opens.
+        fragment.lazyUserStore.value.authenticate().addOnCompleteListener { task ->
+            fragment.lifecycleScope.launch { fragment.ChangePasswordSuspend(task) }
+        }
     }
 }

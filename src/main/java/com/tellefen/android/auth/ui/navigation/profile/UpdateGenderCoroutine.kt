@@ -1,10 +1,10 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import com.tellefen.android.auth.AuthService
 import com.tellefen.android.core.ServiceException
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.snackbar.Snackbar
 import app.auth.dto.UpdateProfileRequest
+import com.tellefen.android.auth.impl.ProfileUpdateImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -15,7 +15,7 @@ suspend fun CoroutineScope.updateGenderCoroutine(
     // Only ServiceException is caught; cancellation and any other exception propagate to the
     // launching scope.
     try {
-        AuthService.updateProfile(UpdateProfileRequest(gender = requestedGender))
+        ProfileUpdateImpl.updateInfo(UpdateProfileRequest(gender = requestedGender))
         // Skips the Snackbar if the view lifecycle ended during the request, since requireView()
         // would then throw.
         if (isActive) {

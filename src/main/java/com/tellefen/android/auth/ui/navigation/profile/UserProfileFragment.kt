@@ -23,15 +23,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.google.accompanist.themeadapter.material.MdcTheme
-import service.AuthServiceProvider
+import authservice.AuthServiceProvider
 
-internal class UserProfileFragment : Fragment() {
+class UserProfileFragment : Fragment() {
     /**
      * Resolved lazily because requireContext() throws until the fragment is attached, so it cannot
      * run at property initialization.
      */
-    private val lazyUserStore = lazy {
-        AuthServiceProvider.getService(requireContext())
+    val lazyUserStore = lazy {
+        AuthServiceProvider.get(requireContext())
     }
 
     /**

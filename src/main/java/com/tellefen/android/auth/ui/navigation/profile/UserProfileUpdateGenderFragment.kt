@@ -11,7 +11,7 @@ import com.tellefen.android.auth.EGAuth
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-internal class UserProfileUpdateGenderFragment :
+class UserProfileUpdateGenderFragment :
     Fragment(R.layout.auth_fragment_user_profile_update_gender) {
     /**
      * Cleared in onDestroyView so the fragment holds no views after its view is gone.
@@ -54,7 +54,7 @@ internal class UserProfileUpdateGenderFragment :
 
                         // The view lifecycle stops this observer at onDestroyView, so a recreated
                         // view does not add a second one.
-                        EGAuth.getUserLiveData().observe(viewLifecycleOwner) { userProfile ->
+                        EGAuth.userLiveData.observe(viewLifecycleOwner) { userProfile ->
                             userProfile
                                 ?.gender
                                 ?.let { gender ->
