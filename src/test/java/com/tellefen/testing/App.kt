@@ -139,9 +139,11 @@ object App {
         node.children.forEach { collect(it, out) }
     }
 
-    /** Taps the Compose element that shows [text] (or the nearest clickable element around it). */
+    /** Taps the Compose element that shows [text] (or the nearest clickable element around it), unless it is disabled. */
     fun click(text: String) {
-        node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+        // A tap on a disabled control does nothing, as on the device.
+        val node = node(text, SemanticsActions.OnClick)
+        if (SemanticsProperties.Disabled !in node.config) node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Types [value] into the Compose text field labelled [label]. */

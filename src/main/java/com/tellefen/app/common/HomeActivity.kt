@@ -15,7 +15,9 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.LoginFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.PhoneVerificationFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeNameFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateDateOfBirthFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateGenderFragment
 import com.tellefen.android.metadata.ui.DestinationChangedListener
 import com.tellefen.android.metadata.ui.DrawerNavigationFragment
@@ -76,6 +78,8 @@ open class HomeActivity : BaseNavigationActivity() {
                 deepLink { uriPattern = "tellefen://auth/profile" }
             }
             fragment<UserProfileUpdateGenderFragment>("auth-profile-update-gender")
+            fragment<UserProfileChangeNameFragment>("auth-profile-change-name")
+            fragment<UserProfileUpdateDateOfBirthFragment>("auth-profile-update-dob")
             fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }

@@ -37,6 +37,9 @@ object NumberFormatter {
         return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
 
+    /** A number in at least two digits, e.g. 7 gives "07". */
+    fun twoDigits(value: Int): String = String.format(Locale.ROOT, "%02d", value)
+
     /** A number rounded to at most two decimals, without trailing zeros, e.g. 87.5 gives "87.5", 30 gives "30". */
     fun format(value: Number): String =
         java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols(Locale.ROOT)).format(value)

@@ -9,10 +9,12 @@ import com.tellefen.jeemainpreparation.app.R
 /**
  * Puts the localized term into a fixed English template, so "Choose" itself is never translated.
  */
-val chooseDobButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(String.format("Choose %s", stringResource(R.string.auth_date_of_birth)))
-}
+object DateButtonComposables {
+    val chooseDobButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(String.format("Choose %s", stringResource(R.string.auth_date_of_birth)))
+    }
 
-val updateButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.action_update))
+    val updateButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.action_update))
+    }
 }

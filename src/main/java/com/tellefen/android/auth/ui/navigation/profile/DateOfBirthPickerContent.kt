@@ -1,10 +1,11 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.l2_2
-import androidx.compose.material.e5
-import androidx.compose.material.f5_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 /**
@@ -13,34 +14,15 @@ import androidx.compose.ui.Modifier
  */
 internal class DateOfBirthPickerContent(
     private val fragment: UserProfileUpdateDateOfBirthFragment
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-    override fun invoke(
-        visibilityScope: AnimatedVisibilityScope,
-        composer: Composer,
-        flags: Int
-    ) {
-        // The save action is remembered and rebuilt only when the fragment instance changes, so
-        // recompositions pass the same lambda to the button.
-        composer.startReplaceableGroup(2099980791)
-        val changed = composer.changed(fragment)
-        var onClick = composer.rememberedValue()
-        if (changed || onClick == Composer.Empty) {
-            onClick = DateOfBirthSaveAction(fragment)
-            composer.updateRememberedValue(onClick)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val saveAction = onClick as () -> Unit
-        composer.endReplaceableGroup()
-        androidx.compose.material.e0_2.b(
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
+        val saveAction = remember(fragment) { DateOfBirthSaveAction(fragment) }
+        Button(
             saveAction,
-            l2_2.e(Modifier, 1.0f),
-            false,
-            (composer.consume(f5_2.a_5) as e5).a,
-            null,
-            DateButtonComposables.updateButtonLambda,
-            composer,
-            805306416,
-            476
+            Modifier.fillMaxWidth(),
+            shape = MaterialTheme.shapes.small,
+            content = DateButtonComposables.updateButtonLambda
         )
     }
 }

@@ -3,7 +3,7 @@ package com.tellefen.android.auth.ui.navigation.profile
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Converts the picked date to the server format and saves it from the view's lifecycle scope.
@@ -31,7 +31,7 @@ internal class DateOfBirthSaveAction(
 
     private fun updateDob(convertedDob: String?) {
         // The coroutine is tied to the fragment's view lifecycle, not to the fragment itself.
-        val scope = LifecycleScopes.lifecycleScope(fragment.viewLifecycleOwner)
-        scope.launch(block = UpdateDobCoroutine(convertedDob, fragment))
+        val scope = fragment.viewLifecycleOwner.lifecycleScope
+        scope.launch { updateDobCoroutine(convertedDob, fragment) }
     }
 }

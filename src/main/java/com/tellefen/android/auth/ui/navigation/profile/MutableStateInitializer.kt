@@ -1,11 +1,12 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import androidx.compose.runtime.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
-object MutableStateInitializer : () -> Any? {
+object MutableStateInitializer : () -> MutableState<String?> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): MutableState<String?> {
         // Each call passes null as the starting value, so no middle-name error shows at first.
-        return androidx.compose.runtime.m0_2.w(null, s3_2.a)
+        return mutableStateOf<String?>(null)
     }
 }

@@ -9,7 +9,7 @@ import com.tellefen.android.auth.EGAuth
  */
 object NameStateProvider : () -> MutableState<String> {
     override fun invoke(): MutableState<String> {
-        return mutableStateOf(EGAuth.getUser()?.name?: "")
+        return mutableStateOf(EGAuth.user?.name?: "")
     }
 
 }

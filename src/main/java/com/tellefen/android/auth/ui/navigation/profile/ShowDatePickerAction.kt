@@ -2,7 +2,6 @@ package com.tellefen.android.auth.ui.navigation.profile
 
 import android.app.DatePickerDialog
 import androidx.compose.runtime.State
-import androidx.compose.runtime.u1_2
 import java.util.Calendar
 import user.UserProfile
 
@@ -12,7 +11,7 @@ import user.UserProfile
  */
 internal class ShowDatePickerAction(
     private val fragment: UserProfileUpdateDateOfBirthFragment,
-    userState: u1_2<UserProfile?>
+    userState: State<UserProfile?>
 ) : () -> Unit {
     private val userState: State<UserProfile?> = userState
 

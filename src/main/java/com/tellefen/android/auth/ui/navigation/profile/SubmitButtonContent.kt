@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import loading.isLoading
+import com.tellefen.android.core.ui.isLoading
 
 /**
  * Content of the submit button. It shows a spinner in place of the label while the submit state is
@@ -20,7 +20,7 @@ internal class SubmitButtonContent(
     @Composable
     operator fun invoke(rowScope: RowScope) {
         // A null state is passed on as null, and isLoading decides what that means.
-        if (isLoading(state?.state)) {
+        if (state?.state.isLoading) {
             CircularProgressIndicator()
         } else {
             val str = stringResource(com.tellefen.jeemainpreparation.app.R.string.action_submit)

@@ -2,7 +2,7 @@ package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import com.tellefen.android.auth.impl.ProfileUpdater
+import com.tellefen.android.auth.impl.ProfileUpdateImpl
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import app.auth.dto.UpdateProfileRequest
@@ -16,7 +16,7 @@ internal class SubmitNameClickHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        val vm = fragment.viewModelLazy.value
+        val vm = fragment.viewModel
         // The values are captured before launch, so edits made while the request runs do not
         // change what is sent.
         val fName = firstName.value
@@ -27,7 +27,7 @@ internal class SubmitNameClickHandler(
             // Loading is set before the call, so observers see it for the whole request.
             vm.resultLiveData.value = UiState.loading()
             try {
-                ProfileUpdater.update(UpdateProfileRequest(fName, lName, mName))
+                ProfileUpdateImpl.updateInfo(UpdateProfileRequest(fName, lName, mName))
                 vm.resultLiveData.value = UiState.success(true)
             } catch (e: ServiceException) {
                 vm.resultLiveData.value = UiState.error(e)

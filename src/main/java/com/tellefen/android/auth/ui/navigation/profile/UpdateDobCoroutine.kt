@@ -1,6 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import com.tellefen.android.auth.AuthService
+import com.tellefen.android.auth.impl.ProfileUpdateImpl
 import com.tellefen.android.core.ServiceException
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.snackbar.Snackbar
@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.updateDobCoroutine(
-    requestedDob: String,
+    requestedDob: String?,
     fragment: UserProfileUpdateDateOfBirthFragment,
 ) {
     // Only ServiceException is caught; any other exception, including cancellation, propagates to
     // the caller's scope.
     try {
-        AuthService.updateProfile(UpdateProfileRequest(dateOfBirth = requestedDob))
+        ProfileUpdateImpl.updateInfo(UpdateProfileRequest(dateOfBirth = requestedDob))
         // Skips the UI work if the scope was cancelled during the request, because requireView()
         // throws once the view is gone.
         if (isActive) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.y2_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -15,22 +14,23 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
-import ui.interop.InteropUtils
-import status.isError
-import status.isSuccess
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.fragment.findNavController
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isSuccess
 
 class UserProfileChangeNameFragment: Fragment() {
     /**
      * Scoped to this fragment, so the result state outlives configuration changes.
      */
-    private val viewModel by viewModels<ChangeNameViewModel>()
+    val viewModel by viewModels<ChangeNameViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
-        composeView.setViewCompositionStrategy(y2_2.b_2.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             MdcTheme {
-                ChangeNameFormContent(this)
+                ChangeNameFormContent(this@UserProfileChangeNameFragment)()
             }
         }
         return composeView
@@ -42,10 +42,10 @@ class UserProfileChangeNameFragment: Fragment() {
         // view does not pile up duplicate observers.
         viewModel.resultLiveData.observe(viewLifecycleOwner) {uiState: UiState<Any, ServiceException> ->
             with(uiState.state) {
-                if (isSuccess()) {
+                if (isSuccess) {
                     Toast.makeText(requireContext(), "Successful", Toast.LENGTH_LONG).show()
-                    InteropUtils.findNavController(this@UserProfileChangeNameFragment).r()
-                } else if (isError()) {
+                    findNavController().navigateUp()
+                } else if (isError) {
                     // Falls back to the generic error text when there is no error object or it
                     // carries no message.
                     Toast.makeText(requireContext(), uiState.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
@@ -55,6 +55,6 @@ class UserProfileChangeNameFragment: Fragment() {
     }
 
     class ChangeNameViewModel : ViewModel() {
-        val resultLiveData = MutableLiveData(UiState.Factory.initialized<Any, ServiceException>())
+        val resultLiveData = MutableLiveData<UiState<Any, ServiceException>>(UiState.Factory.initialized())
     }
 }

@@ -1,13 +1,12 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import androidx.compose.material.h8_2
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.u1_2
+import androidx.compose.ui.res.stringResource
 import com.tellefen.jeemainpreparation.app.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import resources.StringResources
 import user.UserProfile
 
 /**
@@ -16,30 +15,14 @@ import user.UserProfile
  */
 internal class UserProfileDateOfBirthText(
     private val fragment: UserProfileUpdateDateOfBirthFragment,
-    userState: u1_2<UserProfile?>
-) : (Composer, Int) -> Unit {
-    private val userState: State<UserProfile?> = userState
-
-    override fun invoke(composer: Composer, flags: Int) {
-        // Reuses the previous output when no inputs were reported changed and the composer allows
-        // skipping.
-        if ((flags and 0b1011) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // A freshly picked date wins over the one stored in the profile
-            val dobFormatted = fragment.dateOfBirthState.value ?: userState.value?.dateOfBirth?.let {
-                // Locale.US keeps the digits ASCII on any device locale, so 5 March 2001 shows as
-                // 05/03/2001.
-                SimpleDateFormat("dd/MM/yyyy", Locale.US).format(it)
-            }
-
-            composer.startReplaceableGroup(-1462262420)
-            val text = dobFormatted ?: StringResources.getString(R.string.auth_not_specified, composer)
-            composer.endReplaceableGroup()
-            h8_2.b(
-                text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composer, 0, 0, 131070
-            )
+    private val userState: State<UserProfile?>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A date picked here wins over the saved one.
+        val dobFormatted = fragment.dateOfBirthState.value ?: userState.value?.dateOfBirth?.let {
+            SimpleDateFormat("dd/MM/yyyy", Locale.US).format(it)
         }
+        Text(dobFormatted ?: stringResource(R.string.auth_not_specified))
     }
 }

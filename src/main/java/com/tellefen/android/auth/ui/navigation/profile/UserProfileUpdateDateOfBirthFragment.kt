@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.google.accompanist.themeadapter.material.MdcTheme
 
-internal class UserProfileUpdateDateOfBirthFragment : Fragment() {
+class UserProfileUpdateDateOfBirthFragment : Fragment() {
 
     /**
      * Null means no date chosen yet. Kept on the fragment, so it outlives each recreated
      * ComposeView.
      */
-    private val dateOfBirthState: MutableState<LocalDate?> = mutableStateOf(null)
+    val dateOfBirthState: MutableState<String?> = mutableStateOf(null)
 
     companion object {
         const val INITIAL_STATE = 0
