@@ -16,6 +16,7 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.PhoneVerificationFrag
 import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeNameFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePasswordFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateDateOfBirthFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateGenderFragment
@@ -80,6 +81,9 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<UserProfileUpdateGenderFragment>("auth-profile-update-gender")
             fragment<UserProfileChangeNameFragment>("auth-profile-change-name")
             fragment<UserProfileUpdateDateOfBirthFragment>("auth-profile-update-dob")
+            fragment<UserProfileChangePasswordFragment>("auth-profile-change-password?email={email}&token={token}") {
+                for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
+            }
             fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }

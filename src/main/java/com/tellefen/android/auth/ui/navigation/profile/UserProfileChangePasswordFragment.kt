@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import authservice.AuthServiceProvider
 import app.ui.binding.FooterViewBinding
-import com.tellefen.android.auth.AuthApi
 import com.tellefen.android.auth.ui.navigation.loginSignup.ForgotPasswordFragment
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.design.fragments.ProgressDialogFragment
@@ -20,11 +19,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import navigation.findNavController
-import state.isError
-import state.isLoading
-import state.isSuccess
-import views.ViewLookup
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import com.tellefen.android.auth.EGAuth
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import tokens.TokenResult
 import java.util.concurrent.TimeUnit
 
 class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_profile_change_password) {
@@ -75,15 +76,15 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
         }
 
         val confirmPasswordField =
-            ViewLookup.findChildViewById(view, R.id.confirmPasswordField) as TextInputLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.confirmPasswordField) as TextInputLayout?
                 ?: missingView(R.id.confirmPasswordField)
-        val otpInput = ViewLookup.findChildViewById(view, R.id.otpInput) as TextInputLayout?
+        val otpInput = ViewBindings.findChildViewById<View>(view, R.id.otpInput) as TextInputLayout?
             ?: missingView(R.id.otpInput)
-        val passwordField = ViewLookup.findChildViewById(view, R.id.passwordField) as TextInputLayout?
+        val passwordField = ViewBindings.findChildViewById<View>(view, R.id.passwordField) as TextInputLayout?
             ?: missingView(R.id.passwordField)
-        val resendButton = ViewLookup.findChildViewById(view, R.id.resendButton) as MaterialButton?
+        val resendButton = ViewBindings.findChildViewById<View>(view, R.id.resendButton) as MaterialButton?
             ?: missingView(R.id.resendButton)
-        val submitButton = ViewLookup.findChildViewById(view, R.id.submitButton) as MaterialButton?
+        val submitButton = ViewBindings.findChildViewById<View>(view, R.id.submitButton) as MaterialButton?
             ?: missingView(R.id.submitButton)
         binding = FooterViewBinding(
             view as RelativeLayout,
@@ -106,17 +107,18 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
             binding?.negativeButton?.isEnabled = !result.status.isLoading
             if (result.status.isLoading) {
                 loadingDialog =
-                    ProgressDialogFragment.Factory.newInstance(null, 3)
+                    ProgressDialogFragment.newInstance()
                 loadingDialog?.show(childFragmentManager, "loading_dialog")
             }
             if (result.status.isSuccess) {
                 Toast.makeText(requireContext(), "Successful", Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()
             } else if (result.status.isError) {
-                Snackbar.h(
+                Snackbar.make(
                     requireView(), result.error?.message
-                        ?: getString(R.string.http_unknown_error_description)
-                ).i()
+                        ?: getString(R.string.http_unknown_error_description),
+                    Snackbar.LENGTH_LONG
+                ).show()
             }
         }
 
@@ -125,7 +127,7 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
                 lifecycleScope.launch {
                     loadingDialog?.dismissAllowingStateLoss()
                     loadingDialog =
-                        ProgressDialogFragment.Factory.newInstance(null, 3)
+                        ProgressDialogFragment.newInstance()
                     loadingDialog?.show(childFragmentManager, "loading_dialog")
                     // positiveButton is re-enabled only on failure. On success, the restarted
                     // countdown keeps it disabled for another 60 seconds.
@@ -134,7 +136,7 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
                         // The reset token is replaced by the one from each resend, so the later
                         // reset call always sends the most recent token. A null auth token is sent
                         // as an empty string.
-                        token = AuthApi.requestResetPassword(email, task.result.token ?: "")
+                        token = EGAuth.requestResetPassword(email, (task.result as TokenResult).token ?: "")
                         if (isActive) startResendCountdown()
                     } catch (exception: ServiceException) {
                         if (isActive) {
@@ -157,7 +159,20 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
         }
 
         binding?.negativeButton?.setOnClickListener {
-            viewModel.resetPassword(email, token)
+            // The code and the new password, typed twice; the checks run in order and show the
+            // first failure.
+            val otp = (binding?.secondLayout?.editText?.text?.toString() ?: "").trim()
+            val password = binding?.thirdLayout?.editText?.text?.toString() ?: ""
+            val confirmPassword = binding?.firstLayout?.editText?.text?.toString() ?: ""
+            if (otp.isEmpty()) {
+                Toast.makeText(requireContext(), "OTP Required", Toast.LENGTH_LONG).show()
+            } else if (password.isEmpty()) {
+                Toast.makeText(requireContext(), "Password Required", Toast.LENGTH_LONG).show()
+            } else if (confirmPassword != password) {
+                Toast.makeText(requireContext(), "Confirm password don't match", Toast.LENGTH_LONG).show()
+            } else {
+                viewModel.resetPassword(email, otp, token, password)
+            }
         }
     }
 }
