@@ -1,7 +1,7 @@
 package com.tellefen.testing
 
-import android.content.Intent
 import android.net.Uri
+import com.tellefen.app.common.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +11,7 @@ import java.time.Duration
 
 /**
  * The README's start command, not a test: starts the app under Robolectric with the backend
- * stand-in running, from the launcher or from the link in -Dlink, lets it settle, prints the text
+ * stand-in running, from the launcher (then following the link in -Dlink inside the shell), lets it settle, prints the text
  * on screen and saves a picture of it (-Dpng, default app/target/screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,11 @@ class StartApp {
     fun start() {
         App.useStandIn()
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
-        App.launch(link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) })
+        App.launch()
+        // A link is followed inside the shell, as the app's own screens follow theirs.
+        if (link != null && App.runUntil { App.current is HomeActivity }) {
+            (App.current as HomeActivity).navController.navigate(Uri.parse(link))
+        }
         App.runUntil(Duration.ofSeconds(System.getProperty("seconds", "8").toLong()))
 
         val png = File(System.getProperty("png") ?: "target/screen.png").absoluteFile

@@ -119,24 +119,29 @@ class ForgotPasswordFragment : Fragment(R.layout.auth_fragment_user_profile_chan
         }
 
         binding?.negativeButton?.setOnClickListener {
-            // Only the code is trimmed; the checks run in order and show the first failure.
-            val otp = (binding?.secondLayout?.editText?.text?.toString() ?: "").trim()
-            val password = binding?.thirdLayout?.editText?.text?.toString() ?: ""
-            val confirmPassword = binding?.firstLayout?.editText?.text?.toString() ?: ""
-            if (otp.isEmpty()) {
-                Toast.makeText(requireContext(), "OTP Required", Toast.LENGTH_LONG).show()
-            } else if (password.isEmpty()) {
-                Toast.makeText(requireContext(), "Password Required", Toast.LENGTH_LONG).show()
-            } else if (confirmPassword != password) {
-                Toast.makeText(requireContext(), "Confirm password don't match", Toast.LENGTH_LONG).show()
-            } else {
-                viewModel.value.resetPassword(email, otp, token, password)
-            }
+            viewModel.value.submit(this, binding, email, token)
         }
     }
 
     class ForgotPasswordViewModel : ViewModel() {
         val resetResult = MutableLiveData<UiState<Any?, ServiceException>>(UiState.initialized())
+
+        /**
+         * Checks the form (code, new password, its confirmation) and resets the password; only
+         * the code is trimmed, and the checks run in order and show the first failure.
+         */
+        fun submit(fragment: Fragment, binding: FooterViewBinding?, email: String, token: String) {
+            val otp = (binding?.secondLayout?.editText?.text?.toString() ?: "").trim()
+            val password = binding?.thirdLayout?.editText?.text?.toString() ?: ""
+            val confirmPassword = binding?.firstLayout?.editText?.text?.toString() ?: ""
+            val problem = when {
+                otp.isEmpty() -> "OTP Required"
+                password.isEmpty() -> "Password Required"
+                confirmPassword != password -> "Confirm password don't match"
+                else -> return resetPassword(email, otp, token, password)
+            }
+            Toast.makeText(fragment.requireContext(), problem, Toast.LENGTH_LONG).show()
+        }
 
         /** Sets the new password with the mailed code; the outcome lands in [resetResult]. */
         fun resetPassword(email: String, otp: String, token: String, password: String) {

@@ -4,8 +4,10 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Full-width round button whose content is the shared Google composable; tapping it runs
@@ -24,6 +26,8 @@ internal class LoginButtonVisibilityContent(
 			onClick = LoginDismissAction(fragment),
 			modifier = Modifier.fillMaxWidth(),
 			shape = CircleShape,
+			// White, as Google's sign-in button is, so its blue label reads.
+			colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
 			content = composableGoogle,
 		)
 	}

@@ -159,20 +159,7 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
         }
 
         binding?.negativeButton?.setOnClickListener {
-            // The code and the new password, typed twice; the checks run in order and show the
-            // first failure.
-            val otp = (binding?.secondLayout?.editText?.text?.toString() ?: "").trim()
-            val password = binding?.thirdLayout?.editText?.text?.toString() ?: ""
-            val confirmPassword = binding?.firstLayout?.editText?.text?.toString() ?: ""
-            if (otp.isEmpty()) {
-                Toast.makeText(requireContext(), "OTP Required", Toast.LENGTH_LONG).show()
-            } else if (password.isEmpty()) {
-                Toast.makeText(requireContext(), "Password Required", Toast.LENGTH_LONG).show()
-            } else if (confirmPassword != password) {
-                Toast.makeText(requireContext(), "Confirm password don't match", Toast.LENGTH_LONG).show()
-            } else {
-                viewModel.resetPassword(email, otp, token, password)
-            }
+            viewModel.submit(this, binding, email, token)
         }
     }
 }
