@@ -1,26 +1,11 @@
 package com.tellefen.android.auth
 
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GoogleSignInTest {
-
-    @Before
-    fun useStandIn() = App.useStandIn()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
+class GoogleSignInTest : AuthJobTest() {
 
     @Test
     fun googleSignInThroughTheAccountChooser() {

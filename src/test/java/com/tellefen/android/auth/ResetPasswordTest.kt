@@ -4,27 +4,12 @@ import android.widget.Button
 import com.google.android.material.textfield.TextInputLayout
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ResetPasswordTest {
-
-    @Before
-    fun useStandIn() = App.useStandIn()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
+class ResetPasswordTest : AuthJobTest() {
 
     private fun field(id: Int) = App.current!!.findViewById<TextInputLayout>(id)
 

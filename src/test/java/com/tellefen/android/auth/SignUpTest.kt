@@ -5,26 +5,11 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SignUpTest {
-
-    @Before
-    fun useStandIn() = App.useStandIn()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
+class SignUpTest : AuthJobTest() {
 
     private fun field(id: Int) = App.current!!.findViewById<TextInputLayout>(id)
 

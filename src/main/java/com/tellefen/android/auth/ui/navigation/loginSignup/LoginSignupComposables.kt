@@ -27,50 +27,36 @@ import ui.RemoteImage
  * As vals, each lambda here is created once and shared by every caller.
  */
 object LoginSignupComposables {
-    val ComposableTrueCaller: @Composable RowScope.() -> Unit = {
-        // The same 1.0f, 16 and 8 appear in ComposableGoogle; change both so the two rows keep
-        // matching sizes. The 12 here and the one in ComposableGoogle must match for the two rows
-        // to look alike.
+    /**
+     * A sign-in provider's row: its icon (30 dp, with a fixed description) and its label, in the
+     * same sizes for every provider so the rows look alike.
+     */
+    @Composable
+    private fun ProviderRow(imageUrl: String, description: String, label: String, color: Color) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Icon and text sit in the same row in this order, the image 30 dp with a fixed
-            // content description.
-            RemoteImage(
-                "https://assets.cdn.example/fly/@width/image/truecaller.png",
-                Modifier.size(30.dp), "TrueCaller"
-            )
-            // Text colour is white here, while ComposableGoogle reads R.color.md_blue_600 instead.
-            Text(
-                stringResource(R.string.auth_action_continue_with_true_caller),
-                color = Color.White, fontWeight = FontWeight.Medium
-            )
+            RemoteImage(imageUrl, Modifier.size(30.dp), description)
+            Text(label, color = color, fontWeight = FontWeight.Medium)
         }
     }
 
-    /**
-     * Same layout as ComposableTrueCaller; only the image URL, description, string and text
-     * colour differ.
-     */
+    val ComposableTrueCaller: @Composable RowScope.() -> Unit = {
+        // The text is white here, while ComposableGoogle reads R.color.md_blue_600 instead.
+        ProviderRow(
+            "https://assets.cdn.example/fly/@width/image/truecaller.png", "TrueCaller",
+            stringResource(R.string.auth_action_continue_with_true_caller), Color.White
+        )
+    }
+
+    /** Same row as ComposableTrueCaller; only the image URL, description, string and text colour differ. */
     val ComposableGoogle: @Composable RowScope.() -> Unit = {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            RemoteImage(
-                "https://assets.cdn.example/fly/@width/image/google.png",
-                Modifier.size(30.dp), "Google"
-            )
-            // Colour comes from R.color.md_blue_600, so it changes with that resource rather than
-            // staying a fixed value.
-            Text(
-                stringResource(R.string.auth_action_continue_with_google),
-                color = colorResource(R.color.md_blue_600), fontWeight = FontWeight.Medium
-            )
-        }
+        ProviderRow(
+            "https://assets.cdn.example/fly/@width/image/google.png", "Google",
+            stringResource(R.string.auth_action_continue_with_google), colorResource(R.color.md_blue_600)
+        )
     }
 
     val ComposableEmailLabel: @Composable () -> Unit = {
