@@ -38,6 +38,7 @@ com.google.accompanist:accompanist-permissions:0.32.0
 com.google.accompanist:accompanist-placeholder-material:0.30.0
 com.google.accompanist:accompanist-webview:0.30.1
 com.google.firebase:firebase-messaging:24.1.0 com.google.firebase:firebase-analytics:22.1.0
+com.vanniktech:android-image-cropper:4.6.0
 com.google.firebase:firebase-config:21.5.0 com.google.firebase:firebase-perf:22.0.5
 com.google.firebase:firebase-crashlytics:19.3.0
 com.google.android.gms:play-services-auth:21.1.1 com.google.android.gms:play-services-auth-api-phone:18.0.2

@@ -14,3 +14,7 @@ fun UiState<*, *>?.isSuccess(): Boolean = this?.state.isSuccess()
 fun UiState<*, *>?.isError(): Boolean = this?.state.isError()
 
 fun UiState<*, *>?.isLoading(): Boolean = this?.state.isLoading()
+
+val UiState<*, *>?.isInFailureState: Boolean get() = isError()
+
+val UiState<*, *>?.isInSuccessState: Boolean get() = isSuccess()

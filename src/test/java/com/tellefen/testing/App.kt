@@ -77,12 +77,13 @@ object App {
 
     /**
      * The device's answer to an activity that the app asks a result of and doesn't hold itself
-     * (e.g. Google's account chooser); null leaves it unanswered.
+     * (e.g. Google's account chooser, the gallery); null leaves it unanswered.
      */
     var device: (Intent) -> Instrumentation.ActivityResult? = { null }
 
     private fun open(intent: Intent) {
-        if (intent.component != null && intent.resolveActivityInfo(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager, 0) == null) {
+        // An intent for another app (no component) or for an activity the app doesn't hold.
+        if (intent.component == null || intent.resolveActivityInfo(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager, 0) == null) {
             val shadow = shadowOf(current!!)
             val asked = shadow.nextStartedActivityForResult ?: return
             device(intent)?.let { shadow.receiveResult(asked.intent, it.resultCode, it.resultData) }
@@ -151,8 +152,14 @@ object App {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
 
-    /** The element that shows [text], or the nearest around it that can do [action], in the dialog or on screen. */
-    private fun node(text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
+    /** Taps the first element that can be tapped and shows no text (a picture). */
+    fun clickPicture() {
+        fun unlabelled(n: SemanticsNode): Boolean = SemanticsProperties.Text !in n.config && n.children.all { unlabelled(it) }
+        nodes().first { SemanticsActions.OnClick in it.config && unlabelled(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The Compose elements in the dialog, then on screen, each before its children. */
+    private fun nodes(): List<SemanticsNode> {
         val roots = ArrayList<SemanticsNode>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
@@ -161,10 +168,17 @@ object App {
         dialog()?.window?.decorView?.let { find(it) }
         current?.window?.decorView?.let { find(it) }
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        var node: SemanticsNode? = roots.flatMap { nodes(it) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node != null && node.config.getOrNull(action) == null) node = node.parent
-        return node!!
+        return roots.flatMap { nodes(it) }
+    }
+
+    /** The element that shows [text], or the nearest around it that can do [action], in the dialog or on screen. */
+    private fun node(text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
+        fun able(node: SemanticsNode?): SemanticsNode? =
+            if (node == null || node.config.getOrNull(action) != null) node else able(node.parent)
+        // The first that can: a disabled field, whose label shows, can't be typed into.
+        return nodes()
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .firstNotNullOf { able(it) }
     }
 
     /** Saves a picture of the screen (the activity, with the dialog drawn over it) as a PNG. */

@@ -16,6 +16,8 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.PhoneVerificationFrag
 import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeNameFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeEmailFragment
+import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePictureFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePasswordFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileUpdateDateOfBirthFragment
@@ -81,6 +83,8 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<UserProfileUpdateGenderFragment>("auth-profile-update-gender")
             fragment<UserProfileChangeNameFragment>("auth-profile-change-name")
             fragment<UserProfileUpdateDateOfBirthFragment>("auth-profile-update-dob")
+            fragment<UserProfileChangeEmailFragment>("auth-profile-change-email")
+            fragment<UserProfileChangePictureFragment>("auth-profile-change-picture")
             fragment<UserProfileChangePasswordFragment>("auth-profile-change-password?email={email}&token={token}") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
             }

@@ -35,6 +35,8 @@ final class AuthState {
     /** Tokens whose code was given back right, with the address (email or phone) they proved. */
     private final Map<String, String> verified = new HashMap<>();
     private int nextUser = 2001;
+    /** Each user's uploaded picture, by user id. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     /** A mailed code: to which address (an email, or a phone number's inbox), what for, and until when. */
     private record Code(String email, String purpose, String code, long expiresAt) {}
@@ -46,6 +48,7 @@ final class AuthState {
         codes.clear();
         signUps.clear();
         verified.clear();
+        pictures.clear();
     }
 
     /** POST create/email-validate (the sign-up form): checked and kept until the account is made. */
@@ -274,6 +277,71 @@ final class AuthState {
         for (String field : new String[] {"gender", "dateOfBirth"}) {
             if (!text(body, field).isBlank()) user.addProperty(field, text(body, field));
         }
+    }
+
+    /**
+     * POST action/request-change-email ({channelId: the new address, channelType}): mails a code to
+     * the new address and one to the user's current email or phone; answers both tokens.
+     */
+    synchronized JsonObject requestEmailChange(String session, JsonObject body) {
+        JsonObject user = find("id", userOf(session));
+        String email = text(body, "channelId").toLowerCase();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new StandInState.ApiError(400, "auth/invalid-email", "Enter a valid email address");
+        }
+        if (find("email", email) != null) {
+            throw new StandInState.ApiError(409, "auth/email-already-exists", "An account already uses this email address");
+        }
+        boolean byPhone = text(body, "channelType").equals("PHONE");
+        if (text(user, byPhone ? "phone" : "email").isEmpty()) {
+            throw new StandInState.ApiError(400, "auth/channel-missing", "Your account has no " + (byPhone ? "phone number" : "email address"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("oldRequestId", byPhone ? send(text(user, "phone"), "phone") : send(text(user, "email").toLowerCase(), "email_verification"));
+        out.addProperty("newRequestId", send(email, "email_verification"));
+        return out;
+    }
+
+    /**
+     * POST profile/update/email ({email, token, old_token, old_verify}): the new address, once its
+     * code and the current email's or phone's code were both given back right.
+     */
+    synchronized void updateEmail(String session, JsonObject body) {
+        JsonObject user = find("id", userOf(session));
+        String email = text(body, "email");
+        String old = text(user, text(body, "old_verify").equals("PHONE") ? "phone" : "email");
+        if (!email.equalsIgnoreCase(verified.get(text(body, "token")))
+                || !old.equalsIgnoreCase(verified.get(text(body, "old_token")))) {
+            throw new StandInState.ApiError(400, "auth/email-not-verified", "Verify both codes first");
+        }
+        if (find("email", email) != null) {
+            throw new StandInState.ApiError(409, "auth/email-already-exists", "An account already uses this email address");
+        }
+        verified.remove(text(body, "token"));
+        verified.remove(text(body, "old_token"));
+        user.addProperty("email", email.toLowerCase());
+        user.addProperty("isEmailVerified", true);
+    }
+
+    /**
+     * Multipart POST profile/update/picture (part "picture"): kept as the user's picture, which
+     * its avatarUrl then serves from [baseUrl].
+     */
+    synchronized void updatePicture(String session, byte[] picture, String baseUrl) {
+        JsonObject user = find("id", userOf(session));
+        if (picture.length == 0) {
+            throw new StandInState.ApiError(400, "profile/invalid-picture", "The picture is empty");
+        }
+        pictures.put(text(user, "id"), picture);
+        // A new query per upload, so an image loader that caches by URL fetches the new one.
+        user.addProperty("avatarUrl", baseUrl + "profile/picture/" + text(user, "id") + "?v=" + System.nanoTime());
+    }
+
+    /** GET profile/picture/{id}: the picture the user uploaded. */
+    synchronized byte[] picture(String id) {
+        byte[] picture = pictures.get(id);
+        if (picture == null) throw new StandInState.ApiError(404, "profile/no-picture", "No picture for this user");
+        return picture;
     }
 
     /** GET session/ping: the session still stands. */

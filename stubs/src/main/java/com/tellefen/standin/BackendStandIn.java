@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,12 @@ public final class BackendStandIn {
         Reply handle(Map<String, String> params, Map<String, String> query, JsonObject body, HttpExchange ex);
     }
 
-    private record Reply(int status, JsonObject envelope) {}
+    /** An answer: the JSON envelope, or [raw] bytes of [type] (a stored file). */
+    private record Reply(int status, JsonObject envelope, byte[] raw, String type) {
+        Reply(int status, JsonObject envelope) {
+            this(status, envelope, null, null);
+        }
+    }
 
     /** A route; app routes match any path ending in the pattern, admin routes only the whole path. */
     private record Route(String method, String[] pattern, boolean anchored, Handler handler) {}
@@ -104,6 +110,16 @@ public final class BackendStandIn {
             auth.updateInfo(session(x), b);
             return ok(JsonNull.INSTANCE);
         });
+        app("POST", "action/request-change-email", (p, q, b, x) -> ok(auth.requestEmailChange(session(x), b)));
+        app("POST", "profile/update/email", (p, q, b, x) -> {
+            auth.updateEmail(session(x), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "profile/update/picture", (p, q, b, x) -> {
+            auth.updatePicture(session(x), Base64.getDecoder().decode(b.has("picture") ? b.get("picture").getAsString() : ""), baseUrl());
+            return ok(JsonNull.INSTANCE);
+        });
+        app("GET", "profile/picture/:id", (p, q, b, x) -> new Reply(200, null, auth.picture(p.get("id")), "image/webp"));
         app("GET", "profile/me", (p, q, b, x) -> ok(auth.profile(session(x))));
         app("GET", "session/ping", (p, q, b, x) -> {
             auth.ping(session(x));
@@ -218,8 +234,8 @@ public final class BackendStandIn {
         } catch (RuntimeException e) {
             reply = new Reply(500, error(500, "service/internal", String.valueOf(e)));
         }
-        byte[] out = GSON.toJson(reply.envelope()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.raw() != null ? reply.raw() : GSON.toJson(reply.envelope()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.raw() != null ? reply.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -278,11 +294,13 @@ public final class BackendStandIn {
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) return parts(bytes, type.substring(type.indexOf("boundary=") + 9));
+        String text = new String(bytes, StandardCharsets.UTF_8);
         if (text.isBlank()) return new JsonObject();
         // A form (login/email) reads as an object of its fields; a client that labels JSON as a
         // form (HttpURLConnection's default) still sends JSON.
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded") && !text.trim().startsWith("{")) {
             JsonObject form = new JsonObject();
             query(text).forEach(form::addProperty);
@@ -295,6 +313,21 @@ public final class BackendStandIn {
             // falls through to the error below
         }
         throw new StandInState.ApiError(400, "validation/invalid-body", "The body must be a JSON object");
+    }
+
+    /** A multipart body as an object of its parts, each part's content in Base64. */
+    private static JsonObject parts(byte[] bytes, String boundary) {
+        JsonObject parts = new JsonObject();
+        // ISO-8859-1 maps each byte to one char, so a file part's bytes come back unchanged.
+        for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (end < 0 || name < 0 || name > end) continue;
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            parts.addProperty(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
+        }
+        return parts;
     }
 
     private static Reply ok(JsonElement data) {

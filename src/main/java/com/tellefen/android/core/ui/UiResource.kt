@@ -36,7 +36,7 @@ class UiResource<T>(private val data: T? = null,
      * Starts in initialState without data; the constructor data shows up only in loading and error
      * states.
      */
-    private val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
+    val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
 
     fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
         return stateFlow.asLiveData()
@@ -98,3 +98,6 @@ class UiResource<T>(private val data: T? = null,
         stateFlow.value = UiState(RequestState.ERROR, data, error)
     }
 }
+
+/** Starts [resource]'s load on [scope]. */
+fun <T> launchRequest(resource: UiResource<T>, scope: CoroutineScope): Job = resource.load(scope)

@@ -1,7 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import com.tellefen.android.core.ui.UiResource
-import scopes.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 
 internal class ChangeEmailCollectAction(
     private val fragment: UserProfileChangeEmailFragment
@@ -11,9 +10,9 @@ internal class ChangeEmailCollectAction(
      * lifecycle.
      */
     override fun invoke() {
-        val viewModel = UserProfileChangeEmailFragment.getViewModel(fragment)
-        val coroutineScope = LifecycleScopes.viewModelScope(viewModel)
+        val viewModel = fragment.viewModel
+        val coroutineScope = viewModel.viewModelScope
 
-        UiResource.collect(viewModel.changeEmail, coroutineScope)
+        viewModel.changeEmail.load(coroutineScope)
     }
 }

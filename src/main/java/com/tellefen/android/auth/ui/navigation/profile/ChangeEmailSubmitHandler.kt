@@ -2,6 +2,7 @@ package com.tellefen.android.auth.ui.navigation.profile
 
 import com.tellefen.android.core.ui.launchRequest
 import app.auth.dto.ChangeEmailRequest
+import androidx.lifecycle.viewModelScope
 
 class ChangeEmailSubmitHandler(private val fragment: UserProfileChangeEmailFragment) : () -> Unit {
 
@@ -11,14 +12,14 @@ class ChangeEmailSubmitHandler(private val fragment: UserProfileChangeEmailFragm
             val viewModel = fragment.viewModel
             // Both branches launch on a scope derived from the view model rather than the
             // fragment.
-            val scope = mf.s_2.u(viewModel)
-            launchRequest(viewModel.verifyOldEmailRequest, scope)
+            val scope = viewModel.viewModelScope
+            launchRequest(viewModel.verifyOldEmail, scope)
         } else {
             // Every channel other than EMAIL ends here, so any other ChannelType value is verified
             // through the phone request.
             val viewModel = fragment.viewModel
-            val scope = mf.s_2.u(viewModel)
-            launchRequest(viewModel.verifyOldPhoneRequest, scope)
+            val scope = viewModel.viewModelScope
+            launchRequest(viewModel.verifyOldPhone, scope)
         }
     }
 }

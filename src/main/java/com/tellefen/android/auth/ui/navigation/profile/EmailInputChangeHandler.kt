@@ -6,9 +6,9 @@ internal class EmailInputChangeHandler(
     override fun invoke(
         it: String
     ) {
-        val viewModel = UserProfileChangeEmailFragment.getViewModel(fragment)
+        val viewModel = fragment.viewModel
         // The input is trimmed before it is stored, so surrounding spaces never reach the view
         // model from here.
-        viewModel.mobileNumber.value = it.trim()
+        viewModel.mobileNumber = it.trim()
     }
 }

@@ -5,5 +5,5 @@ class EmailTextChangeHandler(private val fragment: UserProfileChangeEmailFragmen
    * Trimmed, so leading or trailing spaces never reach newEmail.
    */
   public override fun invoke(text: String) {
-    UserProfileChangeEmailFragment.getViewModel(this.fragment).newEmail.value = text.trim()
+    this.fragment.viewModel.newEmail = text.trim()
   }}

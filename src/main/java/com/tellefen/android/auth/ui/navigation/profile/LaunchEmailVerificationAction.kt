@@ -1,7 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
 import androidx.lifecycle.viewModelScope
-import com.tellefen.android.core.ui.UiResource
 
 class LaunchEmailVerificationAction(private val fragment: UserProfileChangeEmailFragment) : Function0<Unit> {
   /**
@@ -9,6 +8,6 @@ class LaunchEmailVerificationAction(private val fragment: UserProfileChangeEmail
    * model is cleared.
    */
   public override fun invoke() {
-    val viewModel: UserProfileChangeEmailFragment.ViewModel = UserProfileChangeEmailFragment.getViewModel(fragment)
-    UiResource.launch(viewModel.verifyNewEmail, viewModel.viewModelScope)
+    val viewModel: UserProfileChangeEmailFragment.EmailChangeViewModel = fragment.viewModel
+    viewModel.verifyNewEmail.load(viewModel.viewModelScope)
   }}

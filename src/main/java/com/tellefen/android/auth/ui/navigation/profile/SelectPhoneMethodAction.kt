@@ -1,13 +1,13 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
-import verification.VerificationRequest
+import app.auth.dto.ChangeEmailRequest as VerificationRequest
 
 internal class SelectPhoneMethodAction(
     private val fragment: UserProfileChangeEmailFragment
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = UserProfileChangeEmailFragment.getViewModel(fragment)
+        val viewModel = fragment.viewModel
         // Switches the view model's verification channel to phone.
-        viewModel.verificationType.value = VerificationRequest.ChannelType.PHONE
+        viewModel.verificationType = VerificationRequest.ChannelType.PHONE
     }
 }

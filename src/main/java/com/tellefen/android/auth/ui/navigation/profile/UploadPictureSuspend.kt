@@ -13,7 +13,7 @@ suspend fun UserProfileChangePictureFragment.ViewModel.uploadPicture(bitmap: Bit
     savePictureToFile(bitmap)
     // The file is opened only after savePictureToFile returns, so the save must finish first.
     val file: File = File(ApiClient.appContext().getFilesDir(), "temp_profile_pic.webp")
-    ProfileUpdateImpl.upload(file)
+    ProfileUpdateImpl.updatePicture(file)
     // A failed delete is ignored, so a finished upload is still reported as success.
     try {
       file.delete()

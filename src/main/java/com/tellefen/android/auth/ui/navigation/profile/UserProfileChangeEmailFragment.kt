@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import com.tellefen.android.auth.AuthManager
+import com.tellefen.android.auth.EGAuth as AuthManager
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.launchOnLifecycle
 import com.tellefen.android.core.ui.UiResource
@@ -38,7 +38,7 @@ class UserProfileChangeEmailFragment : Fragment() {
          * Its request IDs feed every later step; until it succeeds they are read as an empty
          * string.
          */
-        val requestOtp = UiResource {
+        val requestOtp = UiResource { _, _ ->
             AuthManager.Profile.changeEmailRequest(
                 ChangeEmailRequest(
                     channelId = mobileNumber,
@@ -49,22 +49,22 @@ class UserProfileChangeEmailFragment : Fragment() {
         /**
          * Uses the ID for the new channel, so it must run after requestOtp has succeeded.
          */
-        val verifyNewEmail = UiResource {
+        val verifyNewEmail = UiResource { _, _ ->
             AuthManager.verifyEmail(
-                channelId = mobileNumber,
-                token = newEmail,
-                requestId = requestOtp.stateFlow.value.data?.newRequestId ?: ""
+                email = mobileNumber,
+                otp = newEmail,
+                token = requestOtp.stateFlow.value.data?.newRequestId ?: ""
             )
         }
         /**
          * Throws NullPointerException inside the block when there is no user or the user has no
          * email.
          */
-        val verifyOldEmail = UiResource {
+        val verifyOldEmail = UiResource { _, _ ->
             AuthManager.verifyEmail(
-                channelId = AuthManager.getUser()?.email!!,
-                token = oldEmail,
-                requestId = requestOtp.stateFlow.value.data?.oldRequestId ?: ""
+                email = AuthManager.user?.email!!,
+                otp = oldEmail,
+                token = requestOtp.stateFlow.value.data?.oldRequestId ?: ""
             )
         }
 
@@ -72,21 +72,21 @@ class UserProfileChangeEmailFragment : Fragment() {
          * Throws NullPointerException inside the block when there is no user or the user has no
          * mobile number.
          */
-        val verifyOldPhone = UiResource {
+        val verifyOldPhone = UiResource { _, _ ->
             AuthManager.verifyPhone(
-                channelId = AuthManager.getUser()?.mobile!!,
-                token = oldEmail,
-                requestId = requestOtp.stateFlow.value.data?.oldRequestId ?: ""
+                phone = AuthManager.user?.phone!!,
+                otp = oldEmail,
+                token = requestOtp.stateFlow.value.data?.oldRequestId ?: ""
             )
         }
 
-        val changeEmail = UiResource {
+        val changeEmail = UiResource { _, _ ->
             AuthManager.Profile.updateEmail(
                 UpdateProfileEmailRequest(
-                    channelId = mobileNumber,
-                    fromEmail = requestOtp.stateFlow.value.data?.newRequestId ?: "",
-                    toEmail = requestOtp.stateFlow.value.data?.oldRequestId ?: "",
-                    channelType = verificationType
+                    email = mobileNumber,
+                    token = requestOtp.stateFlow.value.data?.newRequestId ?: "",
+                    oldToken = requestOtp.stateFlow.value.data?.oldRequestId ?: "",
+                    oldVerify = verificationType
                 )
             )
         }
@@ -95,7 +95,7 @@ class UserProfileChangeEmailFragment : Fragment() {
     /**
      * Scoped to the fragment, so typed input and request IDs survive configuration changes.
      */
-    private val viewModel by viewModels<EmailChangeViewModel>()
+    val viewModel by viewModels<EmailChangeViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -107,7 +107,7 @@ class UserProfileChangeEmailFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    UserProfileChangeEmailContentLambda(fragment = this@UserProfileChangeEmailFragment)
+                    UserProfileChangeEmailContentLambda(fragment = this@UserProfileChangeEmailFragment)()
                 }
             }
         }
@@ -128,7 +128,7 @@ class UserProfileChangeEmailFragment : Fragment() {
                             // last failure again.
                             Toast.makeText(
                                 requireContext(),
-                                (state.exception as ServiceException?)?.message
+                                (state.error as ServiceException?)?.message
                                     ?: getString(R.string.http_unknown_error_description),
                                 Toast.LENGTH_LONG
                             ).show()
@@ -141,7 +141,7 @@ class UserProfileChangeEmailFragment : Fragment() {
                         if (state.isInFailureState) {
                             Toast.makeText(
                                 requireContext(),
-                                (state.exception as ServiceException?)?.message
+                                (state.error as ServiceException?)?.message
                                     ?: getString(R.string.http_unknown_error_description),
                                 Toast.LENGTH_LONG
                             ).show()
@@ -154,7 +154,7 @@ class UserProfileChangeEmailFragment : Fragment() {
                         if (state.isInFailureState) {
                             Toast.makeText(
                                 requireContext(),
-                                (state.exception as ServiceException?)?.message
+                                (state.error as ServiceException?)?.message
                                     ?: getString(R.string.http_unknown_error_description),
                                 Toast.LENGTH_LONG
                             ).show()
@@ -167,7 +167,7 @@ class UserProfileChangeEmailFragment : Fragment() {
                         if (state.isInFailureState) {
                             Toast.makeText(
                                 requireContext(),
-                                (state.exception as ServiceException?)?.message
+                                (state.error as ServiceException?)?.message
                                     ?: getString(R.string.http_unknown_error_description),
                                 Toast.LENGTH_LONG
                             ).show()
@@ -181,7 +181,7 @@ class UserProfileChangeEmailFragment : Fragment() {
                         if (state.isInFailureState) {
                             Toast.makeText(
                                 requireContext(),
-                                (state.exception as ServiceException?)?.message
+                                (state.error as ServiceException?)?.message
                                     ?: getString(R.string.http_unknown_error_description),
                                 Toast.LENGTH_LONG
                             ).show()

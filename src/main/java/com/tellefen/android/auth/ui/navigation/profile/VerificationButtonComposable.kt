@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import app.auth.dto.ChangeEmailResponse
@@ -12,7 +12,7 @@ import uistate.isLoading
 
 // Content of the verification button: a spinner while the request runs.
 class VerificationButtonComposable(
-    private val request: MutableState<UiState<ChangeEmailResponse, ServiceException>>
+    private val request: State<UiState<ChangeEmailResponse, ServiceException?>>
 ) {
     @Composable
     operator fun RowScope.invoke() {
