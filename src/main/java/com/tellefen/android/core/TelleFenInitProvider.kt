@@ -1,5 +1,7 @@
 package com.tellefen.android.core
 
+import com.tellefen.android.metadata.EGMetadata
+import com.tellefen.android.metadata.MetadataApi
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -58,6 +60,8 @@ class TelleFenInitProvider : ContentProvider() {
         // The fallback keeps the raw context if no application context is available; a provider
         // with no context at all throws here.
         ApiClient.applicationContext = context?.applicationContext ?: context!!
+        // The exam catalog's client, which EGMetadata reads on every call
+        EGMetadata.api = ApiClient(MetadataApi::class.java, "https://metadata.service.example/v1/").api()
 
         // Analytics
         ProcessLifecycleOwner.get().lifecycle.addObserver(EGAnalytics)

@@ -1,6 +1,10 @@
 package com.tellefen.android.metadata
 
-import network.ApiResponse
+import app.exam.catalog.Chapter
+import app.exam.catalog.Exam
+import app.exam.catalog.ExamGroup
+import com.tellefen.android.core.safeHttpCallData
+import com.tellefen.android.core.safeHttpCallResults
 
 /**
  * Singleton, so every caller shares one api. Each method reads api inside the block it passes to
@@ -14,21 +18,21 @@ object EGMetadata {
      * All parameters are String, so Kotlin tells the overloads apart only by argument count;
      * swapping id and from still compiles.
      */
-    suspend fun getSubjects(id: String, from: String): ApiResponse<SubjectsResponse> {
+    suspend fun getSubjects(id: String, from: String): List<SubjectsResponse> {
         return safeHttpCallResults { api.getSubjects(id, from) }
     }
 
-    suspend fun getChapters(id: String, from: String): ApiResponse<Array<ChaptersResponseItem>> {
+    suspend fun getChapters(id: String, from: String): List<ChaptersResponseItem> {
         return safeHttpCallResults { api.getChapters(id, from) }
     }
 
-    suspend fun getChapterById(id: String): ApiResponse<Chapter> {
+    suspend fun getChapterById(id: String): Chapter {
         // getChapterById and getMeta go through safeHttpCallData; every other call here uses
         // safeHttpCallResults.
         return safeHttpCallData { api.getChapterById(id) }
     }
 
-    suspend fun getMeta(id: String): ApiResponse<MetaResponse> {
+    suspend fun getMeta(id: String): MetaResponse {
         return safeHttpCallData { api.getMeta(id) }
     }
 
@@ -37,7 +41,7 @@ object EGMetadata {
         examGroup: String,
         exam: String,
         from: String
-    ): ApiResponse<PapersResponse> {
+    ): List<PapersResponse> {
         return safeHttpCallResults { api.getPapers(country, examGroup, exam, from) }
     }
 
@@ -50,7 +54,7 @@ object EGMetadata {
         examGroup: String,
         exam: String,
         from: String
-    ): ApiResponse<SubjectsByExamResponse> {
+    ): List<SubjectsByExamResponse> {
         return safeHttpCallResults { api.getSubjectsByExam(country, examGroup, exam, from) }
     }
 
@@ -61,7 +65,7 @@ object EGMetadata {
         subject: String,
         chapterGroup: String,
         from: String
-    ): ApiResponse<ChaptersBySubjectResponse> {
+    ): List<ChaptersBySubjectResponse> {
         return safeHttpCallResults {
             // The arguments are passed by position, so their order must match getChaptersBySubject
             // exactly.
@@ -84,7 +88,7 @@ object EGMetadata {
         chapter: String,
         paperId: String,
         from: String
-    ): ApiResponse<SectionsResponse> {
+    ): List<SectionsResponse> {
         return safeHttpCallResults {
             api.getSections(
                 country,
@@ -98,7 +102,7 @@ object EGMetadata {
         }
     }
 
-    suspend fun getChapterGroups(id: String, from: String): ApiResponse<ChapterGroupsResponse> {
+    suspend fun getChapterGroups(id: String, from: String): List<ChapterGroupsResponse> {
         return safeHttpCallResults { api.getChapterGroups(id, from) }
     }
 
@@ -112,7 +116,7 @@ object EGMetadata {
         exam: String,
         subject: String,
         from: String
-    ): ApiResponse<ChapterGroupsResponse> {
+    ): List<ChapterGroupsResponse> {
         return safeHttpCallResults {
             api.getChapterGroupsBySubject(
                 country,
@@ -124,7 +128,17 @@ object EGMetadata {
         }
     }
 
-    suspend fun getChapterTopics(id: String, from: String): ApiResponse<ChapterTopicsResponse> {
+    /** The exam groups, for choosing an exam. */
+    suspend fun getExamGroups(from: String): List<ExamGroup> {
+        return safeHttpCallResults { api.getExamGroups(from) }
+    }
+
+    /** The exams of one exam group. */
+    suspend fun getExams(country: String, examGroup: String, from: String): List<Exam> {
+        return safeHttpCallResults { api.getExams(country, examGroup, from) }
+    }
+
+    suspend fun getChapterTopics(id: String, from: String): List<ChapterTopicsResponse> {
         return safeHttpCallResults { api.getChapterTopics(id, from) }
     }
 }

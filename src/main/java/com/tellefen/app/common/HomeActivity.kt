@@ -17,6 +17,8 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeNameFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeEmailFragment
+import com.tellefen.android.metadata.ui.ChooseExamFragment
+import com.tellefen.android.metadata.ui.OurAppsFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePictureFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePasswordFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileFragment
@@ -77,6 +79,10 @@ open class HomeActivity : BaseNavigationActivity() {
                 for (name in listOf("title", "email", "action", "request", "token", "googleToken")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "tellefen://auth/verify-phone?title={title}&email={email}&action={action}&request={request}&token={token}&googleToken={googleToken}" }
             }
+            fragment<ChooseExamFragment>("metadata-choose-exam") {
+                deepLink { uriPattern = "tellefen://metadata/change-exam" }
+            }
+            fragment<OurAppsFragment>("metadata-our-apps")
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }
             }

@@ -65,6 +65,7 @@ public final class BackendStandIn {
 
     private final StandInState state = new StandInState();
     private final AuthState auth = new AuthState();
+    private final CatalogState catalog = new CatalogState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -81,6 +82,25 @@ public final class BackendStandIn {
         // NotificationApi (core/services/notification/NotificationApiClient.kt)
         app("POST", "fcm/sync-token", (p, q, b, x) -> ok(state.syncFcmToken(b)));
         app("POST", "topic", (p, q, b, x) -> ok(state.topic(b)));
+        // MetadataApi (metadata/MetadataApi.kt): the exam catalog
+        app("GET", "metadata/exam-groups", (p, q, b, x) -> okList(catalog.list("examGroup", Map.of())));
+        app("GET", "metadata/exams/:country/:examGroup", (p, q, b, x) -> okList(catalog.list("exam", p)));
+        app("GET", "metadata/exams/:country/:examGroup/:exam/papers", (p, q, b, x) -> okList(catalog.list("paper", p)));
+        app("GET", "metadata/exams/:country/:examGroup/:exam/subjects", (p, q, b, x) -> okList(catalog.list("subject", p)));
+        app("GET", "metadata/exams/:country/:examGroup/:exam/subjects/:subject/chapter-groups", (p, q, b, x) -> okList(catalog.list("chapterGroup", p)));
+        app("GET", "metadata/exams/:country/:examGroup/:exam/subjects/:subject/chapters", (p, q, b, x) -> {
+            Map<String, String> where = new HashMap<>(p);
+            where.put("chapterGroup", q.get("chapterGroup"));
+            return okList(catalog.list("chapter", where));
+        });
+        app("GET", "metadata/exams/:country/:examGroup/:exam/subjects/:subject/chapters/:chapter/papers/:paperId/sections",
+                (p, q, b, x) -> okList(catalog.list("section", p)));
+        app("GET", "metadata/meta/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
+        app("GET", "metadata/meta/:id/subjects", (p, q, b, x) -> okList(catalog.under("subject", p.get("id"))));
+        app("GET", "metadata/meta/:id/chapter-groups", (p, q, b, x) -> okList(catalog.under("chapterGroup", p.get("id"))));
+        app("GET", "metadata/meta/:id/chapters", (p, q, b, x) -> okList(catalog.under("chapter", p.get("id"))));
+        app("GET", "metadata/meta/:id/topics", (p, q, b, x) -> okList(catalog.under("topic", p.get("id"))));
+        app("GET", "metadata/chapter/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
         app("POST", "login/email", (p, q, b, x) -> signedIn(x, auth.loginWithEmail(b)));
         app("POST", "provider/google", (p, q, b, x) -> signedIn(x, auth.loginWithGoogle(b)));

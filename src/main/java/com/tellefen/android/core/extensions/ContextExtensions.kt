@@ -57,3 +57,23 @@ fun Context.shareText(text: String, fallbackMessage: String) {
         android.widget.Toast.makeText(this, fallbackMessage, android.widget.Toast.LENGTH_SHORT).show()
     }
 }
+
+/**
+ * Opens the installed app [packageName]; where it isn't installed, its page in the store app, or
+ * in the browser where no store app is installed.
+ */
+fun Context.openApp(packageName: String) {
+    val launch = packageManager.getLaunchIntentForPackage(packageName)
+    if (launch != null) {
+        startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return
+    }
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}

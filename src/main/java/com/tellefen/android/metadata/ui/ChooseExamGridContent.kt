@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
@@ -13,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.compose.addNoticesItems
 import app.exam.catalog.Exam
 import notices.Notice
-import resources.StringResources
+import androidx.compose.foundation.BorderStroke
 
 /**
  * Builds the grid in a fixed order: top notices, then each section with an optional header and its
@@ -28,14 +29,15 @@ internal class ChooseExamGridContent(
     private val fragment: ChooseExamFragment,
 ) : (LazyGridScope) -> Unit {
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun invoke(grid: LazyGridScope) {
-        addNoticesItems(grid, "notice", notices)
+        grid.addNoticesItems("notice", notices)
         data.forEach { section ->
             if (section.title != null) {
                 // A header row appears only for sections that have a title. Untitled sections show
                 // their exams with no header.
                 grid.item(span = GridSpanProvider) {
-                    GridGroupItemContent(section)
+                    GridGroupItemContent(section)(this)
                 }
             }
             grid.items(section.exams) { exam ->
@@ -43,8 +45,8 @@ internal class ChooseExamGridContent(
                 val border = when {
                     // A tile is highlighted only when both examGroup and key match the current
                     // exam. A key repeated in another group does not light up.
-                    currentStream != null && currentStream.examGroup == exam.examGroup && currentStream.key == exam.key ->
-                        StringResources.borderStroke(animateBorder.value, MaterialTheme.colors.primary)
+                    currentStream != null && currentStream.examGroup == exam.examGroup && currentStream.id == exam.id ->
+                        BorderStroke(animateBorder.value.dp, MaterialTheme.colors.primary)
 
                     else -> null
                 }
@@ -55,12 +57,12 @@ internal class ChooseExamGridContent(
                     shape = RoundedCornerShape(8.dp),
                     border = border,
                 ) {
-                    ExamItemContent(exam)
+                    ExamItemContent(exam)()
                 }
             }
         }
         // The bottom notices use a name different from the top group's ("notice-b" versus
         // "notice").
-        addNoticesItems(grid, "notice-b", noticeBottom)
+        grid.addNoticesItems("notice-b", noticeBottom)
     }
 }

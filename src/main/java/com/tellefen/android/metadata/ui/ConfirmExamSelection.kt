@@ -2,15 +2,15 @@ package com.tellefen.android.metadata.ui
 
 import android.widget.Toast
 import com.tellefen.android.core.services.notification.EGMessaging
-import ui.interop.InteropUtils
-import prefs.AppPreferences
+import androidx.navigation.fragment.findNavController
+import preferences.AppPreferences
 
 internal class ConfirmExamSelection(
     private val fragment: ChooseExamFragment,
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val selectedExam = fragment.viewModel().selectedExam.value
+        val selectedExam = fragment.viewModel.selectedExam.value
         // With no exam chosen, only a toast shows and nothing is saved.
         if (selectedExam == null) {
             Toast.makeText(
@@ -21,15 +21,15 @@ internal class ConfirmExamSelection(
         } else {
             // The preferences are saved and the topic is synced even if the fragment is no longer
             // added.
-            AppPreferences.currency = selectedExam.country
-            AppPreferences.examGroup = selectedExam.examGroup
-            AppPreferences.exam = selectedExam.key
-            AppPreferences.examTitle = selectedExam.title
+            AppPreferences.preferences().edit().putString("user.country", selectedExam.country)
+                .putString("user.examGroup", selectedExam.examGroup)
+                .putString("user.exam", selectedExam.id)
+                .putString("user.examName", selectedExam.title).apply()
             EGMessaging.syncExamTopic()
             // Only navigation is skipped when the fragment is detached.
             if (fragment.isAdded) {
-                val navController = InteropUtils.findNavController(fragment)
-                navController.navigate("metadata-choose-exam")
+                // Back to where the change started
+                fragment.findNavController().popBackStack()
             }
         }
     }

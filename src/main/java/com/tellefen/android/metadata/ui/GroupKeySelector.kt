@@ -1,9 +1,8 @@
 package com.tellefen.android.metadata.ui
 
-import kotlin.jvm.internal.Lambda
 
-object GroupKeySelector : Lambda<Any?>(1), zg.l_2 {
-    override fun j0(
+object GroupKeySelector : (Any?) -> Any? {
+    override fun invoke(
         item: Any?,
-    ): Any? = "group-${(item as qg.f_2).d()}"
+    ): Any? = "group-${(item as Pair<*, *>).first}"
 }

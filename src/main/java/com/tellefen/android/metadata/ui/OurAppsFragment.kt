@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.h_2
-import androidx.compose.runtime.internal.b_2
-import androidx.compose.ui.platform.g1_2
-import androidx.compose.ui.platform.y2_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import com.google.accompanist.themeadapter.material.a_2
+import com.google.accompanist.themeadapter.material.MdcTheme
+
 
 /**
  * Lists apps in Compose through OurAppsListContent; the view is built in code, not inflated.
@@ -30,23 +29,13 @@ class OurAppsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = g1_2(requireContext()).apply {
-            setViewCompositionStrategy(y2_2.b_2.a)
-            setContent(
-                b_2.c(1063621795, fun(composer: h_2, changed: Int) {
-                    // Masked bits equal to 2 with composer.x() true mean only composer.e() runs
-                    // and the list is not emitted again.
-                    if ((changed and 11) == 2 && composer.x()) {
-                        composer.e()
-                    } else {
-                        a_2.a(
-                            null, false, false, false, false, false,
-                            b_2.b(composer, 341461299, OurAppsListContent(this@OurAppsFragment)),
-                            composer, 1572864, 63
-                        )
-                    }
-                }, true)
-            )
+        val view = ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                MdcTheme {
+                    OurAppsListContent(this@OurAppsFragment)()
+                }
+            }
         }
         return view
     }

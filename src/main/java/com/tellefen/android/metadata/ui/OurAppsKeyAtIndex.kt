@@ -3,7 +3,7 @@ package com.tellefen.android.metadata.ui
 class OurAppsKeyAtIndex(
   private val items: List<*>,
 ) : Function1<Int, Any?> {
-  private val key: (Any?) -> Any? = OurAppsKey
+  private val key: (Any?) -> Any? = GroupKeySelector
 
   /**
    * index must lie inside items; List.get throws IndexOutOfBoundsException otherwise.

@@ -1,23 +1,22 @@
 package com.tellefen.android.metadata.ui
 
-import androidx.compose.foundation.layout.l2_2
-import androidx.compose.foundation.layout.y1_2
-import androidx.compose.runtime.h_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.ApiClient
 
 class OurAppsListContent(
   private val fragment: OurAppsFragment,
-) : Function2<h_2, Int, Unit> {
-  override fun invoke(composer: h_2, changed: Int) {
-    if ((changed and 0xb) == 2 && composer.x()) {
-      composer.e()
-      return
-    }
-    composer.f(-492369756)
-    var remembered = composer.g()
-    // The group list is built only while the slot holds h_2.a_2.a and then reused, so the filter
-    // below runs once.
-    if (remembered === h_2.a_2.a) {
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    // The group list is built once and then reused, so the filter below runs once.
+    val apps = remember {
       val groups = ArrayList<Pair<String, List<OurAppsFragment.App>>>()
       val entranceApps = ArrayList<OurAppsFragment.App>()
       entranceApps.add(
@@ -52,27 +51,15 @@ class OurAppsListContent(
       )
       groups.add(Pair("Medical", medicalApps))
       // Hide the running app and drop groups left without apps
-      remembered = groups
+      groups
         .map { group -> group.copy(second = group.second.filter { app -> app.id != ApiClient.applicationId() }) }
         .filter { group -> group.second.isNotEmpty() }
-      composer.v(remembered)
     }
-    composer.B()
-    @Suppress("UNCHECKED_CAST")
-    val apps = remembered as List<Pair<String, List<OurAppsFragment.App>>>
-    androidx.compose.foundation.lazy.c_2.a(
-      l2_2.d(androidx.compose.ui.f_2.a_2.c),
-      null,
-      y1_2.a(0.0f, 16f, 1),
-      false,
-      androidx.compose.foundation.layout.e_2.g(8f),
-      null,
-      null,
-      false,
-      OurAppsListItems(apps, fragment),
-      composer,
-      24966,
-      234,
+    LazyColumn(
+      Modifier.fillMaxSize(),
+      contentPadding = PaddingValues(vertical = 16.dp),
+      verticalArrangement = Arrangement.spacedBy(8.dp),
+      content = OurAppsListItems(apps, fragment),
     )
   }
 }

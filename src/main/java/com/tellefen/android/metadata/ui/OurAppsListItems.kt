@@ -1,18 +1,20 @@
 package com.tellefen.android.metadata.ui
 
+import androidx.compose.foundation.lazy.LazyListScope
+
 class OurAppsListItems(
   private val apps: List<Pair<String, List<OurAppsFragment.App>>>,
   private val fragment: OurAppsFragment,
-) : Function1<androidx.compose.foundation.lazy.j0_2, Unit> {
-  override fun invoke(scope: androidx.compose.foundation.lazy.j0_2) {
+) : (LazyListScope) -> Unit {
+  override fun invoke(scope: LazyListScope) {
     // The count, key lookup, content-type lookup and item content all read this same list, so
     // their indices line up.
     val list = apps
-    scope.e(
+    val keyAt = OurAppsKeyAtIndex(list)
+    scope.items(
       list.size,
-      OurAppsKeyAtIndex(list),
+      { index -> keyAt(index)!! },
       OurAppsContentTypeAtIndex(list),
-      androidx.compose.runtime.internal.b_2.c(-632812321, OurAppsGroupItem(list, fragment), true),
-    )
+    ) { index -> OurAppsGroupItem(list, fragment)(this, index) }
   }
 }

@@ -18,8 +18,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import images.HtmlEscaper
-import media.PushNotifications
+import androidx.compose.material.ExperimentalMaterialApi
+import images.rememberImageUrl
+import ui.RemoteImage
 
 /**
  * Builds one horizontal row of app tiles from pair.second. pair.first is not read here.
@@ -29,12 +30,13 @@ internal class OurAppsRowContent(
     private val fragment: OurAppsFragment,
 ) : (LazyListScope) -> Unit {
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun invoke(row: LazyListScope) {
         val apps = pair.second
         row.items(
             count = apps.size,
-            key = { index -> OurAppUrlSelector.instance(apps[index]) },
-            contentType = { index -> NoKeyLambda(apps[index]) } as ((Int) -> Any?)?,
+            key = { index -> OurAppUrlSelector(apps[index])!! },
+            contentType = { index -> NoKeyLambda(apps[index]) },
         ) { index ->
             val app = apps[index]
             // Keyed on fragment and app, so recomposition reuses the same click action until one
@@ -52,9 +54,9 @@ internal class OurAppsRowContent(
                         .padding(16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
-                    PushNotifications.image(
-                        src = HtmlEscaper.escape(app.icon, 80f),
-                        modifier = Modifier
+                    RemoteImage(
+                        rememberImageUrl(app.icon, 80.dp),
+                        Modifier
                             .width(80.dp)
                             .height(80.dp)
                             .shadow(4.dp, RoundedCornerShape(8.dp))
