@@ -25,6 +25,9 @@ object DeviceUtils {
         return error is IOException || error.cause is IOException
     }
 
+    /** Whether [context]'s screen is a tablet's (600 dp or more on its shorter side). */
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
     /** Whether [state] holds data. */
     fun hasValue(state: UiState<*, *>?): Boolean = state?.data != null
 }

@@ -10,8 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import icons.ArrowUpIcon
-import com.tellefen.android.metadata.ui.common.CloseIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Lambdas are held as vals, so each composition reuses the same instances.
@@ -22,7 +23,7 @@ internal object CommonComposables {
      */
     val NavigateUpButtonIconLambda: @Composable () -> Unit = {
         Icon(
-            ArrowUpIcon.imageVector(),
+            Icons.Filled.ArrowBack,
             "Navigate Up"
         )
     }
@@ -42,12 +43,12 @@ internal object CommonComposables {
 
     val NavigateUpIconLambda: @Composable () -> Unit = {
         Icon(
-            ArrowUpIcon.imageVector(), "Navigate Up"
+            Icons.Filled.ArrowBack, "Navigate Up"
         )
     }
     val CloseIconLambda: @Composable () -> Unit = {
         Icon(
-            CloseIcon.imageVector(), "Close"
+            Icons.Filled.Close, "Close"
         )
     }
 }

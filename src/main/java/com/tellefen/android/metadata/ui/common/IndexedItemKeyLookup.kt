@@ -8,5 +8,5 @@ internal class IndexedItemKeyLookup(
 ) : Function1<Int, Any> {
     override fun invoke(
         index: Int
-    ): Any = TopicIdSelector(items.get(index))
+    ): Any = TopicIdSelector(items.get(index) as app.exam.catalog.Subject)
 }

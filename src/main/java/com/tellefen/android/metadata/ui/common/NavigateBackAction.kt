@@ -6,9 +6,9 @@ internal class NavigateBackAction(
     private val navController: NavController
 ) : () -> Unit {
     /**
-     * Shares its body with NavigateUpAction; both call r() on the controller.
+     * Shares its body with NavigateUpAction; both navigate up on the controller.
      */
     override fun invoke() {
-        navController.r()
+        navController.navigateUp()
     }
 }

@@ -10,6 +10,6 @@ internal class SubjectsContent(
 ) {
     @Composable
     operator fun invoke() {
-        fragment.SubjectsScreen()
+        fragment.Content()
     }
 }

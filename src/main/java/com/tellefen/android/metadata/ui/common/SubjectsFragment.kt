@@ -15,20 +15,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.exam.catalog.Subject
 import com.tellefen.android.core.ui.UiResource
-import com.tellefen.android.metadata.ContentRepository
+import com.tellefen.android.metadata.EGMetadata
 import com.google.accompanist.themeadapter.material.MdcTheme
-import prefs.AppPreferences
-import state.isLoading
+import com.tellefen.android.core.ui.isLoading
+import preferences.AppPreferences
 
 open class SubjectsFragment : Fragment() {
     /**
      * Each argument falls back to its stored default when the fragment was opened without it, and
      * is resolved once on first use.
      */
-    private val country by lazy { arguments?.getString("country") ?: AppPreferences.defaultCountry() }
-    private val examGroup by lazy { arguments?.getString("examGroup") ?: AppPreferences.defaultExamGroup() }
-    private val exam by lazy { arguments?.getString("exam") ?: AppPreferences.defaultExam() }
-    private val viewModel by viewModels<ViewModel>()
+    internal val country by lazy { arguments?.getString("country") ?: AppPreferences.country() }
+    internal val examGroup by lazy { arguments?.getString("examGroup") ?: AppPreferences.examGroup() }
+    internal val exam by lazy { arguments?.getString("exam") ?: AppPreferences.exam() }
+    internal val viewModel by viewModels<ViewModel>()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ open class SubjectsFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    Content()
+                    SubjectsScaffoldContent(this@SubjectsFragment)()
                 }
             }
         }
@@ -71,16 +71,16 @@ open class SubjectsFragment : Fragment() {
         get() = "subjects-page"
 
     class ViewModel : androidx.lifecycle.ViewModel() {
-        private val repository = ContentRepository
+        private val repository = EGMetadata
 
         val subjects = UiResource<List<Subject>>(
-            UiResource.Props(true, true)
-        ) { args ->
+            props = UiResource.Props(true, true)
+        ) { _, args ->
             val country = args.getString("country")!!
             val group = args.getString("examGroup")!!
             val exam = args.getString("exam")!!
             val from = args.getString("from")!!
-            repository.fetchSubjects(
+            repository.getSubjects(
                 country,
                 group,
                 exam,
@@ -91,7 +91,7 @@ open class SubjectsFragment : Fragment() {
         fun load(country: String, group: String, exam: String, from: String) {
             // Drops repeated requests, such as quick resumes, instead of starting overlapping
             // fetches.
-            if (subjects.stateFlow.value.isLoading) return
+            if (subjects.stateFlow.value.state.isLoading) return
             subjects.load(
                 viewModelScope, bundleOf(
                     "country" to country,
@@ -103,7 +103,7 @@ open class SubjectsFragment : Fragment() {
         }
     }
 
-    // Draws nothing by default.
+    // The screen's floating button; none by default.
     @Composable
     open fun Content() {
     }

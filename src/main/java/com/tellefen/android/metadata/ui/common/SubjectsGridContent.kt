@@ -6,13 +6,13 @@ import androidx.navigation.NavController
 import app.exam.catalog.Subject
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.design.compose.noticeItems
-import notice.Notice
+import com.tellefen.android.design.compose.addNoticesItems
+import notices.Notice
 
 internal class SubjectsGridContent(
     private val notices: List<Notice>,
     private val noticeBottom: List<Notice>,
-    private val subjectsState: State<UiState<List<Subject>, ServiceException>>,
+    private val subjectsState: State<UiState<List<Subject>, ServiceException?>>,
     private val fragment: SubjectsFragment,
     private val navController: NavController
 ) : Function1<LazyGridScope, Unit> {
@@ -21,7 +21,7 @@ internal class SubjectsGridContent(
     ) {
         // Top notices come before the subjects, bottom ones after; the tags "notice" and
         // "notice-b" keep the two groups apart.
-        noticeItems(scope, "notice", notices)
+        scope.addNoticesItems("notice", notices)
         // Null data gives zero subject cells, so only notices are drawn.
         val subjects = subjectsState.value.data ?: emptyList()
         // Arguments are count, key, span (null uses the default of one cell) and content type.
@@ -33,6 +33,6 @@ internal class SubjectsGridContent(
         ) { index ->
             SubjectGridItemContent(subjects, fragment, navController)(this, index)
         }
-        noticeItems(scope, "notice-b", noticeBottom)
+        scope.addNoticesItems("notice-b", noticeBottom)
     }
 }

@@ -11,7 +11,7 @@ internal class SubjectsScaffoldContent(
         // The body gets the scaffold's padding, so the floating button and the content share one
         // fragment without overlapping.
         Scaffold(
-            floatingActionButton = { SubjectsFabContent(fragment)() },
+            floatingActionButton = { SubjectsContent(fragment)() },
             content = { paddingValues -> SubjectsScreenContent(fragment)(paddingValues) }
         )
     }

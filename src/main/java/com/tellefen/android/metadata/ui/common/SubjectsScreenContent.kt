@@ -14,13 +14,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.tellefen.android.design.compose.NoticesForSpaces
+import com.tellefen.android.design.compose.rememberNotices
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.jeemainpreparation.app.R
-import device.DeviceUtils
-import nav.findNavController
-import notice.NoticeContext
+import androidx.navigation.fragment.findNavController
+import notices.NoticeRequest as NoticeContext
+import utils.DeviceUtils
 import uistate.isLoading
 import uistate.isSuccess
 
@@ -32,8 +32,8 @@ internal class SubjectsScreenContent(
         paddingValues: PaddingValues
     ) {
         // Looked up once and kept across recompositions.
-        val navController = remember { findNavController(fragment) }
-        val subjects = fragment.viewModel.subjects.state.collectAsState()
+        val navController = remember { fragment.findNavController() }
+        val subjects = fragment.viewModel.subjects.stateFlow.collectAsState()
         // While loading, the whole screen is a centred spinner; neither the grid nor the error
         // view is drawn.
         if (subjects.value.state.isLoading()) {
@@ -56,12 +56,12 @@ internal class SubjectsScreenContent(
                     // Remembered without keys, so it keeps the first subject seen even if the data
                     // changes later; an empty list gives null.
                     subjects.value.data?.firstOrNull()?.let {
-                        NoticeContext.NoticeEntry(it.name, it.code, it.id)
+                        NoticeContext.NoticeEntry(it.country, it.examGroup, it.exam)
                     }
                 }
-                val notices = NoticesForSpaces(arrayOf(fragment.analyticsName), null, noticeEntry)
+                val notices = rememberNotices(fragment.analyticsName, level = null, exam = noticeEntry)
                 // The bottom space name is the top one with "-bottom" appended.
-                val noticeBottom = NoticesForSpaces(arrayOf(fragment.analyticsName + "-bottom"), null, noticeEntry)
+                val noticeBottom = rememberNotices(fragment.analyticsName + "-bottom", level = null, exam = noticeEntry)
                 // Two columns on tablets, one otherwise; the 60dp bottom padding leaves room after
                 // the last cell.
                 LazyVerticalGrid(
@@ -77,7 +77,7 @@ internal class SubjectsScreenContent(
             ErrorControllerCompose(
                 Modifier.fillMaxSize().padding(paddingValues),
                 subjects.value,
-                ErrorController.ComposeConfig(null, null, R.string.action_retry, null, RetrySubjectsLoadAction(fragment))
+                ErrorController.ComposeConfig(actionTextResId = R.string.action_retry, actionListener = RetrySubjectsLoadAction(fragment))
             )
         }
     }

@@ -12,7 +12,7 @@ internal class SubjectsTopBarContent(
         // Back button in the top bar; tapping it runs NavigateBackAction.
         IconButton(
             onClick = NavigateBackAction(navController),
-            content = CommonComposables.backIcon
+            content = CommonComposables.NavigateUpButtonIconLambda
         )
     }
 }
