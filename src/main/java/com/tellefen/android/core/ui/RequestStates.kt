@@ -17,3 +17,6 @@ val RequestState?.isPending: Boolean get() = this == null || this == RequestStat
 fun isSuccess(state: RequestState?): Boolean = state.isSuccess
 
 fun isError(state: RequestState?): Boolean = state.isError
+
+/** Loaded: the answer is in. */
+fun isLoaded(state: RequestState?): Boolean = state.isSuccess

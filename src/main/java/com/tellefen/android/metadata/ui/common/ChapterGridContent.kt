@@ -16,7 +16,7 @@ import notices.Notice
  */
 class ChapterGridContent(
     private val notices: List<Notice>,
-    private val chaptersData: State<List<ChaptersFragment.ViewModel.ChapterGroup>>,
+    private val chaptersData: State<List<ChaptersFragment.ViewModel.Group>>,
     private val owner: ChaptersFragment,
     private val isDarkTheme: Boolean,
     private val fm: FragmentManager,
@@ -31,21 +31,21 @@ class ChapterGridContent(
             // A group without group metadata gets no header, but its chapters are still listed.
             group?.let {
                 LazyVerticalGrid.item(
-                    key = group.metaId,
+                    key = it.metaId,
                     span = { GridItemSpan(maxLineSpan) }
                 ) {
-                    ChapterGroupHeader(chaptersGroup)
+                    GroupHeaderItemLambda(chaptersGroup)(this)
                 }
             }
 
             LazyVerticalGrid.items(
                 count = chaptersGroup.chapters.size,
-                key = ChapterKeyAdapter(chaptersGroup.chapters),
+                key = { index -> chaptersGroup.chapters[index].metaId },
                 span = null,
-                contentType = ChapterContentTypeAdapter(chaptersGroup.chapters)
+                contentType = { null }
             ) {
                 val chapter = chaptersGroup.chapters[it]
-                owner.ChapterItem(
+                owner.ChapterRow(
                     Modifier.fillMaxWidth(), chapter,
                     isDarkTheme,
                     fm,
@@ -57,7 +57,7 @@ class ChapterGridContent(
         // it.
         if (chaptersData.value.isEmpty()) {
             LazyVerticalGrid.item("not-found", { GridItemSpan(maxLineSpan) }) {
-                ChaptersNotFound()
+                CommonComposables.TopicItemsContentLambda(this)
             }
         }
     }

@@ -16,7 +16,7 @@ class ChaptersFilterAction(private val viewModel: ChaptersFragment.ViewModel) {
         val query = viewModel.searchQuery.value
         val sort = viewModel.sortOption.value
         // Missing data gives an empty list, so nothing is published but an empty list.
-        val groups = (viewModel.groups.uiState.value as UiState).data
+        val groups = viewModel.chapters.stateFlow.value.data
             ?: emptyList()
 
         // Apply search (only when search is active)
@@ -90,15 +90,15 @@ class ChaptersFilterAction(private val viewModel: ChaptersFragment.ViewModel) {
     }
 
     /**
-     * Orders by what n_2.S0 returns for each title, not by the raw title.
+     * Orders by each title with its surrounding blanks trimmed, not by the raw title.
      */
     class NameAscComparator : Comparator<Chapter> {
         override fun compare(
             c1: Chapter,
             c2: Chapter
         ): Int = compareValues(
-            kotlin.text.n_2.S0(c1.title),
-            kotlin.text.n_2.S0(c2.title),
+            c1.title.trim(),
+            c2.title.trim(),
         )
     }
 
@@ -107,8 +107,8 @@ class ChaptersFilterAction(private val viewModel: ChaptersFragment.ViewModel) {
             c1: Chapter,
             c2: Chapter
         ): Int = compareValues(
-            kotlin.text.n_2.S0(c2.title),
-            kotlin.text.n_2.S0(c1.title),
+            c2.title.trim(),
+            c1.title.trim(),
         )
     }
 }

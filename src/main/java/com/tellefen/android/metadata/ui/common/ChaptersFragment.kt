@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.compose.foundation.layout.BoxScope
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -45,12 +46,12 @@ import androidx.navigation.NavController
 import com.tellefen.android.core.extensions.launchOnLifecycle
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
-import com.tellefen.android.metadata.ContentRepository
+import com.tellefen.android.metadata.EGMetadata
 import com.google.accompanist.themeadapter.material.MdcTheme
 import app.exam.catalog.Chapter
-import model.ChapterGroup
+import app.exam.catalog.ChapterGroup
 import preferences.AppPreferences
-import state.isLoaded
+import com.tellefen.android.core.ui.isLoaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -97,7 +98,7 @@ open class ChaptersFragment : Fragment() {
         get() = "pq"
 
     @Composable
-    open fun ColumnScope.FloatingActionButton() {}
+    open fun BoxScope.FloatingActionButton() {}
 
     @Composable
     open fun ToolbarItem(navController: NavController) {
@@ -213,7 +214,7 @@ open class ChaptersFragment : Fragment() {
         onSetup()
     }
 
-    private fun navigateToChapters() {
+    internal fun navigateToChapters() {
         if (screenArgs.getString("id") != null) {
             // Loads only when the resource's current state doesn't already cover it
             if (!isLoaded(viewModel.chapters.stateFlow.value.status)) {
@@ -226,9 +227,9 @@ open class ChaptersFragment : Fragment() {
             // Read once per fragment instance. "subject" has no default and throws if missing,
             // while the other three fall back to app preferences.
             if (!::country.isInitialized) {
-                country = screenArgs.getString("country", AppPreferences.defaultCountry)
-                examGroup = screenArgs.getString("examGroup", AppPreferences.defaultExamGroup)
-                exam = screenArgs.getString("exam", AppPreferences.defaultExam)
+                country = screenArgs.getString("country", AppPreferences.country())
+                examGroup = screenArgs.getString("examGroup", AppPreferences.examGroup())
+                exam = screenArgs.getString("exam", AppPreferences.exam())
                 subject = screenArgs.getString("subject")!!
             }
             if (!isLoaded(viewModel.chapters.stateFlow.value.status)) {
@@ -251,7 +252,7 @@ open class ChaptersFragment : Fragment() {
          * Shares the parent fragment's view model so a chosen sort reaches the chapter list. The
          * dialog must be shown as a child fragment, or requireParentFragment throws.
          */
-        protected val viewModel: ViewModel by viewModels(ownerProducer = { requireParentFragment() })
+        val viewModel: ViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
         override fun onCreateView(
             inflater: LayoutInflater
@@ -276,7 +277,7 @@ open class ChaptersFragment : Fragment() {
             // without this check the dialog would dismiss as soon as it opened.
             val lastItem = viewModel.sortOption.value
 
-            launchOnLifecycle(viewLifecycleOwner) {
+            viewLifecycleOwner.launchOnLifecycle {
                 viewModel.sortOption.collectLatest {
                     if (it != lastItem) {
                         // Allows state loss so a selection arriving after state is saved does not
@@ -303,20 +304,20 @@ open class ChaptersFragment : Fragment() {
         val sortOptionFlow = sortOption.map {
             it == 0 || it == 1
         }
-        val chapters = UiResource<List<Group>>(UiResource.Config(true, true)) { _, bundle ->
+        val chapters = UiResource<List<Group>>(props = UiResource.Props(true, true)) { _, bundle ->
             if (bundle.containsKey("id")) {
                 val metaId = bundle.getString("id")!!
                 val from = bundle.getString("from")!!
-                val groups = ContentRepository.chapterGroupsById(metaId, from = from)
+                val groups = EGMetadata.getChapterGroups(metaId, from = from)
                 // With no groups, everything goes into one ungrouped entry whose group is null.
                 if (groups.isEmpty()) {
-                    listOf(Group(chapters = ContentRepository.chaptersByMetaId(metaId, from = from)))
+                    listOf(Group(chapters = EGMetadata.getChapters(metaId, from = from)))
                 } else {
                     // Each group's chapters are fetched separately by that group's own metaId.
                     groups.map { group ->
                         Group(
                             group,
-                            ContentRepository.chaptersByMetaId(group.metaId, from = from),
+                            EGMetadata.getChapters(group.metaId, from = from),
                         )
                     }
                 }
@@ -326,7 +327,7 @@ open class ChaptersFragment : Fragment() {
                 val exam = bundle.getString("exam")!!
                 val subject = bundle.getString("subject")!!
                 val from = bundle.getString("from")!!
-                val groups = ContentRepository.chapterGroupsForSubject(
+                val groups = EGMetadata.getChapterGroups(
                     country = country,
                     examGroup = examGroup,
                     exam = exam,
@@ -337,11 +338,12 @@ open class ChaptersFragment : Fragment() {
                 if (groups.isEmpty()) {
                     listOf(
                         Group(
-                            chapters = ContentRepository.chaptersOfSubject(
+                            chapters = EGMetadata.getChapters(
                                 country,
                                 examGroup,
                                 exam,
                                 subject,
+                                "",
                                 from = from,
                             )
                         )
@@ -351,18 +353,18 @@ open class ChaptersFragment : Fragment() {
                     groups.map { group ->
                         Group(
                             group,
-                            ContentRepository.chaptersByMetaId(group.metaId, from = from),
+                            EGMetadata.getChapters(group.metaId, from = from),
                         )
                     }
                 }
             }
         }
-        val expandedGroups = MutableStateFlow<List<String>>(emptyList())
+        val expandedGroups = MutableStateFlow<List<Group>>(emptyList())
 
         private suspend fun reloadChapters() {
             // Filtering runs off the main thread.
             withContext(Dispatchers.Default) {
-                this@ViewModel.applyFilter()
+                ChaptersFilterAction(this@ViewModel)()
             }
         }
 

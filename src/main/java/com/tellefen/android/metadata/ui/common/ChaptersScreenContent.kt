@@ -16,15 +16,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.tellefen.android.design.compose.NoticesForSpaces
+import com.tellefen.android.design.compose.rememberNotices
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.android.design.views.ErrorView
-import device.DeviceUtils
-import ui.interop.InteropUtils
-import notice.Notice
-import saver.ErrorUtils
-import state.ResourceStateKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.navigation.fragment.findNavController
+import com.tellefen.android.core.ui.isSuccess
+import notices.NoticeRequest as Notice
+import utils.DeviceUtils
 
 /**
  * Renders the chapters grid when the groups state is a success, and the error views for any other
@@ -39,15 +40,15 @@ internal class ChaptersScreenContent(
         // Remembered so recomposition reuses the first lookup instead of reading it from the
         // fragment again.
         val fragmentManager = remember { fragment.childFragmentManager }
-        val navController = remember { InteropUtils.findNavController(fragment) }
-        val chaptersState = fragment.viewModel.groups.state.collectAsState()
+        val navController = remember { fragment.findNavController() }
+        val chaptersState = fragment.viewModel.chapters.stateFlow.collectAsState()
         Scaffold(
-            topBar = { ChaptersTopBar(fragment, navController) }
+            topBar = { fragment.ToolbarItem(navController) }
         ) { innerPadding ->
-            if (ResourceStateKt.isSuccess(chaptersState.value.state)) {
+            if (chaptersState.value.state.isSuccess) {
                 // Notices are built only from the first chapter of the first group. Empty or null
                 // data leaves chapterDetails null.
-                val textToProcess = arrayOf(fragment.pageName)
+                val textToProcess = arrayOf(fragment.STAT_PAGE_NAME)
                 val firstChapter = chaptersState.value.data?.firstOrNull()
                 val chapterItems = firstChapter?.chapters
                 val selectedChapter = chapterItems?.firstOrNull()
@@ -58,21 +59,17 @@ internal class ChaptersScreenContent(
                         it.exam
                     )
                 }
-                val notices = NoticesForSpaces.rememberNotices(
-                    textToProcess,
-                    null,
-                    chapterDetails
+                val notices = rememberNotices(
+                    *textToProcess,
+                    level = null,
+                    exam = chapterDetails
                 )
                 // Read once per composition lifetime. It gives two grid columns on a tablet and
                 // one otherwise.
                 val isTabletDevice = remember { DeviceUtils.isTablet(fragment.requireContext()) }
                 val expandedGroupsState = fragment.viewModel.expandedGroups.collectAsState()
                 // Saved state keyed by the expanded groups; its value drives the grid scroll effect
-                val scrollRequest = ErrorUtils.rememberSaved(
-                    arrayOf<Any?>(expandedGroupsState.value),
-                    null,
-                    SavedStateInitializer
-                )
+                val scrollRequest = rememberSaveable(expandedGroupsState.value) { mutableStateOf(true) }
                 Box(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
                     val lazyGridState = rememberLazyGridState()
                     LazyVerticalGrid(
@@ -93,10 +90,10 @@ internal class ChaptersScreenContent(
                     )
                     // Keyed on scrollRequest.value, so the effect relaunches only when that saved
                     // value changes, not on every recomposition.
-                    LaunchedEffect(scrollRequest.value, ScrollToTopEffect(scrollRequest, lazyGridState))
+                    LaunchedEffect(scrollRequest.value) { ScrollToTopEffect(scrollRequest, lazyGridState) }
                     // Called after the grid inside the same Box, so whatever it draws stacks above
                     // the grid.
-                    fragment.Overlay(this)
+                    with(fragment) { FloatingActionButton() }
                 }
             } else {
                 // Both error composables get the same non-success state. Retry goes through

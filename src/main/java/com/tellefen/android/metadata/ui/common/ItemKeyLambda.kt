@@ -1,15 +1,15 @@
 package com.tellefen.android.metadata.ui.common
 
-import androidx.compose.foundation.lazy.grid.c0_2
-import androidx.compose.foundation.lazy.grid.c_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as c0_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan as c_2
 
 /**
- * The key is the value of idx.a() wrapped in c_2.
+ * The key is the value of idx.maxLineSpan wrapped in c_2.
  */
 object ItemKeyLambda : (c0_2) -> Any {
     override fun invoke(idx: c0_2): Any {
         return c_2(
-            idx.a(),
+            idx.maxLineSpan,
         )
     }
 }

@@ -9,6 +9,6 @@ internal class NavigateUpAction(
      * Same r() call as NavigateBackAction, so the two behave alike.
      */
     override fun invoke() {
-        navController.r()
+        navController.navigateUp()
     }
 }

@@ -27,7 +27,7 @@ internal class SortDialogContent(
                 Row(
                     modifier = Modifier.fillMaxWidth().selectable(
                         selected = sortState.value == sortOption.first,
-                        onClick = SortOptionRowSelectAction(dialog, sortOption, sortState)
+                        onClick = SortOptionSelectAction(dialog, sortOption, sortState)
                     ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

@@ -11,6 +11,6 @@ internal fun SortOptionClickAction(
     sortIndex: State<Int>
 ) {
     // Selecting the active option again clears the sort
-    dialog.viewModel.sort.value =
+    dialog.viewModel.sortOption.value =
         if (sortIndex.value == option.first) -1 else option.first
 }
