@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps ApiResponse as a concrete Type so gson can parse error bodies into it.
  */
-class ResponseTypeToken: TypeToken<ApiResponse>()
+class ResponseTypeToken: TypeToken<ApiResponse<Any>>()

@@ -17,6 +17,7 @@ import com.tellefen.android.auth.ui.navigation.loginSignup.SignUpEmailFragment
 import com.tellefen.android.auth.ui.navigation.loginSignup.VerifyEmailOTPFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeNameFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangeEmailFragment
+import com.tellefen.android.formula.ui.navigation.FormulasFragment
 import com.tellefen.android.metadata.ui.ChooseExamFragment
 import com.tellefen.android.metadata.ui.OurAppsFragment
 import com.tellefen.android.auth.ui.navigation.profile.UserProfileChangePictureFragment
@@ -83,6 +84,15 @@ open class HomeActivity : BaseNavigationActivity() {
                 deepLink { uriPattern = "tellefen://metadata/change-exam" }
             }
             fragment<OurAppsFragment>("metadata-our-apps")
+            fragment<com.tellefen.android.formula.ui.navigation.SubjectsFragment>("formula-subjects") {
+                deepLink { uriPattern = "studyapp://formula" }
+            }
+            fragment<com.tellefen.android.formula.ui.navigation.ChaptersFragment>("formula-chapters/{id}/{title}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
+            fragment<FormulasFragment>("formulas/{id}/{title}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }
             }

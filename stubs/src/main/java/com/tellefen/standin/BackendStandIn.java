@@ -101,6 +101,8 @@ public final class BackendStandIn {
         app("GET", "metadata/meta/:id/chapters", (p, q, b, x) -> okList(catalog.under("chapter", p.get("id"))));
         app("GET", "metadata/meta/:id/topics", (p, q, b, x) -> okList(catalog.under("topic", p.get("id"))));
         app("GET", "metadata/chapter/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
+        // FormulaApi (formula/FormulaApi.kt)
+        app("GET", "formula/chapter/:id", (p, q, b, x) -> okList(catalog.formulas(p.get("id"))));
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
         app("POST", "login/email", (p, q, b, x) -> signedIn(x, auth.loginWithEmail(b)));
         app("POST", "provider/google", (p, q, b, x) -> signedIn(x, auth.loginWithGoogle(b)));

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (the app's real servers can't be had): the exam catalog that the
-// app's MetadataApi reads, over seed/catalog.json.
+// app's MetadataApi reads, over seed/catalog.json, and the formulas FormulaApi reads, over
+// seed/formulas.json.
 package com.tellefen.standin;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 final class CatalogState {
     private final JsonArray items = StandInState.seed("catalog.json").getAsJsonArray();
+    private final JsonObject formulas = StandInState.seed("formulas.json").getAsJsonObject();
 
     /** The items of [type] whose fields equal each non-blank value of [where], in seed order. */
     JsonArray list(String type, Map<String, String> where) {
@@ -25,9 +27,9 @@ final class CatalogState {
         return out;
     }
 
-    /** The items of [type] below the entry [id]: its children, or its children's children. */
-    JsonArray under(String type, String id) {
-        find(id);
+    /** The items of [type] below the entry [key] names: its children, or its children's children. */
+    JsonArray under(String type, String key) {
+        String id = text(find(key), "metaId");
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
@@ -39,7 +41,7 @@ final class CatalogState {
         return out;
     }
 
-    /** The entry whose metaId (or, for a chapter, key) is [id]. */
+    /** The entry whose metaId (or else key) is [id]. */
     JsonObject find(String id) {
         JsonObject item = lookup(id);
         if (item == null) throw new StandInState.ApiError(404, "metadata/not-found", "No catalog entry " + id);
@@ -53,9 +55,15 @@ final class CatalogState {
         }
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
-            if (text(item, "type").equals("chapter") && text(item, "key").equals(id)) return item;
+            if (text(item, "key").equals(id)) return item;
         }
         return null;
+    }
+
+    /** GET formula/chapter/{id}: the formulas of the chapter whose metaId is [id]; none for a chapter without. */
+    JsonArray formulas(String id) {
+        find(id);
+        return formulas.has(id) ? formulas.getAsJsonArray(id).deepCopy() : new JsonArray();
     }
 
     private static String text(JsonObject o, String field) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.tellefen.jeemainpreparation.app.R
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Kept in an object so every caller gets the same lambda instance across recompositions.

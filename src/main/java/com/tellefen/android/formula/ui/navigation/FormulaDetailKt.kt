@@ -21,10 +21,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import androidx.navigation.NavController
 
-import com.skydoves.landscapist.CircularReveal
-import com.skydoves.landscapist.glide.GlideImage
-
-import image.configureImageContent
+import images.rememberImageUrl
+import ui.RemoteImage
 import app.exam.catalog.Subject
 
 @Composable
@@ -40,21 +38,19 @@ fun FormulaDetailScreen(modifier: Modifier = Modifier, it: Subject, navControlle
             Row(modifier = Modifier
                 .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                val urlWithHtml = it.imageUrl
-                // A null imageUrl skips configureImageContent, so GlideImage receives a null
-                // model.
-                val imageContent = urlWithHtml?.configureImageContent(60f, 60f)
-                GlideImage(
-                    imageModel = imageContent,
-                    modifier = Modifier.width(60.dp).height(60.dp),
-                    circularReveal = CircularReveal(duration = 250),
+                val urlWithHtml = it.image
+                // A null image skips the sizing, so the image gets an empty address.
+                val imageContent = urlWithHtml?.let { url -> rememberImageUrl(url, 60.dp) } ?: ""
+                RemoteImage(
+                    imageContent,
+                    Modifier.width(60.dp).height(60.dp),
                 )
                 // weight(1f) gives this column the width left after the 60dp image and the 16dp
                 // spacing.
                 Column(modifier = Modifier.fillMaxHeight().weight(1f), verticalArrangement = Arrangement.Center) {
-                    Text(it.name, style = MaterialTheme.typography.h6)
+                    Text(it.title, style = MaterialTheme.typography.h6)
                     // The metadata description takes precedence over the plain one
-                    val descriptionToRender = it.meta?.get("formula_description") ?: it.description ?: ""
+                    val descriptionToRender = it.keyValuePairs?.get("formula_description") ?: it.description ?: ""
                     // Falls back to "" when both descriptions are null, so fromHtml always gets a
                     // non-null string.
                     val text = HtmlCompat.fromHtml(descriptionToRender, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -69,18 +65,12 @@ fun FormulaDetailScreen(modifier: Modifier = Modifier, it: Subject, navControlle
                     )
                 }
             }
-            // The result must be stored before popping, because afterwards previousBackStackEntry
-            // no longer points at the caller. With no previous entry nothing is stored, but the
-            // pop still runs.
+            // Opens the subject's chapters.
             Button(
-                onClick = {
-                    navController.previousBackStackEntry?.savedStateHandle?.set("formula", it)
-                    navController.popBackStack()
-                },
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                Text("Back")
-            }
+                onClick = OpenFormulaChaptersAction(navController, it),
+                modifier = Modifier.fillMaxWidth(),
+                content = ChapterButtonSingletons.chapterButtonContent,
+            )
         }
     }
 }

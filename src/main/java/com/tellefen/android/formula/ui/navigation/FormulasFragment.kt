@@ -10,25 +10,28 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.tellefen.android.core.extensions.collectIn
-import com.tellefen.android.core.extensions.launchInLifecycle
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.extensions.launchOnLifecycle
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import model.Formula
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerBuilderConsumer
-import com.tellefen.android.design.views.createErrorController
+import com.tellefen.android.design.views.errorController
 import com.tellefen.jeemainpreparation.app.R
 import databinding.FormulasBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.exam.catalog.Chapter
 
 class FormulasFragment : Fragment() {
-    private val viewModel: FormulasViewModel by viewModels()
-    private val errorController = createErrorController(
-        ErrorController.Config(null, null, R.string.action_retry, null, {})
+    internal val viewModel: FormulasViewModel by viewModels()
+    private val errorController = errorController(
+        ErrorController.Config(actionTextResId = R.string.action_retry, actionListener = {})
     ) { requireView() }
-    private var binding: FormulasBinding? = null
+    internal var binding: FormulasBinding? = null
 
     class FormulasViewModel : ViewModel() {
         /**
@@ -36,7 +39,7 @@ class FormulasFragment : Fragment() {
          * collecting.
          */
         val languageLazy = lazy { MutableStateFlow("en") }
-        val uiState = MutableStateFlow<UiState<List<Chapter>>>(UiState.loading())
+        val uiState = MutableStateFlow<UiState<List<Formula>, ServiceException?>>(UiState.loading())
         val state get() = uiState
     }
 
@@ -47,7 +50,7 @@ class FormulasFragment : Fragment() {
         val id = requireArguments().getString("id")!!
         // A successful result already held by the ViewModel, for example after rotation, is not
         // fetched again. The fetch runs in viewModelScope, so it outlives view recreation.
-        if (!viewModel.uiState.value.isSuccess) viewModel.viewModelScope.launch { getFormulas(viewModel, id) }
+        if (!viewModel.uiState.value.state.isSuccess) viewModel.viewModelScope.launch { getFormulasContinuation(viewModel, id) }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val views = inflater.inflate(R.layout.formula_list, container, false)
@@ -66,25 +69,25 @@ class FormulasFragment : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.launchInLifecycle {
+        viewLifecycleOwner.launchOnLifecycle {
             // Combining with the language flow re-runs the collector when the language changes,
             // even if the state has not. The language value itself is ignored below.
             viewModel.state.combine(viewModel.languageLazy.value) { state, language -> state to language }
-                .collectIn(this) { (uiState, _) ->
+                .collect { (uiState, _) ->
                     errorController.value.hide()
-                    binding?.indicator?.visibility = if (uiState.isLoading) View.VISIBLE else View.GONE
+                    binding?.indicator?.visibility = if (uiState.state.isLoading) View.VISIBLE else View.GONE
                     when {
-                        uiState.isSuccess -> {
+                        uiState.state.isSuccess -> {
                             (uiState.data ?: emptyList()).run {
                                 // The indicator stays visible on success while prepareFormulas
                                 // builds the list. That work is tied to the view lifecycle and is
                                 // cancelled with the view.
                                 binding?.indicator?.visibility = View.VISIBLE
-                                viewLifecycleOwner.lifecycleScope.launch { prepareFormulas(this@run, this@FormulasFragment) }
+                                viewLifecycleOwner.lifecycleScope.launch { prepareFormulasContinuation(this@run, this@FormulasFragment) }
                             }
                         }
 
-                        uiState.isError -> errorController.value.configure(ErrorControllerBuilderConsumer)
+                        uiState.state.isError -> errorController.value.configure(ErrorControllerBuilderConsumer)
                     }
                 }
         }

@@ -5,15 +5,15 @@ import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.formula.FormulaService
 
 internal suspend fun getFormulasContinuation(
-    viewModel: FormulasFragment.ViewModel,
+    viewModel: FormulasFragment.FormulasViewModel,
     chapterId: String,
 ) {
     // Only ServiceException becomes an error state; any other exception propagates to the calling
     // coroutine.
     try {
-        val formulas = FormulaService.getFormulasByChapterId(chapterId)
+        val formulas = FormulaService.DEFAULT_SERVICE.getFormulasByChapterId(chapterId)
         viewModel.uiState.value = UiState.Factory.success(formulas)
     } catch (exception: ServiceException) {
-        viewModel.uiState.value = UiState.Factory.error(exception = exception)
+        viewModel.uiState.value = UiState.Factory.error(error = exception)
     }
 }

@@ -1,24 +1,26 @@
 package com.tellefen.android.formula.ui.navigation
 
-import analytics.firebaseAnalytics
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
-import android.os.Bundle
 import androidx.navigation.NavController
 import app.exam.catalog.Subject
-import routing.navOptions
 
 class OpenFormulaChaptersAction(
     private val navController: NavController,
     private val subject: Subject,
 ) : Function0<Unit> {
     override fun invoke() {
-        val analytics = firebaseAnalytics
-        val parameters = androidx.compose.foundation.lazy.grid.f_2(13, 0)
-        parameters.o("title", subject.title)
-        parameters.o("country", subject.country)
-        parameters.o("examGroup", subject.examGroup)
-        parameters.o("exam", subject.exam)
-        analytics.a(parameters.b as Bundle, "formula_subject_select")
+        val analytics = Firebase.analytics
+        val parameters = bundleOf(
+            "title" to subject.title,
+            "country" to subject.country,
+            "examGroup" to subject.examGroup,
+            "exam" to subject.exam,
+        )
+        analytics.logEvent("formula_subject_select", parameters)
         // Only the id is URI-encoded, and the title is inserted as it is. The analytics event is
         // logged before navigation is attempted.
         navController.navigate(

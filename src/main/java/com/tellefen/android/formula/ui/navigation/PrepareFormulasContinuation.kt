@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import com.tellefen.android.core.extensions.resolveColorAttribute
+import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.design.views.TemplateWebView
 import com.tellefen.jeemainpreparation.app.R
 import common.escape
@@ -67,13 +67,13 @@ internal suspend fun CoroutineScope.prepareFormulasContinuation(
             fragment.requireContext().resources.getBoolean(R.bool.isDarkTheme)
         // This throws if the theme does not resolve colorOnSurface.
         view.template.textColor =
-            fragment.requireContext().resolveColorAttribute(com.cashfree.pg.core.R.attr.colorOnSurface)!!
+            fragment.requireContext().resolveColorAttr(com.google.android.material.R.attr.colorOnSurface)!!
         // In the dark theme, the surface colour is used, with 0xFF121212 if it does not resolve.
         // The light theme always uses 0xFFf1f1f1.
         view.template.backgroundColor =
             if (fragment.requireContext().resources.getBoolean(R.bool.isDarkTheme)) {
-                fragment.requireActivity().resolveColorAttribute(
-                    com.cashfree.pg.core.R.attr.colorSurface,
+                fragment.requireActivity().resolveColorAttr(
+                    com.google.android.material.R.attr.colorSurface,
                 ) ?: 0xFF121212.toInt()
             } else {
                 0xFFf1f1f1.toInt()

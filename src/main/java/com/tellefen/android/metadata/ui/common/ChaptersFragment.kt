@@ -202,7 +202,7 @@ open class ChaptersFragment : Fragment() {
 
         setContent {
             MdcTheme {
-                ChaptersScreenContent(this@ChaptersFragment)
+                ChaptersScreenContent(this@ChaptersFragment)()
             }
         }
     }
@@ -264,7 +264,7 @@ open class ChaptersFragment : Fragment() {
 
                 setContent {
                     MdcTheme {
-                        SortDialogContent(this@SortDialog)
+                        SortDialogContent(this@SortDialog)()
                     }
                 }
             }
