@@ -8,21 +8,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bundle.DeviceResolution
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.android.design.views.ErrorView
-import device.DeviceUtils
-import lifecycle.LifecycleScopes
+import utils.DeviceUtils
 
 internal class ChapterTopicsScreenContent(
     private val fragment: ChapterTopicsFragment
 ) {
     @Composable
     operator fun invoke() {
-        val topicsState = fragment.viewModel.topics.state.collectAsState()
+        val topicsState = fragment.topicsViewModel.topics.stateFlow.collectAsState()
         // The list is composed only when the state has data. The two error composables below are
         // composed in every state and receive the same value.
-        if (DeviceUtils.hasData(topicsState.value)) {
+        if (DeviceUtils.hasValue(topicsState.value)) {
             LazyColumn(
                 contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -34,11 +35,11 @@ internal class ChapterTopicsScreenContent(
                 // this list.
                 items(
                     topicsSize,
-                    ChapterTopicIdAccessor(topics),
-                    ChapterTopicCategoryAccessor(topics)
+                    ItemKeyAdapter(topics),
+                    ItemContentTypeAdapter(topics)
                 ) { index ->
                     val chapterTopic = topics[index]
-                    fragment.TopicItem(chapterTopic)
+                    fragment.renderTopic(chapterTopic)
                 }
             }
         }
@@ -48,22 +49,22 @@ internal class ChapterTopicsScreenContent(
         )
         ErrorControllerCompose(
             Modifier.fillMaxSize(),
-            topicsState.value
-        ) {
-            actionTextResId = com.tellefen.jeemainpreparation.app.R.string.action_retry
+            topicsState.value,
+            ErrorController.ComposeConfig(
+            actionTextResId = com.tellefen.jeemainpreparation.app.R.string.action_retry,
             // Retry reloads topics in the view-model scope. It sends the "metaId" argument under
             // "id", and a missing argument is passed as null.
             actionListener = {
-                val viewModel = fragment.viewModel
-                val scope = LifecycleScopes.viewModelScope(fragment.viewModel)
-                val args = DeviceResolution.bundleOf(
+                val viewModel = fragment.topicsViewModel
+                val scope = fragment.topicsViewModel.viewModelScope
+                val args = bundleOf(
                     Pair(
                         "id",
                         fragment.requireArguments().getString("metaId")
                     )
                 )
                 viewModel.topics.load(scope, args)
-            }
-        }
+            })
+        )
     }
 }
