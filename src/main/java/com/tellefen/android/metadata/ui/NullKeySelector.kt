@@ -1,9 +1,8 @@
 package com.tellefen.android.metadata.ui
 
-import kotlin.jvm.internal.Lambda
 
-object NullKeySelector : Lambda<Any?>(1), zg.l_2 {
-    override fun j0(
+object NullKeySelector : (Any?) -> Any? {
+    override fun invoke(
         item: Any?,
     ): Any? = null
 }
