@@ -18,3 +18,6 @@ fun UiState<*, *>?.isLoading(): Boolean = this?.state.isLoading()
 val UiState<*, *>?.isInFailureState: Boolean get() = isError()
 
 val UiState<*, *>?.isInSuccessState: Boolean get() = isSuccess()
+
+/** The loaded content is to be shown: the state has succeeded. */
+val UiState<*, *>?.shouldShowStateViewFor: Boolean get() = isSuccess()

@@ -147,6 +147,14 @@ object App {
         if (SemanticsProperties.Disabled !in node.config) node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Taps the Compose icon described as [description] (or the nearest clickable element around it). */
+    fun clickIcon(description: String) {
+        fun able(node: SemanticsNode?): SemanticsNode? =
+            if (node == null || node.config.getOrNull(SemanticsActions.OnClick) != null) node else able(node.parent)
+        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+            .firstNotNullOf { able(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Types [value] into the Compose text field labelled [label]. */
     fun type(label: String, value: String) {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))

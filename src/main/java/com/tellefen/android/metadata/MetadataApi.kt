@@ -8,6 +8,7 @@ import app.exam.catalog.ChapterTopic
 import app.exam.catalog.Exam
 import app.exam.catalog.ExamGroup
 import app.exam.catalog.Paper
+import app.exam.catalog.PyqItem
 import app.exam.catalog.Subject
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -22,8 +23,8 @@ typealias ChapterGroupsResponse = ChapterGroup
 typealias ChapterTopicsResponse = ChapterTopic
 typealias PapersResponse = Paper
 
-/** A catalog entry by its metadata id; no caller reads a field of it yet. */
-class MetaResponse
+/** A catalog entry (a chapter or a topic) by its metadata id, with its year-wise stats. */
+typealias MetaResponse = PyqItem
 
 /** A paper's section of a chapter; no caller reads a field of it yet. */
 class SectionsResponse

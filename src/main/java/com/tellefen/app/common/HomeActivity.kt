@@ -6,7 +6,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
+import com.tellefen.android.tallator.ui.dialogs.ChapterPracticeStatisticsDialog
+import com.tellefen.android.tallator.ui.navigation.MetadataPYQStatsFragment
+import com.tellefen.android.tallator.ui.navigation.SubjectsAndPapersFragment
 import androidx.navigation.navOptions
 import app.ui.binding.ActivityHomeBinding
 import com.tellefen.android.auth.ui.navigation.loginSignup.EmailVerificationFragment
@@ -91,6 +95,28 @@ open class HomeActivity : BaseNavigationActivity() {
                 for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
             }
             fragment<FormulasFragment>("formulas/{id}/{title}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
+            // Past questions: the tabs (subjects, papers, mock tests), a subject's chapters, a
+            // chapter's topics, and their statistics.
+            fragment<SubjectsAndPapersFragment>("past-questions?country={country}&examGroup={examGroup}&exam={exam}") {
+                for (name in listOf("country", "examGroup", "exam")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://past-questions" }
+                deepLink { uriPattern = "appvendor://past-questions" }
+            }
+            fragment<com.tellefen.android.tallator.ui.navigation.ChaptersFragment>("past-question-chapters?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}") {
+                for (name in listOf("country", "examGroup", "exam", "subject", "title")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://past-questions/chapters?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}" }
+            }
+            fragment<com.tellefen.android.tallator.ui.navigation.ChapterTopicsFragment>("past-question-chapter-topics/{metaId}?title={title}") {
+                argument("metaId") { type = NavType.StringType }
+                argument("title") { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "tellefen://past-questions/chapter/topics/{metaId}?title={title}" }
+            }
+            fragment<MetadataPYQStatsFragment>("past-question--pyq-stats/{id}") {
+                argument("id") { type = NavType.StringType }
+            }
+            dialog<ChapterPracticeStatisticsDialog>("past-question--chapter-pyq-practice-stats/{id}/{title}") {
                 for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
             }
             fragment<UserProfileFragment>("auth-profile") {

@@ -360,7 +360,7 @@ final class AuthState {
         sessions.clear();
     }
 
-    private String userOf(String session) {
+    String userOf(String session) {
         String id = session == null ? null : sessions.get(session);
         if (id == null) {
             throw new StandInState.ApiError(401, "auth/session-expired", "Your session has expired. Log in again");

@@ -66,6 +66,7 @@ public final class BackendStandIn {
     private final StandInState state = new StandInState();
     private final AuthState auth = new AuthState();
     private final CatalogState catalog = new CatalogState();
+    private final PastQuestionState pastQuestions = new PastQuestionState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -101,6 +102,15 @@ public final class BackendStandIn {
         app("GET", "metadata/meta/:id/chapters", (p, q, b, x) -> okList(catalog.under("chapter", p.get("id"))));
         app("GET", "metadata/meta/:id/topics", (p, q, b, x) -> okList(catalog.under("topic", p.get("id"))));
         app("GET", "metadata/chapter/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
+        // TelleFenApi (tallator/TelleFenApi.kt): past questions
+        app("GET", "time", (p, q, b, x) -> ok(GSON.toJsonTree(java.time.Instant.now().toString())));
+        app("POST", "user/limit", (p, q, b, x) -> ok(pastQuestions.limit(auth.userOf(session(x)))));
+        app("POST", "user/practice-session", (p, q, b, x) -> ok(pastQuestions.savePracticeSession(auth.userOf(session(x)), b)));
+        app("POST", "user/practice-session/statistics", (p, q, b, x) ->
+                ok(pastQuestions.statistics(auth.userOf(session(x)), b.getAsJsonArray("items"))));
+        // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
+        app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
+        app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
         // FormulaApi (formula/FormulaApi.kt)
         app("GET", "formula/chapter/:id", (p, q, b, x) -> okList(catalog.formulas(p.get("id"))));
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
@@ -168,6 +178,7 @@ public final class BackendStandIn {
         admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
+            pastQuestions.reset();
             auth.reset(StandInState.seed("users.json").getAsJsonArray());
             return ok(JsonNull.INSTANCE);
         });
@@ -331,6 +342,12 @@ public final class BackendStandIn {
         try {
             JsonElement e = JsonParser.parseString(text);
             if (e.isJsonObject()) return e.getAsJsonObject();
+            // A list body (the statistics' ids) reads as an object holding it under "items".
+            if (e.isJsonArray()) {
+                JsonObject items = new JsonObject();
+                items.add("items", e);
+                return items;
+            }
         } catch (RuntimeException ignored) {
             // falls through to the error below
         }

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (the app's real servers can't be had): the exam catalog that the
 // app's MetadataApi reads, over seed/catalog.json, and the formulas FormulaApi reads, over
-// seed/formulas.json.
+// seed/formulas.json, and the test series TestApi reads, over seed/test-series.json.
 package com.tellefen.standin;
 
 import com.google.gson.JsonArray;
@@ -11,6 +11,7 @@ import java.util.Map;
 final class CatalogState {
     private final JsonArray items = StandInState.seed("catalog.json").getAsJsonArray();
     private final JsonObject formulas = StandInState.seed("formulas.json").getAsJsonObject();
+    private final JsonObject testSeries = StandInState.seed("test-series.json").getAsJsonObject();
 
     /** The items of [type] whose fields equal each non-blank value of [where], in seed order. */
     JsonArray list(String type, Map<String, String> where) {
@@ -64,6 +65,11 @@ final class CatalogState {
     JsonArray formulas(String id) {
         find(id);
         return formulas.has(id) ? formulas.getAsJsonArray(id).deepCopy() : new JsonArray();
+    }
+
+    /** GET test-series/{id}: the sections of the series [id]; a series the seed lacks has none. */
+    JsonArray testSeries(String id) {
+        return testSeries.has(id) ? testSeries.getAsJsonArray(id).deepCopy() : new JsonArray();
     }
 
     private static String text(JsonObject o, String field) {

@@ -6,11 +6,11 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiListResponse
-import model.ApiResponse
+import api.ApiListResponse
+import api.ApiResponse
 import repository.AnalysisRepository
 import retrofit2.HttpException
-import util.BuildChecker
+import network.NetworkState
 
 /**
  * Fetches the items of one test series. Failures are thrown as ServiceException and reported
@@ -28,25 +28,25 @@ suspend fun getTestSeriesById(id: String): List<TestSeriesItem> = withContext(Di
                 // string() consumes the body. A missing body or a parse failure falls back to
                 // unknownError.
                 val errorResponse = it.response()?.errorBody()?.string()?.let { errorBody ->
-                    ApiClient.gson.fromJson<ApiResponse>(
+                    ApiClient.gson.fromJson<ApiResponse<Any>>(
                         errorBody,
                         GetTestSeriesByIdTypeToken().type
                     )
                 }
-                if (errorResponse != null) errorResponse.message else ServiceException.ErrorFactory.unknownError()
+                if (errorResponse != null) errorResponse.toException() else ServiceException.ErrorFactory.unknownError()
             }.getOrElse { ServiceException.ErrorFactory.unknownError() }
         } else {
             // Connection-error text is set only when BuildChecker.isValid() is false. The original
             // failure stays as cause.
             ServiceException.ErrorFactory.unknownError().apply {
-                if (!BuildChecker.isValid()) setConnectionErrorMessage()
+                if (!NetworkState.isConnected()) setConnectionErrorMessage()
                 cause = it
             }
         }.also { serviceException ->
             // Report the error unless this is a debug build
-            if (!ApiClient.isDebugBuild) {
-                ApiClient.BugsnagErrorLogger.logApiServiceError(serviceException)
-                AnalyticsProvider.analytics().logEvent(
+            if (!ApiClient.isDebug) {
+                ApiClient.ErrorLogger.log(serviceException)
+                AnalyticsProvider.get().logEvent(
                     "http_error", bundleOf(
                         Pair("code", serviceException.code),
                         Pair("message", serviceException.message.orEmpty())
@@ -55,9 +55,9 @@ suspend fun getTestSeriesById(id: String): List<TestSeriesItem> = withContext(Di
             }
         }
     }.let { response: ApiListResponse<TestSeriesItem> ->
-        if (response.status != 0) throw response.exception
+        if (response.code() != 0) throw response.toException()
         // Null data yields an empty list, which callers cannot tell apart from a series with no
         // items.
-        response.data ?: emptyList()
+        response.results ?: emptyList()
     }
 }

@@ -6,11 +6,10 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ApiResponse
-import model.ApiResponse2
+import api.ApiResponse
 import repository.AnalysisRepository
 import retrofit2.HttpException
-import util.BuildChecker
+import network.NetworkState
 
 /**
  * Fetches info for several test series in one request and returns the server's map.
@@ -30,25 +29,25 @@ suspend fun getTestSeriesInfo(ids: List<String>): Map<String, TestSeriesInfoResp
                     // Reading the body consumes it. An absent body, unparsable JSON or any thrown
                     // error ends in unknownError.
                     val errorResponse = it.response()?.errorBody()?.string()?.let { errorBody ->
-                        ApiClient.gson.fromJson<ApiResponse>(
+                        ApiClient.gson.fromJson<ApiResponse<Any>>(
                             errorBody,
                             GetTestSeriesInfoTypeToken().type
                         )
                     }
-                    if (errorResponse != null) errorResponse.message else ServiceException.ErrorFactory.unknownError()
+                    if (errorResponse != null) errorResponse.toException() else ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
             } else {
                 ServiceException.ErrorFactory.unknownError().apply {
-                    if (!BuildChecker.isValid()) setConnectionErrorMessage()
+                    if (!NetworkState.isConnected()) setConnectionErrorMessage()
                     cause = it
                 }
             }.also { serviceException ->
                 // Report the error unless this is a debug build
-                if (!ApiClient.isDebugBuild) {
+                if (!ApiClient.isDebug) {
                     // This is reported only outside debug builds, and as "http_error" even when
                     // the failure was not HTTP.
-                    ApiClient.BugsnagErrorLogger.logApiServiceError(serviceException)
-                    AnalyticsProvider.analytics().logEvent(
+                    ApiClient.ErrorLogger.log(serviceException)
+                    AnalyticsProvider.get().logEvent(
                         "http_error", bundleOf(
                             Pair("code", serviceException.code),
                             Pair("message", serviceException.message.orEmpty())
@@ -56,9 +55,9 @@ suspend fun getTestSeriesInfo(ids: List<String>): Map<String, TestSeriesInfoResp
                     )
                 }
             }
-        }.let { response: ApiResponse2<Map<String, TestSeriesInfoResponse>> ->
-            if (response.status != 0) throw response.exception
+        }.let { response: ApiResponse<Map<String, TestSeriesInfoResponse>> ->
+            if (response.code() != 0) throw response.toException()
             // Null data yields an empty map, which callers cannot tell apart from an empty result.
-            response.data ?: emptyMap()
+            response.data() ?: emptyMap()
         }
     }

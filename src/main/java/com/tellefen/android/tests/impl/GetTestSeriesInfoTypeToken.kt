@@ -1,9 +1,9 @@
 package com.tellefen.android.tests.impl
 
 import com.google.gson.reflect.TypeToken
-import model.ApiResponse
+import api.ApiResponse
 
 /**
  * Supplies the ApiResponse type that Gson parses error bodies into.
  */
-class GetTestSeriesInfoTypeToken : TypeToken<ApiResponse>()
+class GetTestSeriesInfoTypeToken : TypeToken<ApiResponse<Any>>()

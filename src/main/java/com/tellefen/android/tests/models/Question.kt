@@ -12,4 +12,15 @@ data class Question(
 	// The question's index within its section; the analysis loader sets it after loading.
 	var position: Int = 0
 
+	// The question's index across all sections of the test, as the pager shows it.
+	var pagerPosition: Int = 0
+
+	/** Where the user stands on a question. */
+	data class AnswerState(
+		@SerializedName("isAnswered") val isAnswered: Boolean = false,
+		@SerializedName("isAttempted") val isAttempted: Boolean = false,
+		@SerializedName("isCorrect") val isCorrect: Boolean = false,
+		@SerializedName("isMarked") val isMarked: Boolean = false
+	)
+
 }

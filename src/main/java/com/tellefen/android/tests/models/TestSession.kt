@@ -15,7 +15,8 @@ data class TestSession(
 	@SerializedName("state") val state: MutableMap<String, Question.AnswerState> = mutableMapOf(),
 	@SerializedName("layout") val layout: Int = 0,
 	@SerializedName("lastAttempted") val lastAttempted: Date = Date(),
-	@SerializedName("metadata") val metadata: Metadata = Metadata()
+	@SerializedName("metadata") val metadata: Metadata = Metadata(),
+	@SerializedName("updatedAt") val updatedAt: Date? = null
 ) {
 	
 	// True once the time spent has used up the test's duration.

@@ -86,10 +86,10 @@ open class ChaptersFragment : Fragment() {
 
     val viewModel: ViewModel by viewModels()
 
-    private lateinit var country: String
-    private lateinit var examGroup: String
-    private lateinit var exam: String
-    private lateinit var subject: String
+    protected lateinit var country: String
+    protected lateinit var examGroup: String
+    protected lateinit var exam: String
+    protected lateinit var subject: String
 
     open val STAT_PAGE_NAME: String
         get() = "exam-chapters-page"

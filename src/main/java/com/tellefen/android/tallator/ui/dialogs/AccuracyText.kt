@@ -8,5 +8,5 @@ import com.tellefen.android.core.extensions.NumberFormatter
  * No scaling is done here. The formatted value simply gets "%" appended.
  */
 fun AccuracyText(accuracy: Double): @Composable () -> Unit = {
-    Text(text = "${NumberFormatter.formatDecimal(accuracy)}%")
+    Text(text = "${NumberFormatter.format(accuracy)}%")
 }

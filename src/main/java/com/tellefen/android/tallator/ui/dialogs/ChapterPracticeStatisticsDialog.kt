@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.w0_2
-import androidx.compose.runtime.h_2
-import androidx.compose.ui.platform.g1_2
-import androidx.compose.ui.platform.y2_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.google.accompanist.themeadapter.material.MdcTheme
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.EGPastQuestion
@@ -20,33 +21,24 @@ class ChapterPracticeStatisticsDialog : EGBottomSheetDialogFragment() {
      * Statistics are keyed by String and built from the "id" entry of the argument map passed to
      * load.
      */
-    class ViewModel : w0_2() {
-        val statistics = UiResource<Map<String, PYQPracticeStatistics>> {
+    class ViewModel : androidx.lifecycle.ViewModel() {
+        val statistics = UiResource<Map<String, PYQPracticeStatistics>?> { _, it ->
             // A missing "id" throws NullPointerException inside the loader.
             val id = it.getString("id")!!
-            EGPastQuestion.loadPYQStatistics(lb.d_2.H(id))
+            EGPastQuestion.loadPYQStatistics(listOf(id))
         }
     }
 
-    private val viewModel by viewModels<ViewModel>()
+    val viewModel by viewModels<ViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return g1_2(requireContext()).apply {
-            setViewCompositionStrategy(y2_2.b_2.a)
-            setContent(androidx.compose.runtime.internal.b_2.c(742343824, { composer: h_2, i: Int ->
-                if ((i and 0b1011) == 0b0010 && composer.x()) {
-                    composer.e()
-                } else {
-                    com.google.accompanist.themeadapter.material.a_2.a(
-                        null, false, false, false, false, false,
-                        androidx.compose.runtime.internal.b_2.b(
-                            composer, 1189255456,
-                            ChapterStatsContent(this@ChapterPracticeStatisticsDialog)
-                        ),
-                        composer, 1572864, 63
-                    )
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                MdcTheme {
+                    ChapterStatsContent(this@ChapterPracticeStatisticsDialog)
                 }
-            }, true))
+            }
         }
     }
 
@@ -56,8 +48,8 @@ class ChapterPracticeStatisticsDialog : EGBottomSheetDialogFragment() {
         // throws IllegalStateException when the fragment has no arguments, and a missing "id"
         // throws NullPointerException.
         viewModel.statistics.load(
-            mf.s_2.u(viewModel),
-            q1.e_2.a("id" to requireArguments().getString("id")!!)
+            viewModel.viewModelScope,
+            bundleOf("id" to requireArguments().getString("id")!!)
         )
     }
 }

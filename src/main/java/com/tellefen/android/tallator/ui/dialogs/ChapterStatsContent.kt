@@ -18,15 +18,14 @@ import com.tellefen.android.design.compose.ThemedContent
 import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder
 import com.tellefen.android.design.views.ErrorView
 import com.tellefen.jeemainpreparation.app.R
-import imagesize.rememberSizedImageUrl
-import networkimage.NetworkImage
+import ui.RemoteImage
 import uistate.isSuccess
 
 @Composable
 fun ChapterStatsContent(dialog: ChapterPracticeStatisticsDialog) {
     // Collected as Compose state, so each new repository value recomposes this content and
     // refreshes the remembered figures.
-    val statistics = dialog.viewModel.value.repository.statistics.collectAsState()
+    val statistics = dialog.viewModel.statistics.stateFlow.collectAsState()
     // The stats rows are composed only while the state is a success. Any other state shows just
     // the error views below.
     if (statistics.value.isSuccess()) {
@@ -67,86 +66,54 @@ fun ChapterStatsContent(dialog: ChapterPracticeStatisticsDialog) {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                NetworkImage(
-                    rememberSizedImageUrl(
-                        "https://app-assets.cdn.example/fly/@width/image/checked.png",
-                        25.dp
-                    ),
-                    Modifier.size(25.dp)
-                )
+                RemoteImage("https://app-assets.cdn.example/fly/25/image/checked.png", Modifier.size(25.dp))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(stringResource(R.string.test_correct))
-                    ThemedContent {
-                        CorrectCountContent(totalSolve)
-                    }
+                    ThemedContent(CorrectCountContent(totalSolve))
                 }
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                NetworkImage(
-                    rememberSizedImageUrl(
-                        "https://app-assets.cdn.example/fly/@width/image/cross.png",
-                        25.dp
-                    ),
-                    Modifier.size(25.dp)
-                )
+                RemoteImage("https://app-assets.cdn.example/fly/25/image/cross.png", Modifier.size(25.dp))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(stringResource(R.string.test_wrong))
-                    ThemedContent {
-                        WrongCountText(totalWrong)
-                    }
+                    ThemedContent(WrongCountText(totalWrong))
                 }
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                NetworkImage(
-                    rememberSizedImageUrl(
-                        "https://app-assets.cdn.example/fly/@width/image/accuracy.png",
-                        25.dp
-                    ),
-                    Modifier.size(25.dp)
-                )
+                RemoteImage("https://app-assets.cdn.example/fly/25/image/accuracy.png", Modifier.size(25.dp))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     val str2 = stringResource(R.string.test_accuracy)
                     Text(str2)
-                    ThemedContent {
-                        AccuracyText(progress)
-                    }
+                    ThemedContent(AccuracyText(progress))
                 }
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                NetworkImage(
-                    rememberSizedImageUrl(
-                        "https://app-assets.cdn.example/fly/@width/image/clock.png",
-                        25.dp
-                    ),
-                    Modifier.size(25.dp)
-                )
+                RemoteImage("https://app-assets.cdn.example/fly/25/image/clock.png", Modifier.size(25.dp))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     val str4 = stringResource(R.string.test_time)
                     Text(str4)
-                    ThemedContent {
-                        TimeSpentText(avgTime)
-                    }
+                    ThemedContent(TimeSpentText(avgTime))
                 }
             }
         }

@@ -8,5 +8,5 @@ import com.tellefen.android.core.extensions.NumberFormatter
  * Formats the raw Long as a duration.
  */
 fun TimeSpentText(timeSpent: Long): @Composable () -> Unit = {
-    Text(text = NumberFormatter.formatDuration(timeSpent))
+    Text(text = NumberFormatter.formatTime(timeSpent))
 }

@@ -3,7 +3,7 @@ package com.tellefen.android.tallator.ui.navigation
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.fragment.findNavController
-import com.tellefen.android.design.navigate
+import com.tellefen.android.design.navigateWithOptions
 import app.exam.catalog.ChapterTopic
 
 @Suppress("FunctionName")
@@ -17,5 +17,5 @@ fun ChapterStatsNavigation(
     val path = "past-question--chapter-pyq-practice-stats/{id}/{title}"
         .replace("{id}", Uri.encode(topic.metaId))
         .replace("{title}", Uri.encode(topic.title))
-    navigate(navController, path)
+    navController.navigateWithOptions(path) {}
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.tellefen.android.design.navigateSafely
+import com.tellefen.android.design.navigateWithOptions
 import app.exam.catalog.Chapter
 
 class ChapterStatsNavigation3(
@@ -19,6 +19,6 @@ class ChapterStatsNavigation3(
     val id: String = `$chapter`.metaId
     // The id is URI-encoded so characters like "/" cannot split the route. For example, "a/b"
     // becomes "a%2Fb".
-    controller.navigateSafely("past-question--pyq-stats/{id}".replace("{id}", Uri.encode(id)))
+    controller.navigateWithOptions("past-question--pyq-stats/{id}".replace("{id}", Uri.encode(id))) {}
   }
 }

@@ -33,13 +33,13 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.exam.catalog.ChapterTopic
 import com.tellefen.android.core.extensions.NumberFormatter
-import com.tellefen.android.core.extensions.collectWhenStarted
+import com.tellefen.android.core.extensions.launchOnLifecycle
+import com.tellefen.android.core.ui.isSuccess
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.design.compose.DefaultAlphaContent
 import com.tellefen.android.tallator.EGPastQuestion
@@ -47,9 +47,9 @@ import com.tellefen.jeemainpreparation.app.R
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.ChapterTopicsFragment() {
+class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.ChapterTopicsFragment() {
 
-	private class ChapterTopicsViewModel: ViewModel() {
+	class ChapterTopicsViewModel: androidx.lifecycle.ViewModel() {
 		val state = UiResource(
 			props   = UiResource.Props(false, false, 2),
 			loader = { _, bundle ->
@@ -82,14 +82,14 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 				horizontalAlignment = Alignment.Start
 			) {
 				val isOutOfSyllabus = remember(topic) {
-					// Counts as out of syllabus when flagged, or when both topic-wise counts are
-					// positive and total is at least outOfSyllabus. Missing stats count as 0, so
+					// Counts as out of syllabus when flagged, or when both question counts are
+					// positive and every question is out of syllabus. Missing counts count as 0, so
 					// they never trigger this.
-					topic.isOutOfSyllabus || (
-						(topic.pyqStats?.topicWise?.total ?: 0) > 0 &&
-								(topic.pyqStats?.topicWise?.outOfSyllabus ?: 0) > 0 &&
-								(topic.pyqStats?.topicWise?.total ?: 0) >=
-										(topic.pyqStats?.topicWise?.outOfSyllabus ?: 0)
+					topic.outOfSyllabus || (
+						(topic.pyq?.count?.total ?: 0) > 0 &&
+								(topic.pyq?.count?.outOfSyllabus ?: 0) > 0 &&
+								(topic.pyq?.count?.outOfSyllabus ?: 0) >=
+										(topic.pyq?.count?.total ?: 0)
 					)
 				}
 
@@ -112,13 +112,13 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 						style = MaterialTheme.typography.body2
 					)
 				} else {
-					// The complement of the count rule above: both counts are positive but
-					// outOfSyllabus exceeds total. If either count is 0, neither banner is shown.
+					// The complement of the count rule above: both counts are positive but only
+					// some questions are out of syllabus. If either count is 0, neither banner is shown.
 					val hasTopicWiseData = remember(topic) {
-						(topic.pyqStats?.topicWise?.total ?: 0) > 0 &&
-								(topic.pyqStats?.topicWise?.outOfSyllabus ?:0 ) > 0 &&
-								(topic.pyqStats?.topicWise?.total ?: 0) <
-										(topic.pyqStats?.topicWise?.outOfSyllabus ?: 0)
+						(topic.pyq?.count?.total ?: 0) > 0 &&
+								(topic.pyq?.count?.outOfSyllabus ?:0 ) > 0 &&
+								(topic.pyq?.count?.outOfSyllabus ?: 0) <
+										(topic.pyq?.count?.total ?: 0)
 					}
 					if (hasTopicWiseData) {
 						Text(
@@ -166,12 +166,12 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 								}
 							)
 							val firstTopic = remember {
-								topic.pyq?.firstOrNull()
+								topic.pyqStats?.firstOrNull()
 							}
 							// Stays null unless at least two pyq entries exist.
-							val weightageDiff = remember(topic.pyq) {
-								val w1 = topic.pyq?.getOrNull(0)
-								val w2 = topic.pyq?.getOrNull(1)
+							val weightageDiff = remember(topic.pyqStats) {
+								val w1 = topic.pyqStats?.getOrNull(0)
+								val w2 = topic.pyqStats?.getOrNull(1)
 								if(w1 != null && w2 != null) {
 									// Pairs the index of the larger of the first two weightages (0
 									// when the first is larger, 1 otherwise, ties included) with
@@ -188,8 +188,8 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 							}
 							DefaultAlphaContent {
 								PyqYearStatsContent(
-									topic, firstTopic,  weightageDiff
-								)
+									this@ChapterTopicsFragment, topic, firstTopic,  weightageDiff
+								)()
 							}
 						}
 						Box(
@@ -217,8 +217,9 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 								content = {
 									ChapterTopicsMenuContent(
 										stats = stats,
+										fragment = this@ChapterTopicsFragment,
 										topic = topic,
-										isTaskMoreExpanded1 = isTaskMoreExpanded,
+										isMenuExpanded = isTaskMoreExpanded,
 									)
 								},
 								modifier = Modifier
@@ -231,25 +232,7 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 						horizontalArrangement = Arrangement.spacedBy(8.dp)
 					) {
 						OutlinedButton(
-							onClick = {
-									findNavController().navigate(
-											TopicRoute.route(
-													categoryId = NameSpaces.PYQ_TOPIC.split("namespace_")[1],
-													subjectId = topic.parentMetaId,
-													chapterId = topic.chapterId,
-													topicId = topic.metaId,
-													name = "${topic.title} test"
-											),
-											navOptions {
-												anim {
-													enter = R.anim.nav_default_enter_anim
-													exit  = R.anim.nav_default_exit_anim
-													popEnter = R.anim.nav_default_pop_enter_anim
-													popExit  = R.anim.nav_default_pop_exit_anim
-												}
-											}
-									)
-							},
+							onClick = TopicPracticeClickAction(this@ChapterTopicsFragment, topic),
 							modifier = Modifier.weight(1f),
 							shape = CircleShape,
 							colors = ButtonDefaults.outlinedButtonColors(
@@ -259,47 +242,7 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 							NavComposables.PracticeButton()
 						}
 						OutlinedButton(
-							onClick = {
-									findNavController().navigate(
-											when(val route = requireActivity().intent.extras?.getString("route")) {
-												Screen.PracticeSolveItem.ROUTE -> {
-													PracticeSolveItemRoute.route(
-															categoryId = NameSpaces.PYQ_TOPIC.split("namespace_")[1],
-															subjectId = topic.parentMetaId,
-															chapterId = topic.chapterId,
-															topicId = topic.metaId,
-															name = "${topic.title} test"
-													)
-												}
-												Screen.PracticeSolveAllItem.ROUTE -> {
-													PracticeSolveAllItemRoute.route(
-															categoryId = NameSpaces.PYQ_TOPIC.split("namespace_")[1],
-															subjectId = topic.parentMetaId,
-															chapterId = topic.chapterId,
-															topicId = topic.metaId,
-															name = "${topic.title} test"
-													)
-												}
-												else -> {
-													PracticeItemRoute.route(
-															categoryId = NameSpaces.PYQ_TOPIC.split("namespace_")[1],
-															subjectId = topic.parentMetaId,
-															chapterId = topic.chapterId,
-															topicId = topic.metaId,
-															name = "${topic.title} test"
-													)
-												}
-											},
-											navOptions {
-												anim {
-													enter = R.anim.nav_default_enter_anim
-													exit  = R.anim.nav_default_exit_anim
-													popEnter = R.anim.nav_default_pop_enter_anim
-													popExit  = R.anim.nav_default_pop_exit_anim
-												}
-											}
-									)
-							},
+							onClick = OpenTopicTestAction(this@ChapterTopicsFragment, topic),
 							modifier = Modifier.weight(1f),
 							shape = CircleShape,
 							colors = ButtonDefaults.outlinedButtonColors(
@@ -310,17 +253,17 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 						}
 					}
 				}
-				val locale = DeviceUtils.formatLocale()
+				val locale = rememberStatisticsType()
 				// The stats bar shows only when stats exist, the locale is neither null nor
 				// "none", and this sum is above 0.
 				val combinedTestCount = remember(stats) {
-					(stats?.count ?: 0) + (stats?.total ?: 0)
+					(stats?.correct ?: 0) + (stats?.wrong ?: 0)
 				}
 				AnimatedVisibility(
 					visible = stats != null && locale != null && locale != "none" &&
 							combinedTestCount > 0
 				) {
-					StatsBarAnimationContent(stats, combinedTestCount, locale)
+					StatsBarAnimationContent(stats, combinedTestCount, locale)(this)
 				}
 			}
 		}
@@ -333,10 +276,10 @@ internal class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.Ch
 		super.onViewCreated(view, savedInstanceState)
 		// Every successful topics emission reloads statistics for the current ids. Loading and
 		// failed states are ignored, leaving the previous statistics in place.
-		collectWhenStarted(viewLifecycleOwner) {
+		viewLifecycleOwner.launchOnLifecycle {
 			// Once the chapter's topics are loaded, fetch the statistics for their ids
 			topicsViewModel.topics.stateFlow.collectLatest {
-				if(it.isSuccess) {
+				if(it.state.isSuccess) {
 					viewModel.state.load(
 								viewModel.viewModelScope,
 								bundleOf(

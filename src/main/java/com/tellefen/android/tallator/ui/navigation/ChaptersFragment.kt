@@ -65,12 +65,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.tellefen.android.auth.EGAuth
 import androidx.preference.PreferenceManager
 import app.exam.catalog.Chapter
-import com.tellefen.android.core.extensions.formatDecimal
-import com.tellefen.android.core.extensions.launchWithLifecycle
+import com.tellefen.android.core.extensions.NumberFormatter
+import com.tellefen.android.core.extensions.launchOnLifecycle
+import com.tellefen.android.core.ui.isSuccess
 import com.tellefen.android.core.ui.UiResource
-import com.tellefen.android.design.compose.MediumEmphasis
 import com.tellefen.android.metadata.ui.common.ChaptersFragment as MetaChaptersFragment
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.ui.dialogs.CheckTestQuotaDialog
@@ -94,14 +96,14 @@ class ChaptersFragment : MetaChaptersFragment() {
     var menu: Menu? = null
     
     @Composable
-    override fun ChapterItem(
+    override fun ChapterRow(
         modifier: Modifier,
         chapter: Chapter,
         isDarkTheme: Boolean,
         fm: FragmentManager,
         navController: NavController
     ) {
-        val statistics by viewModel2.stats.state.collectAsState()
+        val statistics by viewModel2.stats.stateFlow.collectAsState()
         // Keyed on both the loaded map and the chapter id, so the lookup reruns when statistics
         // arrive or the slot shows another chapter. It stays null until loading succeeds or if the
         // chapter has no entry.
@@ -113,10 +115,10 @@ class ChaptersFragment : MetaChaptersFragment() {
                     // Both counts must be positive, so a chapter with no change data (both treated
                     // as 0) never counts as removed. For example, 5 removed of 5 total is out of
                     // syllabus; 2 of 5 is not.
-                    chapter.isOutOfSyllabus || (
-                        (chapter.syllabus?.changes?.removed ?: 0) > 0 &&
-                            (chapter.syllabus?.changes?.total ?: 0) > 0 &&
-                            (chapter.syllabus?.changes?.removed ?: 0) >= (chapter.syllabus?.changes?.total ?: 0)
+                    chapter.outOfSyllabus || (
+                        (chapter.pyq?.count?.outOfSyllabus ?: 0) > 0 &&
+                            (chapter.pyq?.count?.total ?: 0) > 0 &&
+                            (chapter.pyq?.count?.outOfSyllabus ?: 0) >= (chapter.pyq?.count?.total ?: 0)
                         )
                 }
                 if (outOfSyllabus) {
@@ -135,9 +137,9 @@ class ChaptersFragment : MetaChaptersFragment() {
                     // removal, for example 2 of 5, shows the reduced banner; 0 removed shows
                     // nothing.
                     val syllabusReduced = remember(chapter) {
-                        (chapter.syllabus?.changes?.removed ?: 0) > 0 &&
-                            (chapter.syllabus?.changes?.total ?: 0) > 0 &&
-                            (chapter.syllabus?.changes?.removed ?: 0) < (chapter.syllabus?.changes?.total ?: 0)
+                        (chapter.pyq?.count?.outOfSyllabus ?: 0) > 0 &&
+                            (chapter.pyq?.count?.total ?: 0) > 0 &&
+                            (chapter.pyq?.count?.outOfSyllabus ?: 0) < (chapter.pyq?.count?.total ?: 0)
                     }
                     if (syllabusReduced) {
                         Text(
@@ -164,30 +166,30 @@ class ChaptersFragment : MetaChaptersFragment() {
                             verticalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
                             Text(
-                                text = chapter.name,
+                                text = chapter.title,
                                 textDecoration = if (outOfSyllabus) TextDecoration.LineThrough else null,
                                 style = MaterialTheme.typography.body1
                             )
                             // Starts as false until the inherited view model emits, so the
                             // description shows first.
-                            val showTrends by viewModel.showTrends.collectAsState(false)
+                            val showTrends by viewModel.sortOptionFlow.collectAsState(false)
                             if (showTrends) {
-                                val latestWeightage = remember { chapter.weightages?.firstOrNull() }
+                                val latestWeightage = remember { chapter.pyqStats?.firstOrNull() }
                                 // Direction (0 up, 1 down) and percentage change between the two latest weightages
-                                val trend = remember(chapter.weightages) {
-                                    val latest = chapter.weightages?.getOrNull(0)
-                                    val previous = chapter.weightages?.getOrNull(1)
+                                val trend = remember(chapter.pyqStats) {
+                                    val latest = chapter.pyqStats?.getOrNull(0)
+                                    val previous = chapter.pyqStats?.getOrNull(1)
                                     if (latest != null && previous != null) {
                                         // Index 0 is taken as the latest value and index 1 as the
                                         // one before. For example, 12 and 8 give a difference of
                                         // 4, and 4 / 8 * 100 = 50, shown as an up arrow with 50%.
-                                        val difference = abs(latest.value - previous.value)
+                                        val difference = abs(latest.weightage - previous.weightage)
                                         // Equal values fall into direction 1, so they show a down
                                         // arrow with 0%.
                                         Pair(
-                                            if (latest.value > previous.value) 0 else 1,
-                                            if (previous.value > 0.0) {
-                                                formatDecimal(difference / previous.value * 100).toDouble()
+                                            if (latest.weightage > previous.weightage) 0 else 1,
+                                            if (previous.weightage > 0.0) {
+                                                NumberFormatter.format(difference / previous.weightage * 100).toDouble()
                                             } else {
                                                 0.0
                                             }
@@ -196,10 +198,10 @@ class ChaptersFragment : MetaChaptersFragment() {
                                         null
                                     }
                                 }
-                                MediumEmphasis {
+                                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                     Row(verticalAlignment = Alignment.CenterVertically) {
                                         Text(
-                                            text = "Weightage: ${latestWeightage?.value ?: 0.0}%",
+                                            text = "Weightage: ${latestWeightage?.weightage ?: 0.0}%",
                                             style = MaterialTheme.typography.body2
                                         )
                                         if (trend != null) {
@@ -214,7 +216,7 @@ class ChaptersFragment : MetaChaptersFragment() {
                             } else {
                                 // A chapter-specific PYQ description in meta takes priority over
                                 // the general description. A null or empty result hides the text.
-                                val description = chapter.meta?.get("pq_description") ?: chapter.description
+                                val description = chapter.keyValuePairs?.get("pq_description") ?: chapter.description
                                 if (!description.isNullOrEmpty()) {
                                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                         Text(text = description, style = MaterialTheme.typography.body2)
@@ -223,9 +225,10 @@ class ChaptersFragment : MetaChaptersFragment() {
                             }
                         }
                         Box {
-                            var menuExpanded by remember { mutableStateOf(false) }
+                            val menuState = remember { mutableStateOf(false) }
+                            var menuExpanded by menuState
                             IconButton(onClick = { menuExpanded = true }) {
-                                Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                                NavComposables.MoreIcon()
                             }
                             DropdownMenu(
                                 expanded = menuExpanded,
@@ -239,6 +242,24 @@ class ChaptersFragment : MetaChaptersFragment() {
                                 }
                                 DropdownMenuItem(onClick = { menuExpanded = false }) {
                                     Text(text = "Wrong: ${stats?.wrong ?: 0}")
+                                }
+                                // The practice statistics need at least one answer.
+                                if (stats != null && stats.correct + stats.wrong > 0) {
+                                    DropdownMenuItem(onClick = ChapterStatsClick(this@ChaptersFragment, chapter, menuState)) {
+                                        with(NavComposables) { PerformanceItem() }
+                                    }
+                                }
+                                DropdownMenuItem(onClick = ChapterStatsNavigation3(this@ChaptersFragment, chapter, menuState)) {
+                                    with(NavComposables) { StatisticsItem() }
+                                }
+                                DropdownMenuItem(onClick = { menuExpanded = false; OpenChapterTopicsAction(navController as NavHostController, chapter)() }) {
+                                    Text(text = "Topics")
+                                }
+                                // Reminders are kept per user, so only a signed-in user sets one.
+                                if (EGAuth.isSignedIn()) {
+                                    DropdownMenuItem(onClick = ChapterReminderClick(this@ChaptersFragment, chapter, menuState)) {
+                                        Text(text = "Set Reminder")
+                                    }
                                 }
                             }
                         }
@@ -290,9 +311,9 @@ class ChaptersFragment : MetaChaptersFragment() {
                         style = MaterialTheme.typography.caption
                     )
                 }
-                // Requires hasChanges to be exactly true, so a null syllabus or null flag hides
-                // the banner.
-                if (chapter.syllabus?.hasChanges == true) {
+                // Shown when some of the chapter's questions are out of the current syllabus; null
+                // counts hide the banner.
+                if ((chapter.pyq?.count?.outOfSyllabus ?: 0) > 0) {
                     val alertColor = colorResource(R.color.md_red_A400)
                     Row(
                         modifier = Modifier
@@ -341,13 +362,13 @@ class ChaptersFragment : MetaChaptersFragment() {
     
     @Composable
     override fun RowScope.ToolbarActions() {
-        IconButton(onClick = { viewModel.searchVisible.value = true }) {
+        IconButton(onClick = { viewModel.searchActive.value = true }) {
             Icon(imageVector = Icons.Default.Search, contentDescription = null)
         }
         IconButton(onClick = {
             MetaChaptersFragment.SortDialog().show(childFragmentManager, "sort_dialog")
         }) {
-            Icon(imageVector = Icons.Default.List, contentDescription = null)
+            Icon(imageVector = Icons.Default.List, contentDescription = "Sort")
         }
         // Saveable, so the open state survives configuration changes.
         var moreEnabled by rememberSaveable { mutableStateOf(false) }
@@ -398,13 +419,13 @@ class ChaptersFragment : MetaChaptersFragment() {
         }
     }
     
-    override fun getPageName(): String = "pyq-exam-chapters-page"
+    override val STAT_PAGE_NAME: String = "pyq-exam-chapters-page"
     
     /**
      * Toolbar-menu form of the same setting. It must write the same preference key and values as
      * the Compose dropdown so both stay in sync.
      */
-    override fun setupMenu() {
+    override fun onSetup() {
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 // Picking the already-checked item changes nothing but is still consumed.
@@ -455,12 +476,12 @@ class ChaptersFragment : MetaChaptersFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Load statistics
-        viewLifecycleOwner.launchWithLifecycle {
+        viewLifecycleOwner.launchOnLifecycle {
             // collectLatest reloads statistics on every successful chapters emission; loading and
             // error states are ignored. Ids are gathered across all groups, so an empty list still
             // triggers a load with no ids.
-            viewModel.chapters.state.collectLatest { metaState ->
-                metaState.takeIf { it.isSuccess }?.let {
+            viewModel.chapters.stateFlow.collectLatest { metaState ->
+                metaState.takeIf { it.state.isSuccess }?.let {
                     // Given the view model's scope rather than the view's.
                     viewModel2.stats.load(viewModel2.viewModelScope, bundleOf(
                         "ids" to
@@ -490,8 +511,8 @@ class ChaptersFragment : MetaChaptersFragment() {
          * The "ids" key must match what onViewCreated supplies; a missing array throws here.
          * Failed loads are retried up to the configured count of 2.
          */
-        val stats = UiResource<Map<String, PYQPracticeStatistics>>(UiResource.Config(retryCount = 2)) { bundle ->
-            EGPastQuestion.getBatchQuestions(bundle.getStringArray("ids")!!.toList())
+        val stats = UiResource<Map<String, PYQPracticeStatistics>?>(props = UiResource.Props(retries = 2)) { _, bundle ->
+            EGPastQuestion.loadPYQStatistics(bundle.getStringArray("ids")!!.toList())
         }
     }
 }

@@ -2,11 +2,11 @@ package com.tellefen.android.tallator.ui.navigation
 
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.metadata.ContentRepository
+import com.tellefen.android.metadata.EGMetadata
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadMetadataStatsContinuation(
-        private val statsViewModel: MetadataPYQStatsFragment.ViewModel,
+        private val statsViewModel: MetadataPYQStatsFragment.StatsViewModel,
         private val id: String) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ internal class LoadMetadataStatsContinuation(
         // other exception propagates and leaves state at loading.
         statsViewModel.state.value = UiState.loading()
         try {
-            val stats = ContentRepository.fetchStats(id)
+            val stats = EGMetadata.getMeta(id)
             statsViewModel.state.value = UiState.success(stats)
 
         } catch (e: ServiceException) {

@@ -7,7 +7,7 @@ class LoadStatsAction(private val fragment: MetadataPYQStatsFragment) : () -> Un
     override fun invoke() {
         // The cast throws if the view model is not a StatsViewModel.
         val model =
-            fragment.viewModel.value as MetadataPYQStatsFragment.StatsViewModel
+            fragment.viewModel
         // A missing "id" argument throws here, before any load starts.
         val id = fragment.requireArguments().getString("id")!!
         // The load runs in the view model's scope, so it ends when the view model is cleared.
@@ -15,7 +15,7 @@ class LoadStatsAction(private val fragment: MetadataPYQStatsFragment) : () -> Un
             LoadMetadataStatsContinuation(
                 model,
                 id
-            )
+            )(this)
         }
     }
 }

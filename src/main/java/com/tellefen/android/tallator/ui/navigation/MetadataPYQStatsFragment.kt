@@ -11,7 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.extensions.resolveColorAttr
+import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
+import app.exam.catalog.PyqItem
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class MetadataPYQStatsFragment : Fragment() {
 
-    private val viewModel by viewModels<StatsViewModel>()
+    internal val viewModel by viewModels<StatsViewModel>()
 
     // region Lifecycle
 
@@ -51,7 +53,7 @@ class MetadataPYQStatsFragment : Fragment() {
         // Uses the view model's scope, so the load outlives the view; each resume launches another
         // load.
         statsViewModel.viewModelScope.launch {
-            loadMetadataStats(statsViewModel, id)
+            LoadMetadataStatsContinuation(statsViewModel, id)(this)
         }
     }
 
@@ -61,8 +63,8 @@ class MetadataPYQStatsFragment : Fragment() {
         /**
          * Collectors see a loading state before any load runs.
          */
-        private val mutableStateFlow = MutableStateFlow<UiState<Any>>(UiState.loading(UiState.INITIAL))
-        val stateFlow: StateFlow<UiState<Any>> = mutableStateFlow
+        val state = MutableStateFlow<UiState<PyqItem, ServiceException>>(UiState.loading())
+        val stateFlow: StateFlow<UiState<PyqItem, ServiceException>> = state
     }
 
     companion object {

@@ -3,10 +3,11 @@ package com.tellefen.android.tallator.ui.navigation
 import android.net.Uri
 import com.tellefen.android.tests.models.SeriesInfo
 import com.tellefen.android.tests.models.TestInfo
-import navigation.toNavOptions
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import navigation.NavOptionsConfig
 
-private class MockTestNavigation(
+internal class MockTestNavigation(
   private val fragment: SubjectsAndPapersFragment.MockTestsFragment,
   private val test: TestInfo,
   private val seriesInfo: Map<String, SeriesInfo>?
@@ -14,7 +15,7 @@ private class MockTestNavigation(
   public override fun invoke() {
     // The test id is URI-encoded to stay one path segment; resume is false when the series map or
     // its entry is missing.
-    InteropUtils.findNavController(fragment)
+    fragment.findNavController()
         .navigate(
             Uri.parse("tellefen://tests/${Uri.encode(test.id)}")
                 .buildUpon()
@@ -23,7 +24,7 @@ private class MockTestNavigation(
                     (seriesInfo?.get(test.id)?.isResumable ?: false).toString()
                 )
                 .build(),
-            NavOptionsConfig.toNavOptions()
+            navOptions { NavOptionsConfig.configure(this) }
         )
   }
 }

@@ -1,42 +1,45 @@
 package com.tellefen.android.tallator.ui.navigation
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.tellefen.jeemainpreparation.app.R
+import ui.RemoteImage
+
 /**
- * Each field wraps one stateless content object with a fixed number. Being object fields, they are
- * created once and shared by every caller.
+ * The stateless contents the past-question rows and menus share: the more icon, the two menu
+ * entries with their icons, and the two button labels.
  */
 object NavComposables {
-    @JvmField
-    val MoreIconLambda = androidx.compose.runtime.internal.b_2.c(
-        -1246210439,
-        MoreIconComposable,
-        false
-    )
+    @Composable
+    fun MoreIcon() = Icon(Icons.Default.MoreVert, "More")
 
-    @JvmField
-    val StatisticsItemLambda = androidx.compose.runtime.internal.b_2.c(
-        356696421,
-        StatisticsItemComposable,
-        false
-    )
+    @Composable
+    fun RowScope.StatisticsItem() = MenuEntry("https://app-assets.cdn.example/fly/24/image/monitoring.png", R.string.statistics)
 
-    @JvmField
-    val PerformanceItemLambda = androidx.compose.runtime.internal.b_2.c(
-        582462698,
-        PerformanceItemComposable,
-        false
-    )
+    @Composable
+    fun RowScope.PerformanceItem() = MenuEntry("https://app-assets.cdn.example/fly/24/image/performance.png", R.string.practice_performance)
 
-    @JvmField
-    val TakeTestButtonLambda = androidx.compose.runtime.internal.b_2.c(
-        1549119954,
-        TakeTestButtonComposable,
-        false
-    )
+    @Composable
+    fun TakeTestButton() = Text(stringResource(R.string.past_year_question_action_take_test))
 
-    @JvmField
-    val PracticeButtonLambda = androidx.compose.runtime.internal.b_2.c(
-        -1842652933,
-        PracticeButtonComposable,
-        false
-    )
+    @Composable
+    fun PracticeButton() = Text(stringResource(R.string.past_year_question_action_practice))
+
+    // The 24dp icon, an 8dp gap, then the label.
+    @Composable
+    private fun MenuEntry(icon: String, label: Int) {
+        RemoteImage(icon, Modifier.size(24.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(label))
+    }
 }

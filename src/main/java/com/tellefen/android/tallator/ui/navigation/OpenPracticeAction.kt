@@ -15,7 +15,7 @@ internal class OpenPracticeAction(
 
     override fun invoke() {
 
-        val analytics = AnalyticsProvider.getAnalytics()
+        val analytics = AnalyticsProvider.get()
         val bundle = Bundle().apply {
             this.putString("title", paper.title)
             this.putString("country", paper.country)
@@ -30,6 +30,6 @@ internal class OpenPracticeAction(
         val metadateId = paper.metaId
         val deepLink = Uri.parse("tellefen://past-questions/take-practice/$metadateId").buildUpon()
         deepLink.appendQueryParameter("title", title)
-        navController.navigate(deepLink.build(), navOptions { NavOptionsConfig.applyDefaults(this) })
+        navController.navigate(deepLink.build(), navOptions { NavOptionsConfig.configure(this) })
     }
 }

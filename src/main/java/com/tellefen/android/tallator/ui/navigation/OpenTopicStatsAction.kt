@@ -4,7 +4,8 @@ import android.net.Uri
 
 import app.exam.catalog.ChapterTopic
 
-import com.tellefen.android.design.navigateTo
+import androidx.navigation.fragment.findNavController
+import com.tellefen.android.design.navigateWithOptions
 
 class OpenTopicStatsAction(
     private val fragment: ChapterTopicsFragment,
@@ -12,10 +13,10 @@ class OpenTopicStatsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val navController = cc.b_2.g(fragment)
+        val navController = fragment.findNavController()
         // metaId is URI-encoded so that characters such as slashes or spaces stay inside the
         // single {id} path segment.
         val encodedId = Uri.encode(topic.metaId)
-        navigateTo(navController, "past-question--pyq-stats/{id}".replace("{id}", encodedId))
+        navController.navigateWithOptions("past-question--pyq-stats/{id}".replace("{id}", encodedId)) {}
     }
 }

@@ -14,7 +14,7 @@ class OpenTopicTestAction(
     override fun invoke() {
         val topic = topic
         // The analytics event is logged before navigating, with the topic's catalog fields.
-        val paramsData = AnalyticsProvider.instance()
+        val paramsData = AnalyticsProvider.get()
         val params = Bundle().apply {
             putString("title", topic.title)
             putString("country", topic.country)

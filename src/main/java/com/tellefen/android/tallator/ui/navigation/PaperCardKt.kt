@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import com.tellefen.android.core.extensions.toDisplayName
+import com.tellefen.android.core.extensions.languageName
 import com.tellefen.jeemainpreparation.app.R
 import app.exam.catalog.Paper
 import java.text.SimpleDateFormat
@@ -36,13 +36,13 @@ import java.util.Locale
 @Composable
 fun PaperCard(
     it: Paper,
-    paperId: String,
+    paperId: String?,
     viewModel: PapersFragment.PapersViewModel,
     navController: NavHostController
 ) {
     Card(
         Modifier.fillMaxWidth(),
-        border = if (it.key == paperId) BorderStroke(2.dp, Color.Blue) else null,
+        border = if (it.metaId == paperId) BorderStroke(2.dp, Color.Blue) else null,
         elevation = 1.dp,
     ) {
         Column(
@@ -52,7 +52,7 @@ fun PaperCard(
             horizontalAlignment = Alignment.Start
         ) {
             // Paper is not live yet: show when it becomes available
-            if (it.liveAt != null && it.liveAt!!.time > viewModel.timeNow.time) {
+            if (it.liveAt != null && it.liveAt!!.time > viewModel.lastUpdate.time) {
                 // Checks viewModel.timeNow, not the system clock. The same "liveAt after timeNow"
                 // test is repeated for the top padding and, negated, for the buttons, so all three
                 // must stay in step. Locale.US keeps month names and the AM/PM marker in English
@@ -77,7 +77,7 @@ fun PaperCard(
                 Modifier
                     .padding(
                         start = 16.dp,
-                        top = if (it.liveAt != null && it.liveAt!!.time > viewModel.timeNow.time) 0.dp else 16.dp,
+                        top = if (it.liveAt != null && it.liveAt!!.time > viewModel.lastUpdate.time) 0.dp else 16.dp,
                         end = 16.dp,
                         bottom = 16.dp
                     ),
@@ -109,7 +109,7 @@ fun PaperCard(
                     // 9.6sp.
                     it.languages?.takeIf { languages -> languages.isNotEmpty() }?.forEachIndexed { index, p ->
                         Text(
-                            p.toDisplayName(),
+                            p.languageName,
                             Modifier
                                 .background(
                                     color = colorResource(
@@ -156,7 +156,7 @@ fun PaperCard(
                 }
                 // Exact negation of the banner test: no liveAt, or liveAt at or before timeNow,
                 // counts as live. At the exact instant the banner is gone and the buttons show.
-                if (it.liveAt == null || it.liveAt!!.time <= viewModel.timeNow.time) {
+                if (it.liveAt == null || it.liveAt!!.time <= viewModel.lastUpdate.time) {
                     Row(
                         Modifier.fillMaxWidth(),
                         horizontalArrangement = spacedBy(8.dp)
@@ -170,7 +170,7 @@ fun PaperCard(
                                 contentColor = colorResource(id = R.color.md_green_500)
                             ),
                             onClick = TakeTestNavigationAction(navController, it),
-                            content = takeTestButton
+                            content = { Text(stringResource(R.string.past_year_question_action_take_test)) }
                         )
                         Button(
                             modifier = Modifier.weight(1f),
@@ -179,7 +179,7 @@ fun PaperCard(
                                 contentColor = colorResource(id = R.color.md_deep_orange_500)
                             ),
                             onClick = OpenPracticeAction(navController, it),
-                            content = practiceButton
+                            content = { Text(stringResource(R.string.past_year_question_action_practice)) }
                         )
                     }
                 }

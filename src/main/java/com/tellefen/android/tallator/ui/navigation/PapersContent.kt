@@ -1,160 +1,99 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavController
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.findNavController
 import app.exam.catalog.Paper
-import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.design.compose.noticesForSpaces
+import com.tellefen.android.design.compose.addNoticesItems
+import com.tellefen.android.design.compose.rememberNotices
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.jeemainpreparation.app.R
-import composeutils.ComposeUtils
-import navutils.NavUtils
-import notices.Notices
-import stateutils.StateUtils
-import themeutils.ThemeUtils
+import notices.NoticeRequest
 import uistate.isLoading
 import uistate.isSuccess
 
-class PapersContent(private val fragment: PapersFragment) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skips this run when the changed flags show no new input and the composer allows
-        // skipping. Everything below then keeps its earlier output.
-        if ((changed and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The nav controller is looked up once and kept across recompositions, because the
-            // fragment here is fixed for this instance.
-            composer.startReplaceableGroup(-492369756)
-            var rememberedNavController = composer.rememberedValue()
-            if (rememberedNavController == Composer.Empty) {
-                rememberedNavController = NavUtils.findNavController(fragment)
-                composer.updateRememberedValue(rememberedNavController)
+/**
+ * The papers page: notices, then each year's header and its papers in a two-column grid, the grid
+ * scrolled to the paper the screen was opened for. A progress column shows while loading.
+ */
+class PapersContent(private val fragment: PapersFragment) {
+    @Composable
+    operator fun invoke() {
+        // The nav controller is looked up once, as the fragment here is fixed for this instance.
+        val navController = remember { fragment.findNavController() as NavHostController }
+        // A null value is handled like loading, so the progress column also shows before the
+        // first emission.
+        val state = fragment.viewModel.papersResult.observeAsState().value
+        val modifier = Modifier
+        if (state != null && !state.state.isLoading()) {
+            // Only success builds the grid; the error view below gets every non-loading state.
+            if (state.state.isSuccess()) {
+                val lazyGridState = rememberLazyGridState()
+                val data = state.data
+                // First paper of the first group, used to target the page notices
+                val firstPaper = data?.values?.firstOrNull()?.firstOrNull()
+                val noticeEntry = firstPaper?.let { NoticeRequest.NoticeEntry(it.country, it.examGroup, it.exam) }
+                val notices = rememberNotices("pyq-papers-page", exam = noticeEntry)
+                // Rebuilt whenever data changes, so the grid and the scroll never read an older state.
+                val papers = remember(data) { derivedStateOf(PapersValueSupplier(state)) }
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(2),
+                    modifier = modifier.fillMaxSize(),
+                    state = lazyGridState,
+                    contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 60.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    // Notices always come before every paper group.
+                    addNoticesItems("notice", notices)
+                    for (group in papers.value.entries) {
+                        // Full-width header for each year, keyed "header-" plus the year.
+                        item(key = "header-${group.key}", span = { GridItemSpan(maxLineSpan) }) {
+                            PaperGroupHeaderItem(group)
+                        }
+                        items(group.value, key = Paper::metaId) { paper ->
+                            PaperCard(paper, fragment.paperId, fragment.viewModel, navController)
+                        }
+                    }
+                }
+                LaunchedEffect(papers.value, notices) {
+                    scrollToCurrentPaper(lazyGridState, notices, papers, fragment)
+                }
             }
-            composer.endReplaceableGroup()
-            val navController = rememberedNavController as NavController
-            // A null value is handled like loading, so the progress column also shows before the
-            // first emission.
-            val stateWithLifecycle = StateUtils.collectAsStateWithLifecycle(
-                fragment.viewModel.papersResult,
-                composer
-            ).value as UiState<*, *>?
-            val modifier = Modifier
-            // Every start of a group must be closed on every path: the group begun here is closed
-            // at the end of this branch, and the one begun next is closed before
-            // ErrorControllerCompose.
-            if (stateWithLifecycle != null && !stateWithLifecycle.state.isLoading()) {
-                composer.startReplaceableGroup(1891543615)
-                composer.startReplaceableGroup(1891543637)
-                // Only success builds the grid. ErrorControllerCompose below runs for every
-                // non-loading state, success included, and gets the whole state.
-                if (stateWithLifecycle.state.isSuccess()) {
-                    val lazyGridState = androidx.compose.foundation.lazy.grid.x0_2.a(composer)
-                    val spaces = arrayOf("pyq-papers-page")
-                    val data = stateWithLifecycle.data
-                    // First paper of the first group, used to target the page notices
-                    val firstPaper =
-                        ((data as Map<*, *>?)?.values?.firstOrNull() as List<*>?)?.firstOrNull() as Paper?
-                    val noticeEntry = if (firstPaper != null) {
-                        Notices.NoticeEntryModel(firstPaper.slug, firstPaper.title, firstPaper.year)
-                    } else {
-                        null
-                    }
-                    // With an empty map or an empty first list, noticeEntry is null and notices
-                    // are fetched for the space without a paper.
-                    val notices = noticesForSpaces(spaces, null, noticeEntry, composer, 2)
-                    // The filtering state is rebuilt whenever data changes, so the grid and the
-                    // scroll coroutine never read a supplier that holds an older state.
-                    composer.startReplaceableGroup(1157296644)
-                    val dataChanged = composer.changed(data)
-                    var rememberedPapers = composer.rememberedValue()
-                    if (dataChanged || rememberedPapers == Composer.Empty) {
-                        rememberedPapers = androidx.compose.runtime.m0_2.t(PapersValueSupplier(stateWithLifecycle))
-                        composer.updateRememberedValue(rememberedPapers)
-                    }
-                    composer.endReplaceableGroup()
-                    val paperFilteringDelegate = rememberedPapers as State<*>
-                    val darkTheme = ThemeUtils.isDarkTheme(composer)
-                    val fillMaxSize = androidx.compose.foundation.layout.l2_2.d(modifier)
-                    val columns = androidx.compose.foundation.lazy.grid.b_2.b_3(2)
-                    // The same 8 spacing is used for both the vertical and horizontal arrangement.
-                    val spacing = 8f
-                    val horizontalArrangement = androidx.compose.foundation.layout.e_2.g(spacing)
-                    val verticalArrangement = androidx.compose.foundation.layout.e_2.g(spacing)
-                    androidx.compose.foundation.lazy.grid.h_2.a(
-                        columns, fillMaxSize, lazyGridState,
-                        androidx.compose.foundation.layout.b2_2(spacing, spacing, spacing, 60f), false,
-                        verticalArrangement, horizontalArrangement, null, false,
-                        PapersGridContent(notices, paperFilteringDelegate, darkTheme, fragment, navController),
-                        composer, 1769520, 400
-                    )
-                    androidx.compose.runtime.x0_2.c(
-                        paperFilteringDelegate,
-                        notices,
-                        ScrollToCurrentPaperCoroutine(lazyGridState, notices, paperFilteringDelegate, fragment, null),
-                        composer
-                    )
-                }
-                composer.endReplaceableGroup()
-                ErrorControllerCompose(
-                    androidx.compose.foundation.layout.l2_2.d(modifier),
-                    stateWithLifecycle,
-                    ErrorController.ComposeConfig(
-                        actionTextResId = R.string.action_retry,
-                        actionListener = ApplyPaperFiltersAction(fragment)
-                    ),
-                    composer,
-                    582,
-                    0
-                )
-                composer.endReplaceableGroup()
-            } else {
-                composer.startReplaceableGroup(1891543308)
-                // Full-size column holding a progress indicator while the papers load
-                val fillMaxSize = androidx.compose.foundation.layout.l2_2.d(modifier)
-                val horizontalAlignment = androidx.compose.ui.a_2.a_3.m
-                val verticalArrangement = androidx.compose.foundation.layout.e_2.e
-                composer.startReplaceableGroup(-483455358)
-                val measurePolicy = androidx.compose.foundation.layout.r_2.a(verticalArrangement, horizontalAlignment, composer)
-                composer.startReplaceableGroup(-1323940314)
-                val compositeKeyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap
-                val constructor = androidx.compose.ui.node.g_2.a_2.b_4
-                val skippableContent = androidx.compose.ui.layout.u_2.a(fillMaxSize)
-                // Throws unless the composer's applier is an Applier, since the node handling
-                // below depends on it.
-                if (composer.applier !is Applier<*>) {
-                    ComposeUtils.invalidApplier()
-                    throw NullPointerException()
-                }
-                composer.startReusableNode()
-                // A node is created only while inserting. On recomposition the existing node is
-                // reused.
-                if (composer.inserting) {
-                    composer.createNode(constructor)
-                } else {
-                    composer.useNode()
-                }
-                androidx.compose.runtime.m0_2.A(composer, measurePolicy, androidx.compose.ui.node.g_2.a_2.e)
-                androidx.compose.runtime.m0_2.A(composer, localMap, androidx.compose.ui.node.g_2.a_2.d_4)
-                val setCompositeKeyHash = androidx.compose.ui.node.g_2.a_2.f
-                // The key hash is written on insert or when the stored value differs, so an
-                // unchanged hash is not applied again.
-                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    android.support.v4.media.session.a_2.w(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                android.support.v4.media.session.a_2.y(
-                    0,
-                    skippableContent,
-                    androidx.compose.runtime.a3_2(composer),
-                    composer,
-                    2058660585
-                )
-                androidx.compose.material.l4_2.b(0.0f, 0, 0, 31, 0L, 0L, composer, null)
-                androidx.compose.material.z0_2.N(composer)
+            ErrorControllerCompose(
+                modifier.fillMaxSize(),
+                state,
+                ErrorController.ComposeConfig(
+                    actionTextResId = R.string.action_retry,
+                    actionListener = ApplyPaperFiltersAction(fragment)
+                ),
+            )
+        } else {
+            // Full-size column holding a progress indicator while the papers load
+            Column(
+                modifier = modifier.fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Center
+            ) {
+                CircularProgressIndicator()
             }
         }
     }

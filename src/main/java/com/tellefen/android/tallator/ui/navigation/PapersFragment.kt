@@ -14,9 +14,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.metadata.ContentRepository
+import com.tellefen.android.metadata.EGMetadata
 import com.tellefen.android.tallator.EGPastQuestion
-import com.tellefen.android.tallator.R
+import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.exam.catalog.Paper
 import preferences.AppPreferences
-import util.isLoading
+import uistate.isLoading
 import java.util.Date
 
 /**
@@ -33,22 +33,22 @@ import java.util.Date
  */
 class PapersFragment : Fragment() {
 
-    private val viewModel: PapersViewModel by viewModels()
+    val viewModel: PapersViewModel by viewModels()
 
-    private var paperId: String? = null
+    var paperId: String? = null
 
     /**
      * Each argument falls back to the saved preference when the fragment was opened without it. It
      * is read once, on first use.
      */
-    private val country by lazy {
-        arguments?.getString("country") ?: AppPreferences.getCountry()
+    val country by lazy {
+        arguments?.getString("country") ?: AppPreferences.country()
     }
-    private val examGroup by lazy {
-        arguments?.getString("examGroup") ?: AppPreferences.getExamGroup()
+    val examGroup by lazy {
+        arguments?.getString("examGroup") ?: AppPreferences.examGroup()
     }
-    private val exam by lazy {
-        arguments?.getString("exam") ?: AppPreferences.getExam()
+    val exam by lazy {
+        arguments?.getString("exam") ?: AppPreferences.exam()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,21 +69,7 @@ class PapersFragment : Fragment() {
             )
             setContent {
                 MdcTheme {
-                    PapersContent(
-                        backEnabled = paperId == null,
-                        viewModel = viewModel,
-                        onBackPress = { findNavController().navigateUp() },
-                        onRetry = { viewModel.loadPapers(country, examGroup, exam) },
-                        onPaperSelect = { paper ->
-                            val bundle = Bundle()
-                            bundle.putString("paperId", paper.paperId)
-                            bundle.putString("countryId", country)
-                            bundle.putString("examGroupId", examGroup)
-                            bundle.putString("examId", exam)
-                            bundle.putParcelable("paper", paper)
-                            findNavController().navigate(R.id.navQuestions, bundle)
-                        }
-                    )
+                    PapersContent(this@PapersFragment)()
                 }
             }
         }
@@ -97,7 +83,7 @@ class PapersFragment : Fragment() {
     class PapersViewModel : ViewModel() {
 
         val papersResult =
-            MutableLiveData<UiState<Map<String, List<Paper>>, ServiceException>>(UiState.initial())
+            MutableLiveData<UiState<Map<String, List<Paper>>, ServiceException>>(UiState.initialized())
 
         /**
          * Reading this before the first getServerTime call returns throws
@@ -122,10 +108,10 @@ class PapersFragment : Fragment() {
                 loadJob = launch {
                     papersResult.postValue(UiState.loading())
                     try {
-                        lastUpdate = EGPastQuestion.getServerTime()
+                        lastUpdate = EGPastQuestion.time().data ?: Date()
 
-                        val papers = ContentRepository
-                            .ensurePapers(country, examGroup, exam, "pq")
+                        val papers = EGMetadata
+                            .getPapers(country, examGroup, exam, "pq")
                             .map { item ->
                                 // Papers without languages default to English
                                 val languages = if (item.languages.isNullOrEmpty()) {

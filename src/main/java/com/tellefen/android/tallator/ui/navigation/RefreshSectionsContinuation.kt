@@ -2,7 +2,7 @@ package com.tellefen.android.tallator.ui.navigation
 
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.tests.impl.GetTestSeriesInfoSuspend
+import com.tellefen.android.tests.impl.getTestSeriesInfo
 import com.tellefen.android.tests.models.TestSection
 import com.tellefen.android.tests.ui.viewmodels.TestViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import repository.AnalysisRepository
-import util.DeviceUtils
+import uistate.isSuccess
 
 internal class RefreshSectionsContinuation(
-    private val papersViewModel: SubjectsAndPapersFragment.ViewModel,
+    private val papersViewModel: SubjectsAndPapersFragment.PapersViewModel,
     private val testViewModel: TestViewModel
 ) {
 
@@ -24,7 +24,7 @@ internal class RefreshSectionsContinuation(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Only a service error leads to another attempt, after a 4 second pause.
-        while (scope.isActive && DeviceUtils.shouldRefresh(papersViewModel.state.value)) {
+        while (scope.isActive && papersViewModel.state.value.isSuccess()) {
             try {
                 TestViewModel.Storage.loadSession()?.let { it1 -> AnalysisRepository.syncSession(it1) }
                 val sections: List<TestSection> =
@@ -36,12 +36,13 @@ internal class RefreshSectionsContinuation(
                         .toSet().toList()
 
                 if (sections.isNotEmpty()) {
-                    val testSeriesInfoList = withContext(Dispatchers.IO, GetTestSeriesInfoSuspend(allTestIds, null))
-                    papersViewModel.state.value = UiState.success(
-                            SubjectsAndPapersFragment.ViewModel.PapersContent(
+                    val testSeriesInfoList = withContext(Dispatchers.IO) { getTestSeriesInfo(allTestIds) }
+                    // Posted, as this runs off the main thread.
+                    papersViewModel.state.postValue(UiState.success(
+                            SubjectsAndPapersFragment.PapersViewModel.Data(
                                     sections,
                                     testSeriesInfoList
-                            )
+                            ))
                     )
 
                 }

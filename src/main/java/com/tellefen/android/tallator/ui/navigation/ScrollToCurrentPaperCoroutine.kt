@@ -3,7 +3,7 @@ package com.tellefen.android.tallator.ui.navigation
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.State
 import app.exam.catalog.Paper
-import notice.Notice
+import notices.Notice
 
 suspend fun scrollToCurrentPaper(
     state: LazyGridState,
@@ -20,7 +20,7 @@ suspend fun scrollToCurrentPaper(
         for (child in children) {
             // each group header comes before its items
             index++
-            if (child.key == fragment.paperId) {
+            if (child.metaId == fragment.paperId) {
                 found = true
                 break
             }

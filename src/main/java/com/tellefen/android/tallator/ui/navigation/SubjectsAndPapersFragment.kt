@@ -47,10 +47,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.toDisplayText
+import com.tellefen.android.core.ui.RequestState
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.tests.impl.getTestSeriesById
+import com.tellefen.android.tests.impl.getTestSeriesInfo
+import repository.AnalysisRepository
 import com.tellefen.android.design.views.ErrorController
-import com.tellefen.android.design.views.GenericError
-import com.tellefen.android.design.views.createErrorController
+import com.tellefen.android.design.views.errorController
 import com.tellefen.android.tests.models.SeriesInfo
 import com.tellefen.android.tests.models.TestInfo
 import com.tellefen.android.tests.models.TestSection
@@ -62,7 +65,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ProgressOverlayViews
-import datasource.UserLocalDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,20 +83,19 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
      * getRootView dereferences binding with !!, so the controller may be used only while the view
      * exists, between onViewCreated and onDestroyView. Retry reloads with the same arguments.
      */
-    private val errorController by createErrorController(
+    private val errorController by errorController(
         ErrorController.Config(
             actionTextResId = R.string.action_retry,
             actionListener = { papersViewModel.loadMockTests(testViewModel, country, examGroup, exam) }
-        ),
-        getRootView = { binding!!.mainLayout }
-    )
+        )
+    ) { binding!!.mainLayout }
 
     /**
      * Read on first use. A missing argument falls back to the stored default.
      */
-    private val country: String by lazy { arguments?.getString("country") ?: AppPreferences.Defaults.countryDefault() }
-    private val examGroup: String by lazy { arguments?.getString("examGroup") ?: AppPreferences.Defaults.examGroupDefault() }
-    private val exam: String by lazy { arguments?.getString("exam") ?: AppPreferences.Defaults.examDefault() }
+    private val country: String by lazy { arguments?.getString("country") ?: AppPreferences.country() }
+    private val examGroup: String by lazy { arguments?.getString("examGroup") ?: AppPreferences.examGroup() }
+    private val exam: String by lazy { arguments?.getString("exam") ?: AppPreferences.exam() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +183,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
                                 }
 
                                 if (uiState.isError()) {
-                                    errorController.show(GenericError)
+                                    errorController.configure {}
                                 }
                             }
                             return
@@ -287,7 +288,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
 
                     Button(
                         onClick = {
-                            testViewModel.openTest(requireActivity(), it, seriesInfo[it.seriesUid])
+                            MockTestNavigation(this@MockTestsFragment, it, seriesInfo)()
                         },
                         modifier = Modifier.fillMaxWidth(),
                         shape = CircleShape,
@@ -316,7 +317,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
                         // Tests are flattened in order, section by section and subsection by
                         // subsection. The list is empty when there is no data.
                         val tests = data?.sections.orEmpty().flatMap { section ->
-                            section.subSections.flatMap { it.tests }
+                            section.groups.flatMap { it.tests }
                         }
                         LazyColumn {
                             items(tests) { test ->
@@ -334,7 +335,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
             resumed.value = true
 
             papersViewModel.viewModelScope.launch(Dispatchers.Default) {
-                refreshSections(papersViewModel, testViewModel)
+                RefreshSectionsContinuation(papersViewModel, testViewModel)(this)
             }
         }
     }
@@ -343,7 +344,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
      * Holds the load state for the fragment and its pages; Data is present once loading succeeds.
      */
     class PapersViewModel : ViewModel() {
-        val state = MutableLiveData(UiState.initialized<Data, ServiceException>())
+        val state = MutableLiveData(UiState<Data, ServiceException>(RequestState.INITIALIZED, null, null))
 
         fun loadMockTests(testViewModel: TestViewModel, country: String?, examGroup: String?, exam: String?) {
             viewModelScope.launch(Dispatchers.Default) {
@@ -353,21 +354,21 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
                 state.postValue(UiState.loading())
 
                 try {
-                    // Skipped when there is no current storage.
-                    TestViewModel.Storage.current()?.let { UserLocalDataSource.updateForAnalytics(it) }
+                    // The stored session, if any, reaches the tests service before the series is read.
+                    TestViewModel.Storage.loadSession()?.let { AnalysisRepository.syncSession(it) }
 
                     // For example, "in", "eng", "main" give "pyq-in-eng-main". A null part would
                     // appear as "null".
                     val testSeriesId = listOf("pyq", country, examGroup, exam).joinToString("-")
 
                     val sections = withContext(Dispatchers.IO) {
-                        AnalysisRepository().GetTestSeriesByIdSuspend(testSeriesId)
+                        getTestSeriesById(testSeriesId)
                     }
 
                     // Series of every test in every section
                     val seriesUids = mutableSetOf<String>()
                     sections.forEach { testSection ->
-                        testSection.subSections.forEach { subSection ->
+                        testSection.groups.forEach { subSection ->
                             subSection.tests.forEach { testInfo ->
                                 seriesUids.add(testInfo.seriesUid)
                             }
@@ -380,7 +381,7 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
                         emptyMap()
                     } else {
                         withContext(Dispatchers.IO) {
-                            GetTestSeriesInfoSuspend(seriesUids.toList())
+                            getTestSeriesInfo(seriesUids.toList())
                         }
                     }
 

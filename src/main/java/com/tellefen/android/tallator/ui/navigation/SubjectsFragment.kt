@@ -27,12 +27,10 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import com.tellefen.android.tallator.ui.dialogs.CheckTestQuotaDialog
 import com.tellefen.android.metadata.ui.common.SubjectsFragment as BaseSubjectsFragment
-import com.skydoves.landscapist.CircularReveal
-import common.ImageUrls
-import common.NavOptionsConfig
-import imageloading.NetworkImage
+import navigation.NavOptionsConfig
+import ui.RemoteImage
 import app.exam.catalog.Subject
-import tracking.AnalyticsProvider
+import analytics.AnalyticsProvider
 
 /**
  * Replaces the shared subjects screen's content with a personalize button and its rows with cards
@@ -72,7 +70,7 @@ class SubjectsFragment : BaseSubjectsFragment() {
     ) {
         Card(
             onClick = {
-                AnalyticsProvider.getAnalytics().logEvent("pq_subject_select", bundleOf().apply {
+                AnalyticsProvider.get().logEvent("pq_subject_select", bundleOf().apply {
                     // Logged before navigating, so a selection is recorded even if navigation then
                     // fails; missing fields go in as null values.
                     putString("title", subject.title)
@@ -83,7 +81,7 @@ class SubjectsFragment : BaseSubjectsFragment() {
                 val country = subject.country
                 val examGroup = subject.examGroup
                 val exam = subject.exam
-                val subjectSlug = subject.slug
+                val subjectSlug = subject.id
                 val title = subject.title
                 // Optional filters are only added when present
                 val uri = Uri.parse("tellefen://past-questions/chapters").buildUpon().also { builder ->
@@ -106,7 +104,7 @@ class SubjectsFragment : BaseSubjectsFragment() {
                     uri,
                     navOptions {
                         // Uses the same default options as other navigations in the app.
-                        NavOptionsConfig.applyDefaults(this)
+                        NavOptionsConfig.configure(this)
                     }
                 )
             },
@@ -121,15 +119,12 @@ class SubjectsFragment : BaseSubjectsFragment() {
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 val image = subject.image
-                // The URL asks for an image sized to the 60dp box drawn below; a missing image
-                // passes a null model.
-                val imageUrl = if (image == null) null else ImageUrls.sized(image, 60.dp, 60.dp)
-                NetworkImage(
-                    imageModel = imageUrl,
+                // Drawn in the 60dp box below; a subject without an image leaves the box empty.
+                if (image != null) RemoteImage(
+                    url = image,
                     modifier = Modifier
                         .width(60.dp)
-                        .height(60.dp),
-                    circularReveal = CircularReveal(duration = 250)
+                        .height(60.dp)
                 )
                 Column(
                     modifier = Modifier
@@ -138,7 +133,7 @@ class SubjectsFragment : BaseSubjectsFragment() {
                 ) {
                     Text(text = subject.title, modifier = Modifier, style = MaterialTheme.typography.h6)
                     // Prefer the past-question description from the meta map, then the plain description
-                    val description = (subject.meta
+                    val description = (subject.keyValuePairs
                         ?.get("pq_description") ?: subject.description) ?: ""
                     val spanned = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     // The text is hosted in a TextView so the spans HtmlCompat produces keep their
@@ -163,5 +158,5 @@ class SubjectsFragment : BaseSubjectsFragment() {
     /**
      * Name reported to analytics for this screen.
      */
-    override fun getAnalyticsName(): String = "pyq-subjects-page"
+    override val analyticsName: String = "pyq-subjects-page"
 }

@@ -1,12 +1,12 @@
 package com.tellefen.android.tallator.ui.navigation
 
 import android.net.Uri
-import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
-import ui.interop.InteropUtils
 import app.exam.catalog.ChapterTopic
-import tracking.AnalyticsProvider
-import util.ErrorUtils
+import analytics.AnalyticsProvider
 
 class TopicPracticeClickAction(
     private val fragment: ChapterTopicsFragment,
@@ -17,19 +17,19 @@ class TopicPracticeClickAction(
      * happen.
      */
     override fun invoke() {
-        val firebaseAnalytics = AnalyticsProvider.analytics()
+        val firebaseAnalytics = AnalyticsProvider.get()
         val topic = topic
-        val bundleBuilder = androidx.compose.foundation.lazy.grid.f_2(13, 0)
-        bundleBuilder.o("title", topic.title)
-        bundleBuilder.o("country", topic.country)
-        bundleBuilder.o("examGroup", topic.examGroup)
-        bundleBuilder.o("exam", topic.exam)
-        bundleBuilder.o("subject", topic.subject)
-        bundleBuilder.o("chapter", topic.chapter)
-        val event = bundleBuilder.b as Bundle
-        firebaseAnalytics.a(event, "pq_topic_practice")
+        val event = bundleOf(
+            "title" to topic.title,
+            "country" to topic.country,
+            "examGroup" to topic.examGroup,
+            "exam" to topic.exam,
+            "subject" to topic.subject,
+            "chapter" to topic.chapter,
+        )
+        firebaseAnalytics.logEvent("pq_topic_practice", event)
 
-        val navController = InteropUtils.findNavController(fragment)
+        val navController = fragment.findNavController()
         val title = topic.title
         val chapterId = topic.metaId
         // The chapter path segment is metaId, not title. The title goes in the query, where
@@ -38,6 +38,6 @@ class TopicPracticeClickAction(
             .buildUpon()
             .appendQueryParameter("title", title)
             .build()
-        navController.navigate(uri, ErrorUtils.wrapOptions(NavOptionsConfigurer))
+        navController.navigate(uri, navOptions(NavOptionsConfigurer))
     }
 }

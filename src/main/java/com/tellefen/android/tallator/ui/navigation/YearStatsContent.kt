@@ -55,7 +55,7 @@ fun YearStatsContent(fragment: MetadataPYQStatsFragment) {
         // null data gives an empty list and only the header shows.
         val years by remember(yearsData.value, selectedWeightage.value) {
             derivedStateOf {
-                yearsData.value.data?.yearStats(selectedWeightage.value) ?: emptyList()
+                yearsData.value.data?.pyqStats ?: emptyList()
             }
         }
         Column(
@@ -193,7 +193,7 @@ fun YearStatsContent(fragment: MetadataPYQStatsFragment) {
         // leaving the branch cancels it.
         LaunchedEffect(Unit) {
             // The State holder is passed, not its value, so the coroutine can read later values.
-            fragment.PyqYearCoroutine(yearsData)
+            ChapterTitleCoroutine(fragment, yearsData)
         }
     }
     // Composed outside the branch so error handling stays in place whatever the state is.
@@ -201,7 +201,7 @@ fun YearStatsContent(fragment: MetadataPYQStatsFragment) {
         Modifier.fillMaxSize(),
         yearsData.value
     ) {
-        com.tellefen.android.tallator.ui.navigation.StatsErrorConfig()
+        StatsErrorConfig(fragment)(this)
     }
 
     ErrorView(

@@ -2,9 +2,9 @@ package com.tellefen.android.tests.ui.viewmodels
 
 import androidx.core.content.edit
 import com.tellefen.android.tests.models.TestSession
-import util.DeviceUtils
+import utils.DeviceUtils
 
 internal fun saveSessionPrefsJob(session: TestSession) {
     // Written with apply, so this returns before the disk write finishes.
-    TestViewModel.prefs.edit { putString("_session", DeviceUtils.toJson(session)) }
+    TestViewModel.getPrefs().edit { putString("_session", DeviceUtils.toJson(session)) }
 }

@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.saveSessionSyncJob(
             .setConstraints(constraints)
             .build()
         // Each call enqueues a new request; earlier ones stay queued.
-        WorkManager.getInstance(ApiClient.getContext()).enqueue(workRequest)
+        WorkManager.getInstance(ApiClient.appContext()).enqueue(workRequest)
     }
 
     // Skipped when a newer save cancelled this one meanwhile.

@@ -11,7 +11,7 @@ import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tests.models.Test
 import com.tellefen.android.tests.models.TestSession
 import com.google.gson.reflect.TypeToken
-import extensions.isLoaded
+import com.tellefen.android.core.ui.isLoaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -32,7 +32,7 @@ class TestViewModel : ViewModel() {
             "Question(position=$position, groupPosition=$groupPosition, pagerPosition=$pagerPosition)"
     }
 
-    private companion object Storage {
+    internal companion object Storage {
         fun getPrefs(): SharedPreferences = prefsLazy.value
 
         /**
@@ -57,10 +57,10 @@ class TestViewModel : ViewModel() {
         }
     }
 
-    private lateinit var session: TestSession
+    internal lateinit var session: TestSession
 
     val currentQuestion =
-        MutableStateFlow<UiState<Test>>(UiState.Initialized)
+        MutableStateFlow<UiState<Test, Exception>>(UiState.initialized())
     // Alias for 'currentQuestion'
     val activeQuestion get() = currentQuestion
 
@@ -83,7 +83,7 @@ class TestViewModel : ViewModel() {
 
     private var firstLoad = true
     private var loadJob: Job? = null
-    private var saveJob: Job? = null
+    internal var saveJob: Job? = null
     private var saving = false
     val questionKeys = ArrayList<QuestionKey>()
 
@@ -112,13 +112,13 @@ init {
     
     private fun saveSessionState(force: Boolean = false, block: () -> Unit = {}) {
         checkMainThread("saveSessionState")
-        if (::session.isInitialized && currentQuestion.value.data.isLoaded()) {
+        if (::session.isInitialized && isLoaded(currentQuestion.value.status)) {
             if (!saving) {
                 saving = false
                 // Launched in the process scope so a save already started keeps running after this
                 // ViewModel is cleared.
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
-                    SaveSessionState(this@TestViewModel, force, block)
+                    saveSessionState(this@TestViewModel, force, block)
                 }
             }
         }
@@ -136,7 +136,7 @@ init {
         val edit = Storage.getPrefs().edit()
         edit.putString("_test", null)
         edit.apply()
-        currentQuestion.value = UiState.Initialized
+        currentQuestion.value = UiState.initialized()
         currentLanguage.value = "en"
         isSaved.value = false
         lastSavedTime.value = 0

@@ -1,0 +1,42 @@
+package com.tellefen.android.tallator
+
+import android.content.Context
+import android.net.Uri
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.testing.App
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+
+/** Past questions as the tests reach them from the home. */
+object PastQuestionsScreen {
+    /**
+     * The device's animations are off: spinners' frames would otherwise keep Robolectric's looper
+     * busy.
+     */
+    fun animationsOff() {
+        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    fun open() {
+        assertTrue(App.texts().toString(), App.runUntil { App.current is HomeActivity && "Previous years’ questions" in App.texts() })
+        App.click("Previous years’ questions")
+        // The stand-in has no mock-test series for the exam, so two tabs show.
+        assertTrue(App.runUntil { "Subjects" in App.texts() && "Papers" in App.texts() && "Physics" in App.texts() })
+        assertFalse("All Mock Tests" in App.texts())
+    }
+
+    fun openPhysicsChapters() {
+        App.click("Physics")
+        assertTrue(App.runUntil { "Mechanics" in App.texts() && "Kinematics" in App.texts() && "Electrostatics" in App.texts() })
+    }
+
+    /**
+     * Follows [link] as a chapter row's menu entry does (the menu itself is a popup, whose position
+     * Compose polls every frame, which Robolectric's looper runs without end).
+     */
+    fun follow(link: String) {
+        (App.current as HomeActivity).navController.navigate(Uri.parse(link))
+    }
+}
