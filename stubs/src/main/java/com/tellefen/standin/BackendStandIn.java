@@ -106,6 +106,10 @@ public final class BackendStandIn {
         app("GET", "time", (p, q, b, x) -> ok(GSON.toJsonTree(java.time.Instant.now().toString())));
         app("POST", "user/limit", (p, q, b, x) -> ok(pastQuestions.limit(auth.userOf(session(x)))));
         app("POST", "user/practice-session", (p, q, b, x) -> ok(pastQuestions.savePracticeSession(auth.userOf(session(x)), b)));
+        app("GET", "user/practice-session", (p, q, b, x) -> {
+            JsonObject found = pastQuestions.practiceSession(auth.userOf(session(x)), q.get("id"));
+            return ok(found == null ? JsonNull.INSTANCE : found);
+        });
         app("POST", "user/practice-session/statistics", (p, q, b, x) ->
                 ok(pastQuestions.statistics(auth.userOf(session(x)), b.getAsJsonArray("items"))));
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet

@@ -39,6 +39,12 @@ final class PastQuestionState {
         return session;
     }
 
+    /** The user's practice session [id], or null when none was saved. */
+    synchronized JsonObject practiceSession(String user, String id) {
+        JsonObject session = sessions.getOrDefault(user, Map.of()).get(id);
+        return session == null ? null : session.deepCopy();
+    }
+
     /**
      * Per asked metaId, the counts of its stored session: a question with an input or a selection
      * is answered, right or wrong by its isRight ("ir"); the others are unattempted. Time is the

@@ -21,12 +21,13 @@ internal object PracticeSessionImpl {
 
     /**
      * Signed-out users read the session from the local database; signed-in users fetch it from the
-     * service, and any failure is reported and rethrown as a ServiceException.
+     * service, and any failure is reported and rethrown as a ServiceException. Null when no session
+     * was saved.
      */
-    suspend fun getById(id: String): GroupEntity {
+    suspend fun getById(id: String): GroupEntity? {
         // Signed-out users keep their sessions in the local database
         return if (!EGAuth.isSignedIn()) {
-            TallaTorDatabase.getInstance().practiceSessionDao().getSessionById(id)!!
+            TallaTorDatabase.getInstance().practiceSessionDao().getSessionById(id)
         } else {
             val response = try {
                 withContext(Dispatchers.IO) {
@@ -73,7 +74,7 @@ internal object PracticeSessionImpl {
                 throw error
             }
             // A code of 0 means success; any other code is thrown as the response's own exception.
-            if (response.code == 0) response.data as GroupEntity else throw response.toException()
+            if (response.code == 0) response.data as GroupEntity? else throw response.toException()
         }
     }
 

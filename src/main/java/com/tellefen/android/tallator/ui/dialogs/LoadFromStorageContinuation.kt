@@ -5,26 +5,27 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.database.entity.GroupEntity
 import com.tellefen.android.tallator.impl.PracticeSessionImpl
-import json.JsonConverter
+import app.ApiClient
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import types.GroupEntityToken
 import utils.DeviceUtils
 
 internal suspend fun CoroutineScope.loadFromStorage(viewModel: PracticeResumeOrStartOverDialog.ViewModel, id: String) {
 
   val sessions = PracticeSessionImpl
 
-  // Set before the try, so loading shows even if reading fails.
-  viewModel.state.value = UiState.loading()
+  // Set before the try, so loading shows even if reading fails. Posted, as loads run off the
+  // main thread.
+  viewModel.state.postValue(UiState.loading())
 
   try {
 
-    val sp = DeviceUtils.sharedPreferences("pq-mng-v1")
+    val sp = DeviceUtils.getPreferences("pq-mng-v1")
 
     // A stored session is submitted first, then its entry is cleared.
     val lastSession = sp.getString("lps", null)
-      ?.let { JsonConverter.gson.fromJson<GroupEntity>(it, GroupEntityToken().type) }
+      ?.let { ApiClient.gson.fromJson<GroupEntity>(it, object : TypeToken<GroupEntity>() {}.type) }
 
     if (lastSession != null) {
       sessions.submit(lastSession)
@@ -39,10 +40,10 @@ internal suspend fun CoroutineScope.loadFromStorage(viewModel: PracticeResumeOrS
     val group = sessions.getById(id)
 
     // A cancelled load leaves state to the load that replaced it.
-    if (isActive) viewModel.state.value = UiState.success(group)
+    if (isActive) viewModel.state.postValue(UiState.success(group))
 
   } catch (e: ServiceException) {
 
-    if (isActive) viewModel.state.value = UiState.error(e)
+    if (isActive) viewModel.state.postValue(UiState.error(e))
   }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.loadPracticeState(viewModel: PracticeResumeOrStartOverDialog.ViewModel, id: String) {
 
   // Waiting for cancellation to finish stops two loads writing state.
-  viewModel.loadJob?.cancelAndJoin()
+  viewModel.job?.cancelAndJoin()
 
-  viewModel.loadJob = launch { loadFromStorage(viewModel, id) }
+  viewModel.job = launch { loadFromStorage(viewModel, id) }
 }

@@ -22,7 +22,11 @@ import com.tellefen.android.core.extensions.appendArguments
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.design.views.ErrorController
-import com.tellefen.android.design.views.createErrorControllerForFragment
+import com.tellefen.android.design.views.errorController
+import com.tellefen.android.core.ui.RequestState
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import navigation.NavOptionsConfig
 import com.tellefen.android.tallator.database.entity.GroupEntity
 import com.tellefen.android.tallator.impl.PracticeSessionImpl
 import com.tellefen.jeemainpreparation.app.R
@@ -39,7 +43,7 @@ import java.util.Date
 class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
     private var views: ProgressOverlayViews? = null
     private val viewModel: ViewModel by viewModels()
-    private val errorController = createErrorControllerForFragment(
+    private val errorController = errorController(
         ErrorController.Config(
             actionTextResId = R.string.action_retry,
             actionListener = {
@@ -125,7 +129,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
         // views is set in onViewCreated before the observer starts. The observer is bound to
         // viewLifecycleOwner, so render only runs while views is non-null.
         with(views!!) {
-            if (state.isMutating || state.isInitialized) {
+            if (state.state.isLoading || state.state == RequestState.INITIALIZED) {
                 progressBar.visibility = View.VISIBLE
                 layout.visibility = View.GONE
             } else {
@@ -133,7 +137,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
                 layout.visibility = View.VISIBLE
             }
 
-            if (state.isSuccess) {
+            if (state.state.isSuccess) {
                 val session = state.data
                 if (session == null) {
                     // Nothing to resume, so a new session is started right away.
@@ -178,13 +182,10 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
      * foreground. The retry action of the error controller also comes through here.
      */
     private fun refreshState() {
-        viewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = LoadPracticeStateContinuation(
-                viewModel = viewModel,
-                id = sessionId(),
-            ),
-        )
+        val id = sessionId()
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            loadPracticeState(viewModel = viewModel, id = id)
+        }
     }
 
     private fun navigateToPrepare() {
@@ -198,7 +199,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
 
         navController.navigate(
             uri,
-            navOptions(NavOptionsInit),
+            navOptions { NavOptionsConfig.configure(this) },
         )
     }
 
@@ -211,16 +212,16 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
     }
 
     /**
-     * A fresh session starts at progress index INDEX with both timestamps set to now.
+     * A fresh session starts with no answers and both timestamps set to now.
      */
     private suspend fun saveLastSession() {
         val session = GroupEntity(
-            id = sessionId(),
-            progress = GroupEntity.Progress(INDEX),
-            createdAtTimeStamp = Date(),
-            updatedAtTimeStamp = Date(),
+            practiceId = sessionId(),
+            lastAttempted = Date(),
+            firstAttempted = Date(),
+            state = GroupEntity.SessionState(null, emptyMap()),
         )
-        val editor = DeviceUtils.sharedPreferences("pq-mng-v1").edit()
+        val editor = DeviceUtils.getPreferences("pq-mng-v1").edit()
         editor.putString("lps", DeviceUtils.toJson(session))
         editor.apply()
     }
@@ -230,7 +231,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
      * JSON. apply() writes asynchronously.
      */
     private suspend fun saveNullableSession(session: GroupEntity?) {
-        val editor = DeviceUtils.sharedPreferences("pq-mng-v1").edit()
+        val editor = DeviceUtils.getPreferences("pq-mng-v1").edit()
         editor.putString("lps", session?.let { DeviceUtils.toJson(it) })
         editor.apply()
     }
@@ -266,12 +267,12 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
         try {
             withContext(Dispatchers.IO) {
                 val updatedSession = session.copy(
-                    progress = GroupEntity.Progress(INDEX),
+                    state = GroupEntity.SessionState(null, emptyMap()),
                 )
                 PracticeSessionImpl.submit(updatedSession)
                 if (isActive) {
                     val savedSession = session.copy(
-                        progress = GroupEntity.Progress(INDEX),
+                        state = GroupEntity.SessionState(null, emptyMap()),
                     )
                     saveNullableSession(savedSession)
                 }
