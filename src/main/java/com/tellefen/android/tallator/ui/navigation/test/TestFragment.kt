@@ -419,10 +419,11 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
 
         suspend fun submitTest(): TallaTorTest {
             // Saves first, so the submitted test includes the latest elapsed time, language and
-            // times-up flag. "ls" is cleared only after `deleteTest` returns.
+            // times-up flag. "ls" is cleared only after the submit (`refreshTest`, POST
+            // user/test?calc=1) returns.
             saveSession()
             val testState = TallaTorTest.fromSession(QuestionCache.getGroups(), session)
-            val t = EGPastQuestion.Services.tests.deleteTest(testState, false)
+            val t = EGPastQuestion.Services.tests.refreshTest(testState, false)
 
             val editor = DeviceUtils.getPrefs("pq-mng-v1").edit()
             editor.putString("ls", null)
