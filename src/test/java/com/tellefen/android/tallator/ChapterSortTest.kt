@@ -1,28 +1,10 @@
 package com.tellefen.android.tallator
 
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
-class ChapterSortTest {
-
-    @Before
-    fun animationsOff() = PastQuestionsScreen.animationsOff()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
-
+class ChapterSortTest : PastQuestionsTest() {
     @Test
     fun sortingChaptersReordersThemAcrossTheirGroups() {
         App.useStandIn()

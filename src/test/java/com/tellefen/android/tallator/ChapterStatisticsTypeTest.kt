@@ -5,29 +5,11 @@ import com.tellefen.android.auth.LoginScreen
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
-class ChapterStatisticsTypeTest {
-
-    @Before
-    fun animationsOff() = PastQuestionsScreen.animationsOff()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
-
+class ChapterStatisticsTypeTest : PastQuestionsTest() {
     @Test
     fun theStatisticsTypeSettingChangesWhatAChapterRowShows() {
         App.useStandIn()

@@ -4,28 +4,10 @@ import com.google.android.material.tabs.TabLayout
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
-class PastQuestionsPapersTest {
-
-    @Before
-    fun animationsOff() = PastQuestionsScreen.animationsOff()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
-
+class PastQuestionsPapersTest : PastQuestionsTest() {
     @Test
     fun papersListByYearAndAChaptersYearStatsShowTheStandInsNumbers() {
         App.useStandIn()

@@ -6,19 +6,17 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Past questions as the tests reach them from the home. */
 object PastQuestionsScreen {
-    /**
-     * The device's animations are off: spinners' frames would otherwise keep Robolectric's looper
-     * busy.
-     */
-    fun animationsOff() {
-        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-    }
-
     fun open() {
         assertTrue(App.texts().toString(), App.runUntil { App.current is HomeActivity && "Previous years’ questions" in App.texts() })
         App.click("Previous years’ questions")
@@ -38,5 +36,22 @@ object PastQuestionsScreen {
      */
     fun follow(link: String) {
         (App.current as HomeActivity).navController.navigate(Uri.parse(link))
+    }
+}
+
+/** The past-question tests' device and stand-in: animations off, the stand-in reset after each test. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+abstract class PastQuestionsTest {
+    /** Spinners' frames would otherwise keep Robolectric's looper busy. */
+    @Before
+    fun animationsOff() {
+        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    @After
+    fun resetStandIn() {
+        App.admin("reset")
     }
 }

@@ -1,29 +1,11 @@
 package com.tellefen.android.tallator
 
 import com.tellefen.testing.App
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
-class PastQuestionsTabsTest {
-
-    @Before
-    fun animationsOff() = PastQuestionsScreen.animationsOff()
-
-    @After
-    fun resetStandIn() {
-        App.admin("reset")
-    }
-
+class PastQuestionsTabsTest : PastQuestionsTest() {
     @Test
     fun theCardOpensTheTabsThenASubjectsChaptersThenAChaptersTopics() {
         App.useStandIn()

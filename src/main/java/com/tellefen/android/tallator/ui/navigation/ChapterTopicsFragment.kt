@@ -239,7 +239,7 @@ class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.ChapterTopi
 								contentColor = colorResource(R.color.md_green_500)
 							)
 						) {
-							NavComposables.PracticeButton()
+							with(NavComposables) { PracticeButton() }
 						}
 						OutlinedButton(
 							onClick = OpenTopicTestAction(this@ChapterTopicsFragment, topic),
@@ -249,7 +249,7 @@ class ChapterTopicsFragment: com.tellefen.android.metadata.ui.common.ChapterTopi
 								contentColor = colorResource(R.color.md_deep_orange_500)
 							)
 						) {
-							NavComposables.TakeTestButton()
+							with(NavComposables) { TakeTestButton() }
 						}
 					}
 				}

@@ -393,20 +393,14 @@ class ChaptersFragment : MetaChaptersFragment() {
                 Text(text = "Default")
             }
             DropdownMenuItem(
-                onClick = {
-                    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
-                        .putString("pyq_chapter_statistics_type", "correct_wrong").apply()
-                },
+                onClick = SaveCorrectWrongStatsPref(this@ChaptersFragment),
                 modifier = Modifier.widthIn(min = 150.dp)
             ) {
                 RadioButton(selected = statisticsType == "correct_wrong", onClick = null)
                 Text(text = "Correct / Wrong")
             }
             DropdownMenuItem(
-                onClick = {
-                    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
-                        .putString("pyq_chapter_statistics_type", "none").apply()
-                },
+                onClick = { ResetChapterStatisticsAction(this@ChaptersFragment)() },
                 modifier = Modifier.widthIn(min = 150.dp)
             ) {
                 RadioButton(selected = statisticsType == "none", onClick = null)

@@ -1,15 +1,15 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.internal.a_2
-import androidx.compose.runtime.internal.b_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
  * Holds the two button label contents as single instances shared by every caller.
  */
 object ComposableSingletons {
     @JvmField
-    val takeTestButton: a_2 = b_2.c(-1957317676, TakeTestButtonContent, false)
+    val takeTestButton: @Composable RowScope.() -> Unit = { TakeTestButtonContent(this) }
 
     @JvmField
-    val practiceButton: a_2 = b_2.c(-139359683, PracticeButtonContent, false)
+    val practiceButton: @Composable RowScope.() -> Unit = { PracticeButtonContent(this) }
 }

@@ -1,10 +1,12 @@
 package com.tellefen.android.tallator.ui.navigation
 
-internal class FullSpanGridItem :
-    Function1<androidx.compose.foundation.lazy.grid.c0_2, androidx.compose.foundation.lazy.grid.c_2> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.grid.c0_2): androidx.compose.foundation.lazy.grid.c_2 {
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+internal class FullSpanGridItem : (LazyGridItemSpanScope) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
         // Every item gets a span of 2, whatever scope is passed in.
-        return androidx.compose.foundation.lazy.grid.c_2(2)
+        return GridItemSpan(2)
     }
 
     companion object {

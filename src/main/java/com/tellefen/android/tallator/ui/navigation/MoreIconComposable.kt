@@ -1,27 +1,15 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.Composer
-import icons.AppIcons
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.runtime.Composable
 
-object MoreIconComposable : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) {
-        // The body is skipped when the flag bits masked with 11 equal 2 and composer.x() holds.
-        if ((flags and 11) == 2 && composer.x()) {
-            composer.e()
-        } else {
-            // "More" is the only text passed for the icon. Its colour is the d() value at 0.8f.
-            androidx.compose.material.o3_2.a(
-                AppIcons.more(),
-                "More",
-                null,
-                androidx.compose.ui.graphics.w_2.c(
-                    composer.J(androidx.compose.material.s0_2.a_5).d(),
-                    0.8f
-                ),
-                composer,
-                48,
-                4
-            )
-        }
+/** The more icon, described as "More", in the surface's content colour at 0.8 alpha. */
+object MoreIconComposable {
+    @Composable
+    operator fun invoke() {
+        Icon(Icons.Default.MoreVert, "More", tint = MaterialTheme.colors.onSurface.copy(alpha = 0.8f))
     }
 }

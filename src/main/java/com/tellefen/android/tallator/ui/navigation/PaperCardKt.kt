@@ -170,7 +170,7 @@ fun PaperCard(
                                 contentColor = colorResource(id = R.color.md_green_500)
                             ),
                             onClick = TakeTestNavigationAction(navController, it),
-                            content = { Text(stringResource(R.string.past_year_question_action_take_test)) }
+                            content = ComposableSingletons.takeTestButton
                         )
                         Button(
                             modifier = Modifier.weight(1f),
@@ -179,7 +179,7 @@ fun PaperCard(
                                 contentColor = colorResource(id = R.color.md_deep_orange_500)
                             ),
                             onClick = OpenPracticeAction(navController, it),
-                            content = { Text(stringResource(R.string.past_year_question_action_practice)) }
+                            content = ComposableSingletons.practiceButton
                         )
                     }
                 }

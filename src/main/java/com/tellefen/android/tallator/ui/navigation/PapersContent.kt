@@ -5,9 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -17,11 +15,10 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
-import app.exam.catalog.Paper
-import com.tellefen.android.design.compose.addNoticesItems
 import com.tellefen.android.design.compose.rememberNotices
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
@@ -29,6 +26,7 @@ import com.tellefen.jeemainpreparation.app.R
 import notices.NoticeRequest
 import uistate.isLoading
 import uistate.isSuccess
+import utils.DeviceUtils
 
 /**
  * The papers page: notices, then each year's header and its papers in a two-column grid, the grid
@@ -61,19 +59,8 @@ class PapersContent(private val fragment: PapersFragment) {
                     contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 60.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    // Notices always come before every paper group.
-                    addNoticesItems("notice", notices)
-                    for (group in papers.value.entries) {
-                        // Full-width header for each year, keyed "header-" plus the year.
-                        item(key = "header-${group.key}", span = { GridItemSpan(maxLineSpan) }) {
-                            PaperGroupHeaderItem(group)
-                        }
-                        items(group.value, key = Paper::metaId) { paper ->
-                            PaperCard(paper, fragment.paperId, fragment.viewModel, navController)
-                        }
-                    }
-                }
+                    content = PapersGridContent(notices, papers, DeviceUtils.isTablet(LocalContext.current), fragment, navController)
+                )
                 LaunchedEffect(papers.value, notices) {
                     scrollToCurrentPaper(lazyGridState, notices, papers, fragment)
                 }

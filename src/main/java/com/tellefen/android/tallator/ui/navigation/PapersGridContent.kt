@@ -2,11 +2,9 @@ package com.tellefen.android.tallator.ui.navigation
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.b_2
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.exam.catalog.Paper
 import com.tellefen.android.design.compose.addNoticesItems
-import kotlin.jvm.internal.Lambda
 import notices.Notice
 
 class PapersGridContent(
@@ -14,38 +12,25 @@ class PapersGridContent(
     private val data: State<Map<String, List<Paper>>>,
     private val isTablet: Boolean,
     private val fragment: PapersFragment,
-    private val navController: NavController
-) : Lambda<Unit>(1), Function1<LazyGridScope, Unit> {
+    private val navController: NavHostController
+) : (LazyGridScope) -> Unit {
     override operator fun invoke(scope: LazyGridScope) {
         // Notices always come before every paper group.
-        addNoticesItems(scope, "notice", notices)
+        scope.addNoticesItems("notice", notices)
         // Groups follow the map's iteration order, each adding a full-width header keyed "header-"
         // plus the group key, e.g. "header-2020", then its papers.
-        val iter = data.value.entries.iterator()
-        while (iter.hasNext()) {
-            val content = iter.next()
+        for (content in data.value.entries) {
             // Full-width header for each group of papers
-            android.support.v4.media.session.a_2.g(
-                scope,
-                "header-${content.key}",
-                FullSpanGridItem,
-                b_2.c(-2113090460, PaperGroupHeaderItem(content), true),
-                4
-            )
+            scope.item(key = "header-${content.key}", span = FullSpanGridItem.ITEM) { PaperGroupHeaderItem(content) }
             val value = content.value
             // Key, span and content type are all looked up by index in this group's own list, so
             // indexes restart at 0 for every group.
             scope.items(
                 value.size,
-                LazyItemKeyMapper(value),
-                GridSpanMapper(TabletGridItemSpan(isTablet), value),
-                ContentTypeByIndex(value),
-                b_2.c(
-                    699646206,
-                    PaperGridItemContent(value, fragment, navController),
-                    true
-                )
-            )
+                key = { value[it].metaId },
+                span = { TabletGridItemSpan(isTablet)(this, value[it]) },
+                contentType = ContentTypeByIndex(value),
+            ) { PaperGridItemContent(value, fragment, navController)(this, it) }
         }
     }
 }

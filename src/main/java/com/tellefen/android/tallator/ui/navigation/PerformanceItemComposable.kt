@@ -1,80 +1,27 @@
 package com.tellefen.android.tallator.ui.navigation
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.h8_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.tellefen.jeemainpreparation.app.R
-import common.HtmlEscaper
-import composeutil.ComposeHelpers
-import image.RemoteImage
+import ui.RemoteImage
 
 /**
- * Icon, an 8f gap, then the practice-performance label. This layout matches
- * StatisticsItemComposable except for the image and the string.
+ * Icon, an 8dp gap, then the practice-performance label. This layout matches StatisticsItemComposable
+ * except for the image and the string.
  */
-object PerformanceItemComposable : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(item: RowScope, composer: Composer, flags: Int) {
-        // The body is skipped when the flag bits masked with 81 equal 16 and composer.x() holds.
-        if ((flags and 81) != 16 || !composer.x()) {
-            // The 24f width requested here matches the 24f size given to l2_2.m below. Change both
-            // together or the image gets scaled.
-            val iconRes = HtmlEscaper.loadImage(
-                "https://app-assets.cdn.example/fly/@width/image/performance.png",
-                24f,
-                composer
-            )
-            RemoteImage.render(
-                iconRes,
-                androidx.compose.foundation.layout.l2_2.m(Modifier, 24f),
-                null,
-                null,
-                null,
-                null,
-                null,
-                0.0f,
-                null,
-                null,
-                null,
-                null,
-                0,
-                composer,
-                48,
-                0,
-                16380
-            )
-            // The 8f spacer separates the icon from the label.
-            ComposeHelpers.spacer(
-                androidx.compose.foundation.layout.l2_2.q(Modifier, 8f),
-                composer,
-                6
-            )
-            h8_2.b(
-                ComposeHelpers.stringResource(R.string.practice_performance, composer),
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                0,
-                0,
-                131070
-            )
-        } else {
-            composer.e()
-        }
+object PerformanceItemComposable {
+    @Composable
+    operator fun invoke(item: RowScope) {
+        // The 24dp image is asked for at the width it is drawn.
+        RemoteImage("https://app-assets.cdn.example/fly/24/image/performance.png", Modifier.size(24.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(R.string.practice_performance))
     }
 }

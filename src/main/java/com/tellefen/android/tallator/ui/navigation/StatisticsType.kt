@@ -1,12 +1,11 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.preference.PreferenceManager
+import com.tellefen.android.design.extensions.compose.StringPreferenceLiveData
 
 /**
  * What the chapter and topic rows show of their practice statistics, the default preference
@@ -15,14 +14,7 @@ import androidx.preference.PreferenceManager
  */
 @Composable
 fun rememberStatisticsType(): String? {
-    val preferences = PreferenceManager.getDefaultSharedPreferences(LocalContext.current)
-    val type = remember { mutableStateOf(preferences.getString("pyq_chapter_statistics_type", "default")) }
-    DisposableEffect(preferences) {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-            if (key == "pyq_chapter_statistics_type") type.value = prefs.getString(key, "default")
-        }
-        preferences.registerOnSharedPreferenceChangeListener(listener)
-        onDispose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
-    }
-    return type.value
+    val context = LocalContext.current
+    val type = remember { StringPreferenceLiveData(PreferenceManager.getDefaultSharedPreferences(context), "default") }
+    return type.observeAsState().value
 }
