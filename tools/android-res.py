@@ -4,7 +4,9 @@ where aapt v1 can't read a newer construct. Writes the app's R.java, an R.java f
 package (the names of its R.txt, valued from the app's final R), and the resource APK that
 Robolectric loads.
 
-    android-res.py SRC_MAIN UNPACKED_AARS WORK_DIR GEN_DIR RESOURCE_APK
+    android-res.py SRC_MAIN UNPACKED_AARS WORK_DIR GEN_DIR RESOURCE_APK [MORE_ASSETS_DIR]
+
+The APK's assets are SRC_MAIN/assets, plus MORE_ASSETS_DIR (assets that the build unpacks).
 """
 import os, re, shutil, subprocess, sys
 
@@ -74,9 +76,9 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
 for r in res_dirs:
     if os.path.isdir(r):
         cmd += ["-S", r]
-assets = os.path.join(src_main, "assets")
-if os.path.isdir(assets):
-    cmd += ["-A", assets]
+for assets in [os.path.join(src_main, "assets")] + sys.argv[6:7]:
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
 result = subprocess.run(cmd, capture_output=True, text=True)
 if result.returncode != 0:
     sys.stderr.write(result.stdout + result.stderr)

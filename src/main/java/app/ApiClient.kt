@@ -135,6 +135,12 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
         /** Whether new users get a free trial; nothing in the app offers one yet, so it stays false. */
         var isFreeTrialAvailable = false
 
+        /** A running test's answers are saved every few seconds. */
+        fun isAutoSaveEnabled(): Boolean = true
+
+        /** Debug builds show the prepare screen's filters even when there is little to choose from. */
+        fun showAllFilters(): Boolean = isDebug
+
         /** Whether a user is signed in on this device. */
         fun isLoggedIn(): Boolean = com.tellefen.android.auth.EGAuth.isSignedIn()
 

@@ -14,8 +14,12 @@ object PastYearCache {
     private val file: File
         get() = File(ApiClient.context.noBackupFilesDir, "pq-question-groups.json")
 
+    /** The groups last saved or read, kept so every screen of the running test shares their answers. */
+    private var groups: List<QuestionGroup>? = null
+
     @Synchronized
     fun saveGroups(groups: List<QuestionGroup>) {
+        this.groups = groups
         if (groups.isEmpty()) {
             file.delete()
         } else {
@@ -26,12 +30,13 @@ object PastYearCache {
     /** The saved groups; an empty list when nothing is saved or the file can't be read. */
     @Synchronized
     fun loadGroups(): List<QuestionGroup> {
+        groups?.let { return it }
         if (!file.exists()) return emptyList()
         return try {
             ApiClient.gson.fromJson<List<QuestionGroup>>(file.readText(), object : TypeToken<List<QuestionGroup>>() {}.type)
                 ?: emptyList()
         } catch (e: Exception) {
             emptyList()
-        }
+        }.also { groups = it }
     }
 }

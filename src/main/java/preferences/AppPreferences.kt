@@ -1,8 +1,10 @@
 package preferences
 
 import android.content.SharedPreferences
+import android.provider.Settings
 import com.tellefen.jeemainpreparation.app.R
 import app.ApiClient
+import user.UserSession
 import utils.DeviceUtils
 
 /**
@@ -43,4 +45,13 @@ object AppPreferences {
     /** The chosen exam's name as the user reads it, e.g. "JEE Main". */
     val examName: String
         get() = preferences().getString("user.examName", null) ?: loadDefaults().let { defaultExamName }
+
+    /** The signed-in user's id; null when signed out. */
+    fun userId(): String? = UserSession.currentUser?.userId()
+
+    /** The session travels in the cookie the servers set, so no token is kept apart from it. */
+    fun sessionToken(): String? = null
+
+    /** This device's Android id. */
+    fun deviceId(): String? = Settings.Secure.getString(ApiClient.appContext().contentResolver, Settings.Secure.ANDROID_ID)
 }

@@ -2,6 +2,8 @@ package utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import app.ApiClient
 import com.tellefen.android.core.ui.UiState
 import java.io.IOException
@@ -11,6 +13,11 @@ object DeviceUtils {
     /** The app's private preferences file of that name. */
     fun getPreferences(name: String): SharedPreferences =
         ApiClient.appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** Turns off the over-scroll glow of a pager's inner list. */
+    fun disableOverScroll(pager: ViewPager2) {
+        pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+    }
 
     /** The JSON form of [value]. */
     fun toJson(value: Any?): String = ApiClient.gson.toJson(value)

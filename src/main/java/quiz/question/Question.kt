@@ -30,6 +30,9 @@ open class Question {
         private set
     @SerializedName("difficulty") private var difficulty: QuestionDifficulty? = null
     @SerializedName("userState") var userState = UserState()
+    @SerializedName("title") val title = ""
+    @SerializedName("description") val description = ""
+    @SerializedName("tags") val tags = listOf<String>()
 
     data class CheckAnswerResult(
         @SerializedName("isRight") val isRight: Boolean = false,

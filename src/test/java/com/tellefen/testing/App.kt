@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ApiClient
@@ -154,6 +155,16 @@ object App {
         nodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
             .firstNotNullOf { able(it) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** Flips the first Compose switch (or other toggle) in the dialog or on screen. */
+    fun toggle() {
+        nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Sends the app to the background (the device's home button) and brings it back. */
+    fun leave() = scenario!!.moveToState(Lifecycle.State.CREATED)
+
+    fun comeBack() = scenario!!.moveToState(Lifecycle.State.RESUMED)
 
     /** Types [value] into the Compose text field labelled [label]. */
     fun type(label: String, value: String) {

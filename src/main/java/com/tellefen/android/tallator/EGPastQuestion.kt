@@ -6,6 +6,12 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkInfo
+import androidx.work.WorkQuery
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import android.content.Context
+import java.util.UUID
 import app.ApiClient
 import api.ApiResponse
 import com.tellefen.android.core.ServiceException
@@ -73,6 +79,15 @@ internal object EGPastQuestion :
             .build()
         WorkManager.getInstance(Core.context).enqueue(workRequest)
     }
+
+    /**
+     * The local-data sync work (its id in "pq.work" "sync_local_id"); an empty list when none was
+     * enqueued. The prepare screen loads its questions once this work is done.
+     */
+    val workInfos: LiveData<List<WorkInfo>>
+        get() = Core.context.getSharedPreferences("pq.work", Context.MODE_PRIVATE).getString("sync_local_id", null)
+            ?.let { WorkManager.getInstance(Core.context).getWorkInfosLiveData(WorkQuery.fromIds(UUID.fromString(it))) }
+            ?: MutableLiveData(emptyList())
 
     object Quiz {
         /**

@@ -1,5 +1,10 @@
 package com.tellefen.app.common
 
+import com.tellefen.android.tallator.ui.dialogs.PracticeResumeOrStartOverDialog
+import com.tellefen.android.tallator.ui.navigation.PrepareTestOrPracticeFragment
+import com.tellefen.android.tallator.ui.navigation.test.TestFragment
+import com.tellefen.android.tallator.ui.navigation.test.LiteTestFragment
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavHostController
@@ -118,6 +123,37 @@ open class HomeActivity : BaseNavigationActivity() {
             }
             dialog<ChapterPracticeStatisticsDialog>("past-question--chapter-pyq-practice-stats/{id}/{title}") {
                 for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
+            dialog<PracticeResumeOrStartOverDialog>("past-question-chapter-practice/{id}?title={title}") {
+                argument("id") { type = NavType.StringType }
+                argument("title") { type = NavType.StringType; nullable = true }
+            }
+            dialog<PracticeResumeOrStartOverDialog>("past-question-take-practice/{metaId}?title={title}") {
+                argument("metaId") { type = NavType.StringType }
+                argument("title") { type = NavType.StringType; nullable = true }
+                for (scheme in listOf("tellefen", "prepapp", "pyq")) deepLink { uriPattern = "$scheme://past-questions/take-practice/{metaId}?title={title}" }
+            }
+            fragment<PrepareTestOrPracticeFragment>("past-question-chapter-test/{id}") {
+                argument("id") { type = NavType.StringType }
+                argument("isTest") { type = NavType.StringType; defaultValue = "true" }
+            }
+            fragment<PrepareTestOrPracticeFragment>("past-question-take-test/{metaId}?title={title}") {
+                argument("metaId") { type = NavType.StringType }
+                argument("title") { type = NavType.StringType; nullable = true }
+                argument("isTest") { type = NavType.StringType; defaultValue = "true" }
+                for (host in listOf("tellefen://past-questions", "studyapp://past-questions", "testprep://past-questions.example")) deepLink { uriPattern = "$host/take-test/{metaId}?title={title}" }
+            }
+            fragment<PrepareTestOrPracticeFragment>("past-question-test-or-practice-prepare/{id}?title={title}&isTest={isTest}") {
+                argument("id") { type = NavType.StringType }
+                argument("title") { type = NavType.StringType; nullable = true }
+                argument("isTest") { type = NavType.StringType; defaultValue = "false" }
+                deepLink { uriPattern = "tellefen://past-questions/test-or-practice/prepare/{id}?title={title}&isTest={isTest}" }
+            }
+            fragment<TestFragment>("past-question-test")
+            fragment<LiteTestFragment>("past-question-lite-test")
+            fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
+                argument("testId") { type = NavType.StringType }
+                for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }
             }
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }

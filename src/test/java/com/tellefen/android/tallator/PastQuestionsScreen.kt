@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.tellefen.android.design.html.QuestionJSInterface
+import com.tellefen.android.tallator.ui.navigation.test.QuestionFragment
+import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.After
@@ -36,6 +39,27 @@ object PastQuestionsScreen {
      */
     fun follow(link: String) {
         (App.current as HomeActivity).navController.navigate(Uri.parse(link))
+    }
+
+    /** The test screen, once it shows its questions. */
+    fun testScreen(): TestFragment {
+        fun shown() = (App.current as? HomeActivity)?.supportFragmentManager?.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.firstOrNull { it is TestFragment && it.binding?.viewPager?.adapter != null } as TestFragment?
+        assertTrue(App.texts().toString(), App.runUntil { shown() != null })
+        return shown()!!
+    }
+
+    /** The page bridge of the test's question [index], once it is drawn. */
+    fun testPage(index: Int): QuestionJSInterface {
+        fun page() = (testScreen().childFragmentManager.findFragmentByTag("f$index") as? QuestionFragment)?.questionView
+        assertTrue(App.runUntil { page() != null })
+        return page()!!
+    }
+
+    /** Swipes the test's pager to question [index]. */
+    fun showPage(index: Int) {
+        testScreen().binding!!.viewPager.currentItem = index
+        App.runUntil { testScreen().binding!!.viewPager.currentItem == index }
     }
 }
 

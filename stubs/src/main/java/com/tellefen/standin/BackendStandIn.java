@@ -4,6 +4,7 @@ package com.tellefen.standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -66,7 +67,9 @@ public final class BackendStandIn {
     private final StandInState state = new StandInState();
     private final AuthState auth = new AuthState();
     private final CatalogState catalog = new CatalogState();
-    private final PastQuestionState pastQuestions = new PastQuestionState();
+    private final QuestionBank questions = new QuestionBank(catalog);
+    private final PastQuestionState pastQuestions = new PastQuestionState(questions);
+    private final ReportState reports = new ReportState(questions);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -112,6 +115,17 @@ public final class BackendStandIn {
         });
         app("POST", "user/practice-session/statistics", (p, q, b, x) ->
                 ok(pastQuestions.statistics(auth.userOf(session(x)), b.getAsJsonArray("items"))));
+        // EGPastQuestion.getMetaQuestions reads the groups from data, though the type is a list envelope.
+        app("GET", "question/meta/:id", (p, q, b, x) -> okListInData(questions.meta(p.get("id"),
+                flag(q.get("out_of_syllabus")), flag(q.get("fill_other")))));
+        app("POST", "user/test", (p, q, b, x) -> ok(pastQuestions.submitTest(auth.userOf(session(x)), b,
+                flag(q.get("calc")), flag(q.get("save")))));
+        app("GET", "user/test-by-id/:id", (p, q, b, x) -> ok(pastQuestions.test(auth.userOf(session(x)), p.get("id"))));
+        // EGPastQuestion.report reads only the code of the answer (ApiEmptyResult): the report kept is not sent back.
+        app("POST", "report", (p, q, b, x) -> {
+            reports.report(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
@@ -180,9 +194,12 @@ public final class BackendStandIn {
         });
         admin("GET", "__admin/fcm-tokens", (p, q, b, x) -> okList(state.fcmTokens()));
         admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
+        admin("GET", "__admin/reports/:userId", (p, q, b, x) -> okList(reports.reports(p.get("userId"))));
+        admin("GET", "__admin/tests/:userId", (p, q, b, x) -> okList(pastQuestions.tests(p.get("userId"))));
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
             pastQuestions.reset();
+            reports.reset();
             auth.reset(StandInState.seed("users.json").getAsJsonArray());
             return ok(JsonNull.INSTANCE);
         });
@@ -387,6 +404,18 @@ public final class BackendStandIn {
         o.addProperty("message", "OK");
         o.add("results", results);
         return new Reply(200, o);
+    }
+
+    /** A list in both results and data: for clients that read a list envelope's inherited data. */
+    private static Reply okListInData(JsonArray results) {
+        Reply r = okList(results);
+        r.envelope().add("data", results);
+        return r;
+    }
+
+    /** A query flag: Retrofit writes booleans as true/false, the app's fixed queries as 1. */
+    private static boolean flag(String value) {
+        return "true".equals(value) || "1".equals(value);
     }
 
     private static JsonObject error(int code, String errorCode, String message) {

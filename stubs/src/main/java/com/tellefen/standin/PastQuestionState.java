@@ -1,14 +1,23 @@
 // Part of the backend stand-in (the app's real servers can't be had): the past-questions service's
 // per-user data. A user's practice sessions are kept as the app sends them (GroupEntity: practiceId,
 // lastAttempted, firstAttempted, state {lastQuestionId, userState: {questionId: UserState}}), and
-// the practice statistics are counted from them.
+// the practice statistics are counted from them. A user's tests (TallaTorTest) are scored against
+// the question bank's answer keys and kept by testId.
 package com.tellefen.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 final class PastQuestionState {
 
@@ -16,14 +25,19 @@ final class PastQuestionState {
     static final int MAX_TESTS = 10, MAX_BOOKMARK_GROUPS = 5;
 
     private final Map<String, Map<String, JsonObject>> sessions = new HashMap<>();
+    /** Each user's saved tests by testId, in the order first saved. */
+    private final Map<String, Map<String, JsonObject>> tests = new HashMap<>();
+    private final QuestionBank bank;
 
-    PastQuestionState() {
+    PastQuestionState(QuestionBank bank) {
+        this.bank = bank;
         reset();
     }
 
-    /** Back to the seed: the sessions seed/practice-sessions.json holds per user. */
+    /** Back to the seed: the sessions seed/practice-sessions.json holds per user, and no tests. */
     synchronized void reset() {
         sessions.clear();
+        tests.clear();
         for (Map.Entry<String, JsonElement> user : StandInState.seed("practice-sessions.json").getAsJsonObject().entrySet()) {
             for (JsonElement session : user.getValue().getAsJsonArray()) savePracticeSession(user.getKey(), session.getAsJsonObject());
         }
@@ -85,11 +99,119 @@ final class PastQuestionState {
         max.addProperty("tests", MAX_TESTS);
         max.addProperty("bookmark_groups", MAX_BOOKMARK_GROUPS);
         JsonObject used = new JsonObject();
-        used.addProperty("tests", 0);
+        used.addProperty("tests", tests.getOrDefault(user, Map.of()).size());
         used.addProperty("bookmark_groups", 0);
         JsonObject out = new JsonObject();
         out.add("max", max);
         out.add("used", used);
         return out;
+    }
+
+    /**
+     * POST user/test?calc=1&save=N (a TallaTorTest). With [calc] every question of its sections is
+     * scored from the seed's answer key: attempted when its state is ans, attempted or
+     * attempted_marked (as Question.isAttempted), right when the answer matches; each state gets its
+     * isRight and the question's marks and negMarks ("ma", "nma", the marks at stake), and the
+     * performance is counted (maxTime: the one sent, or else the questions' timeAllotted summed).
+     * With [save] the test is kept among the user's tests, replacing one of the same testId.
+     */
+    synchronized JsonObject submitTest(String user, JsonObject test, boolean calc, boolean save) {
+        for (String field : new String[] {"title", "type", "metadata"}) {
+            if (!test.has(field) || test.get(field).isJsonNull()) {
+                throw new StandInState.ApiError(400, "validation/invalid-body", "A test needs its " + field);
+            }
+        }
+        JsonObject out = test.deepCopy();
+        if (!out.has("testId") || out.get("testId").getAsString().isBlank()) out.addProperty("testId", UUID.randomUUID().toString());
+        if (!out.has("time") || out.get("time").isJsonNull()) out.addProperty("time", Instant.now().toString());
+        if (!out.has("sections") || out.get("sections").isJsonNull()) out.add("sections", new JsonArray());
+        if (!out.has("mocktestSessions") || out.get("mocktestSessions").isJsonNull()) out.add("mocktestSessions", new JsonArray());
+        if (calc) score(out);
+        if (save) tests.computeIfAbsent(user, u -> new LinkedHashMap<>()).put(out.get("testId").getAsString(), out.deepCopy());
+        return out;
+    }
+
+    /** The user's kept tests, in the order first saved (for the admin API). */
+    synchronized JsonArray tests(String user) {
+        JsonArray out = new JsonArray();
+        tests.getOrDefault(user, Map.of()).values().forEach(t -> out.add(t.deepCopy()));
+        return out;
+    }
+
+    /** GET user/test-by-id/{id}: the user's kept test [id]. */
+    synchronized JsonObject test(String user, String id) {
+        JsonObject test = tests.getOrDefault(user, Map.of()).get(id);
+        if (test == null) throw new StandInState.ApiError(404, "past-year-question/test-not-found", "No such test");
+        return test.deepCopy();
+    }
+
+    private void score(JsonObject test) {
+        JsonObject given = test.has("userState") && test.get("userState").isJsonObject() ? test.getAsJsonObject("userState") : new JsonObject();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement group : test.getAsJsonArray("sections")) {
+            for (JsonElement id : group.getAsJsonObject().getAsJsonArray("ids")) ids.add(id.getAsString());
+        }
+        if (ids.isEmpty()) ids.addAll(given.keySet());
+        JsonObject states = new JsonObject();
+        int correct = 0, wrong = 0, unAttempt = 0;
+        double positive = 0, negative = 0, maxPositive = 0, maxNegative = 0;
+        long taken = 0, allotted = 0;
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject question = bank.question(ids.get(i));
+            if (question == null) throw new StandInState.ApiError(400, "validation/invalid-body", "No question " + ids.get(i));
+            JsonObject in = given.has(ids.get(i)) ? given.getAsJsonObject(ids.get(i)) : new JsonObject();
+            JsonElement position = pick(in, "position", "position"), time = pick(in, "ts", "timeSpent"),
+                    st = pick(in, "st", "state"), ip = pick(in, "ip", "input"), si = pick(in, "si", "selectedIndex");
+            String stateName = st == null ? "not_seen" : st.getAsString();
+            JsonArray selected = si != null && si.isJsonArray() ? si.getAsJsonArray() : new JsonArray();
+            String input = ip == null ? "" : ip.getAsString();
+            double marks = question.get("marks").getAsDouble(), negMarks = question.get("negMarks").getAsDouble();
+            boolean attempted = Set.of("ans", "attempted", "attempted_marked").contains(stateName);
+            boolean right = attempted && QuestionBank.isRight(question, selected, input);
+            if (!attempted) unAttempt++;
+            else if (right) { correct++; positive += marks; }
+            else { wrong++; negative += negMarks; }
+            maxPositive += marks;
+            maxNegative += negMarks;
+            long spent = time == null ? 0 : time.getAsLong();
+            taken += spent;
+            allotted += question.get("timeAllotted").getAsLong();
+            JsonObject s = new JsonObject();
+            s.addProperty("position", position == null ? i : position.getAsInt());
+            s.addProperty("ir", right);
+            s.addProperty("ts", spent);
+            s.addProperty("st", stateName);
+            s.addProperty("ip", input);
+            s.add("si", selected.deepCopy());
+            s.addProperty("ma", marks);
+            s.addProperty("nma", negMarks);
+            states.add(ids.get(i), s);
+        }
+        JsonObject sent = test.has("performance") && test.get("performance").isJsonObject() ? test.getAsJsonObject("performance") : new JsonObject();
+        long maxTime = sent.has("maxTime") ? sent.get("maxTime").getAsLong() : 0;
+        int attempt = correct + wrong;
+        JsonObject p = new JsonObject();
+        p.addProperty("correct", correct);
+        p.addProperty("wrong", wrong);
+        p.addProperty("unAttempt", unAttempt);
+        p.addProperty("attempt", attempt);
+        p.addProperty("positiveMarks", positive);
+        p.addProperty("negativeMarks", negative);
+        p.addProperty("maxPositiveMarks", maxPositive);
+        p.addProperty("maxNegativeMarks", maxNegative);
+        p.addProperty("maxTime", maxTime > 0 ? maxTime : allotted);
+        p.addProperty("timeTaken", taken);
+        // As Performance.accuracyPercentage: correct of attempted in percent, to two places.
+        p.addProperty("accuracy", attempt == 0 ? 0.0
+                : BigDecimal.valueOf(correct * 100.0 / attempt).setScale(2, RoundingMode.HALF_EVEN).doubleValue());
+        p.addProperty("totalQuestions", ids.size());
+        test.add("userState", states);
+        test.add("performance", p);
+    }
+
+    /** The value under the short key the app writes, or else under its long alternate; null if neither. */
+    private static JsonElement pick(JsonObject o, String shortKey, String longKey) {
+        JsonElement e = o.has(shortKey) ? o.get(shortKey) : o.get(longKey);
+        return e == null || e.isJsonNull() ? null : e;
     }
 }

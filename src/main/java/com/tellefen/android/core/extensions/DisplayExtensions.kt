@@ -30,6 +30,12 @@ val Int.dpToPx: Int
 fun Int.toCssColor(): String =
     "rgba(${(this shr 16) and 0xFF},${(this shr 8) and 0xFF},${this and 0xFF},${((this ushr 24) and 0xFF) / 255.0})"
 
+/** This count as text, as NumberFormatter.format writes it. */
+fun Int.format(): String = NumberFormatter.format(this)
+
+/** This number as text, as NumberFormatter.format writes it. */
+fun Float.formatted(): String = NumberFormatter.format(this)
+
 object NumberFormatter {
     /** A time in milliseconds as HH:MM:SS, e.g. 3,725,000 gives "01:02:05". */
     fun formatTime(millis: Long): String {

@@ -20,3 +20,6 @@ fun isError(state: RequestState?): Boolean = state.isError
 
 /** Loaded: the answer is in. */
 fun isLoaded(state: RequestState?): Boolean = state.isSuccess
+
+/** The request has come back with its answer. */
+fun UiState<*, *>?.isReady(): Boolean = this?.state.isSuccess

@@ -1,6 +1,7 @@
 package com.tellefen.android.tallator.models
 
 import com.google.gson.annotations.SerializedName
+import java.util.Date
 
 /**
  * The settings of the current past-year test or practice session, stored as Gson JSON in prefs
@@ -27,7 +28,31 @@ data class PersonalizeSettings(
     @SerializedName(value = "isStrict", alternate = ["strictMode", "isStrictMode"]) val isStrict: Boolean = false,
     /** The time allowed, in milliseconds. */
     @SerializedName(value = "maxTime", alternate = ["timerDuration", "duration"]) val maxTime: Long = 0,
+    @SerializedName("language") val language: String = "en",
+    @SerializedName("totalQuestions") val totalQuestions: Int = 0,
+    /** The test's questions come in sections, shown as tabs. */
+    @SerializedName("isSectioned") val isSectioned: Boolean = false,
+    /** Time spent so far, in milliseconds. */
+    @SerializedName("elapsed") val elapsed: Long = 0,
+    @SerializedName("isTimesUp") val isTimesUp: Boolean = false,
+    /** When a strict-mode test went to the background; null while it is in front. */
+    @SerializedName("startedAt") val startedAt: Date? = null,
+    /** The pager position to open at. */
+    @SerializedName("questionIndex") var questionIndex: Int = 0,
 ) {
+    /** A test counts down from [maxTime]; practice sessions (and a test without a time) count up. */
+    val isTimed: Boolean get() = isTest && maxTime > 0
+
+    /** The test's length, in milliseconds. */
+    val time: Long get() = maxTime
+
+    fun setCurrentPosition(index: Int) {
+        questionIndex = index
+    }
+
     /** A test (not a practice session) was saved and not yet submitted. */
     fun hasUnfinishedTest(): Boolean = isTest
 }
+
+/** The running test's settings and progress, as TestFragment reads them from "ls". */
+typealias TestSession = PersonalizeSettings

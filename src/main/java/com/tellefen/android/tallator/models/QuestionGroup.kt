@@ -9,5 +9,5 @@ import quiz.question.Question
  */
 data class QuestionGroup(
     @SerializedName("title") val title: String,
-    @SerializedName("questions") val questions: List<Question>,
+    @SerializedName("questions") var questions: List<Question>,
 )

@@ -1,6 +1,6 @@
 package com.tellefen.android.tallator.ui.components
 
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 
 /**
  * Hands onSelect the wrapped Question, not the navigation item, on every call.

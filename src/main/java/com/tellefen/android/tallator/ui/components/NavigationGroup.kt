@@ -17,18 +17,18 @@ data class NavigationGroup(
     val attempted: MutableState<String> = mutableStateOf("0"),
     val attemptedMarked: MutableState<String> = mutableStateOf("0"),
     val none: MutableState<String> = mutableStateOf("0"),
-    val questions: MutableState<List<NavigationGroup.Question>> = mutableStateOf(emptyList()),
+    val questions: MutableState<List<NavigationGroup.NavigationQuestion>> = mutableStateOf(emptyList()),
     val isExpanded: MutableState<Boolean> = mutableStateOf(false)
 ) {
     /**
-     * By default a question starts NOT_SEEN, not right and with an empty excerpt. q holds the
+     * By default a question starts NOT_SEEN, not right and with an empty excerpt. question holds the
      * model the row was built from.
      */
-    data class Question(
+    data class NavigationQuestion(
         val position: String,
         val excerpt: MutableState<String> = mutableStateOf(""),
         val state: MutableState<QuestionState> = mutableStateOf(QuestionState.NOT_SEEN),
         val isRight: MutableState<Boolean> = mutableStateOf(false),
-        val q: com.tellefen.android.tallator.models.Question
+        val question: quiz.question.Question
     )
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tellefen.android.core.models.QuestionState
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.jeemainpreparation.app.R
 
 /**
@@ -202,7 +202,7 @@ fun GroupItem(
             // Content is shown and hidden by animating between the current and target state of
             // expandedState.
             AnimatedVisibility(visibleState = expandedState) {
-                QuestionGroupContent(isGrid = isGrid, group = group, isDarkTheme = isDarkTheme, onSelect = onSelect)
+                QuestionGroupContent(isGrid = isGrid, group = group, isDarkTheme = isDarkTheme, onSelect = onSelect)(this)
             }
         }
     }

@@ -44,7 +44,7 @@ import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
 import com.tellefen.android.tallator.impl.BookmarkGroupImpl
 import com.tellefen.android.tallator.impl.BookmarkQuestionImpl
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import databinding.EgPastQuestionFragmentBookmarkAddBinding
@@ -64,8 +64,8 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
      * Falls back to an empty string when there are no arguments or no "id" key. It is passed on to
      * the load request and used for group membership checks.
      */
-    private val questionId by lazy { arguments?.getString("id", "") ?: "" }
-    private val viewModel by viewModels<ViewModel>()
+    val questionId by lazy { arguments?.getString("id", "") ?: "" }
+    val viewModel by viewModels<ViewModel>()
     private var binding: EgPastQuestionFragmentBookmarkAddBinding? = null
 
     /**
@@ -75,11 +75,11 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
     class ViewModel : androidx.lifecycle.ViewModel() {
 
         val uiData = UiResource(
-            onLoadData = { bundle ->
+            loader = { _, bundle ->
                 val id = bundle.getString("id")!!
                 val question =
-                    EGPastQuestion.instance.getQuestionByIdOfPermalink(id)!!
-                val bookmarkGroups = BookmarkGroupImpl.instance.loadAll(false)
+                    EGPastQuestion.getQuestionByIdOfPermalink(id)!!
+                val bookmarkGroups = BookmarkGroupImpl.loadAll(false)
                 Data(question, bookmarkGroups)
             }
         )
@@ -94,7 +94,7 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Called on every onCreate, including when the fragment is recreated. The load runs in the
         // ViewModel's scope.
-        viewModel.uiData.loadData(
+        viewModel.uiData.load(
             viewModel.viewModelScope,
             bundleOf("id" to questionId)
         )
@@ -113,12 +113,7 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
             )
             setContent {
                 MdcTheme {
-                    // Nothing is drawn while the data is null, which covers loading and failed
-                    // loads.
-                    val data = viewModel.uiData.stateFlow.collectAsState().value.data
-                    if (data != null) {
-                        ChapterBookmarkGroupCard(question = data.question)
-                    }
+                    AddQuestionToBookmarkGroupDialogContent2(this@AddQuestionToBookmarkGroupDialog)()
                 }
             }
         }
@@ -143,7 +138,7 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
                 )
                 MathView {
                     Text(
-                        text = question.getTranslation("en").text.orEmpty(),
+                        text = question.getQuestionFor("en").content.orEmpty(),
                         textAlign = TextAlign.Start,
                         maxLines = 3,
                         overflow = TextOverflow.Ellipsis
@@ -173,7 +168,6 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
 
     private fun saveToChapterBookmarkGroup(question: Question) {
         val progressDialog = ProgressDialogFragment
-            .Factory
             .newInstance(null)
         // Shown in the child fragment manager, so the progress dialog belongs to this sheet.
         progressDialog.show(childFragmentManager, "pg_dialog")
@@ -181,7 +175,7 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
         // keep requireContext from running after that.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                EGPastQuestion.instance.addChapterBookmarkQuestion(question.id)
+                EGPastQuestion.addChapterBookmarkQuestion(question.questionId)
                 if (isActive) {
                     // This closes the bottom sheet itself. Allowing state loss avoids an exception
                     // if its state has already been saved.
@@ -212,36 +206,36 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
         }
     }
 
-    private fun addOrRemoveQuestionFromGroup(group: BookmarkGroup, question: Question) {
+    fun addOrRemoveQuestionFromGroup(group: BookmarkGroup, question: Question) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Plain text of the question's HTML, parsed off the main thread
             val plainAnswerText = withContext(Dispatchers.Default) {
-                yh.a_2.a(question.getTranslation("en").text ?: "").M()
+                org.jsoup.Jsoup.parse(question.getQuestionFor("en").content ?: "").text()
             }
             try {
                 val success: Boolean
                 // Toggles membership: a group that already lists this question has it deleted,
                 // otherwise a new bookmark row is submitted. The id comes from the fragment
                 // arguments, not from question.id.
-                if (group.questionIds.contains(questionId)) {
-                    success = BookmarkQuestionImpl.instance.delete(
-                        questionId = questionId,
-                        groupId = group.id,
+                if (group.questions.contains(questionId)) {
+                    success = BookmarkQuestionImpl.delete(
+                        id = questionId,
+                        groupId = group.groupId,
                         false
                     )
                 } else {
                     val shortQuestionText = question.description.stripHtml()
-                    success = BookmarkQuestionImpl.instance.submit(
-                        bookmarkEntity = BookmarkEntity(
+                    success = BookmarkQuestionImpl.submit(
+                        question = BookmarkEntity(
                             questionId = questionId,
-                            groupId = group.id,
-                            questionTitle = question.title.substring(0, question.title.length.coerceAtMost(120)),
-                            shortQuestionText = shortQuestionText
+                            groupId = group.groupId,
+                            title = question.title.substring(0, question.title.length.coerceAtMost(120)),
+                            subTitle = shortQuestionText
                                 .substring(0, shortQuestionText.length.coerceAtMost(120)),
-                            plainTextAnswer = plainAnswerText.substring(0, plainAnswerText.length.coerceAtMost(240))
+                            excerpt = plainAnswerText.substring(0, plainAnswerText.length.coerceAtMost(240))
                                 .plus(if (plainAnswerText.length > 240) "..." else ""),
-                            questionType = question.type,
-                            savedAt = Calendar.getInstance().time
+                            type = question.type,
+                            createdAt = Calendar.getInstance().time
                         ),
                         false
                     )
@@ -251,7 +245,7 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
                 if (!isActive) return@launch
                 Toast.makeText(
                     requireContext(),
-                    if (group.questionIds.contains(questionId))
+                    if (group.questions.contains(questionId))
                         "Removed question from this group"
                     else
                         "Successfully added question to this group",
@@ -263,20 +257,20 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
                 viewModel.uiData.stateFlow.value.data?.let { uiState ->
                     val groups = uiState.groups.toMutableList()
                     groups.forEach {
-                        if (it.id == group.id) {
-                            it.questionIds = if (it.questionIds.contains(questionId)) {
-                                it.questionIds.filter { existingId -> existingId != questionId }
+                        if (it.groupId == group.groupId) {
+                            it.questions = if (it.questions.contains(questionId)) {
+                                it.questions.filter { existingId -> existingId != questionId }
                             } else {
-                                it.questionIds.toMutableList().apply {
+                                it.questions.toMutableList().apply {
                                     add(questionId)
                                 }
                             }
                             // The count follows the new membership: after an add, 5 becomes 6;
                             // after a remove, 6 becomes 5.
-                            if (it.questionIds.contains(questionId)) {
-                                it.questionCount += 1
+                            if (it.questions.contains(questionId)) {
+                                it.count += 1
                             } else {
-                                it.questionCount -= 1
+                                it.count -= 1
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.compose.ThemedContent
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 
 /**
  * isQuestionExists is fixed when this content is built. The icon keeps showing that value after
@@ -33,7 +33,7 @@ class AddQuestionToBookmarkGroupDialogContent(
             // weight(1f) takes the leftover width, keeping the toggle button at the end of the
             // row.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(text = grp.name)
+                Text(text = grp.title.orEmpty())
                 ThemedContent { TotalQuestionsTextContent(grp)() }
             }
             IconButton(onClick = ToggleQuestionInGroupAction(dialog, grp, question)) {

@@ -15,9 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.tellefen.android.design.views.ErrorControllerCompose
-import com.tellefen.android.design.views.LoadingControllerCompose
-import helpers.isSuccess
+import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder
+import com.tellefen.android.design.views.ErrorView
+import uistate.isSuccess
 
 /**
  * Dialog body as a composable function object. The group list is drawn only once the groups task
@@ -30,19 +30,19 @@ class AddQuestionToBookmarkGroupDialogContent2(
 
     @Composable
     override fun invoke() {
-        val state = dialog.viewModel.groupsTask.state.collectAsState()
+        val state = dialog.viewModel.uiData.stateFlow.collectAsState()
         if (state.value.isSuccess()) {
             Column(
                 modifier = Modifier.background(MaterialTheme.colors.surface, RectangleShape)
             ) {
                 TopAppBar(
-                    title = AddQuestionToBookmarkGroupDialogParts.title,
+                    title = bookmarkQuestionTitle,
                     navigationIcon = BookmarkGroupDialogNavigationIcon(dialog)
                 )
-                // Assumes a successful state carries a BookmarkUiState. Null data yields a null
+                // Assumes a successful state carries a ViewModel.Data. Null data yields a null
                 // question, which makes hasChapter false.
                 val question =
-                    (state.value.data as AddQuestionToBookmarkGroupDialog.GroupsViewModel.BookmarkUiState?)?.question
+                    (state.value.data as AddQuestionToBookmarkGroupDialog.ViewModel.Data?)?.question
                 // Only questions tagged with "chapter" offer the chapter grouping
                 val hasChapter = remember(question) {
                     question?.tags?.contains("chapter") ?: false
@@ -56,8 +56,8 @@ class AddQuestionToBookmarkGroupDialogContent2(
             }
         }
         // Sits outside the success branch so these controllers see every state, not just success.
-        LoadingControllerCompose(Modifier.fillMaxWidth().padding(16.dp), state.value)
-        ErrorControllerCompose(
+        ErrorView(Modifier.fillMaxWidth().padding(16.dp), state.value)
+        ErrorControllerComposeWithBuilder(
             Modifier.fillMaxWidth(),
             state.value,
             AddQuestionToBookmarkGroupErrorConfig(dialog)

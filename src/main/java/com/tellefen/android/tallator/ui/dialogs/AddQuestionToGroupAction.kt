@@ -1,8 +1,8 @@
 package com.tellefen.android.tallator.ui.dialogs
 
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import kotlin.jvm.internal.Lambda
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 
 /**
  * Reloads the bookmark groups for the current question.
@@ -18,9 +18,9 @@ class AddQuestionToGroupAction(
      */
     override fun invoke()
     {
-        dialog.viewModel.groupsLoader.load(
-            LifecycleScopes.viewModelScope(dialog.viewModel),
-            BundleUtils.bundleOf(
+        dialog.viewModel.uiData.load(
+            dialog.viewModel.viewModelScope,
+            bundleOf(
                 Pair("id", dialog.questionId)
             )
         )

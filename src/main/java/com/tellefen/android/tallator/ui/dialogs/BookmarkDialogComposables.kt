@@ -1,25 +1,26 @@
 package com.tellefen.android.tallator.ui.dialogs
 
-import androidx.compose.runtime.internal.b_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /**
- * Each value pairs a fixed numeric key with a shared singleton lambda, so no new instance is
- * created per use. The keys must stay distinct.
+ * Each value wraps a shared singleton content, so no new instance is created per use.
  */
-val bookmarkQuestionTitle = b_2.c(-959570217, BookmarkQuestionTitle.instance, false)
+val bookmarkQuestionTitle: @Composable () -> Unit = { BookmarkQuestionTitle.instance() }
 
-val navigateUpIcon = b_2.c(-655678727, NavigateUpIcon.instance, false)
+val navigateUpIcon: @Composable () -> Unit = { NavigateUpIcon.instance() }
 
-val noGroupsFoundText = b_2.c(1388341633, NoGroupsFoundText.instance, false)
+val noGroupsFoundText: @Composable LazyItemScope.() -> Unit = { NoGroupsFoundText.instance(this) }
 
-val myBookmarkGroupsHeader =
-    b_2.c(109211914, MyBookmarkGroupsHeader.instance, false)
+val myBookmarkGroupsHeader: @Composable LazyItemScope.() -> Unit =
+    { MyBookmarkGroupsHeader.instance(this) }
 
-val createGroupLabel = b_2.c(-963174753, CreateGroupButtonLabel.instance, false)
+val createGroupLabel: @Composable RowScope.() -> Unit = { CreateGroupButtonLabel.instance(this) }
 
-val groupLimitDescription = b_2.c(-639379011, GroupLimitDescription.instance, false)
+val groupLimitDescription: @Composable () -> Unit = { GroupLimitDescription.instance() }
 
-val bookmarkItemContent = b_2.c(-2131529370, BookmarkItemContent.instance, false)
+val bookmarkItemContent: @Composable LazyItemScope.() -> Unit = { BookmarkItemContent.instance(this) }
 
-val saveToChapterLabel =
-    b_2.c(325970713, SaveToChapterButtonLabel.instance, false)
+val saveToChapterLabel: @Composable RowScope.() -> Unit =
+    { SaveToChapterButtonLabel.instance(this) }

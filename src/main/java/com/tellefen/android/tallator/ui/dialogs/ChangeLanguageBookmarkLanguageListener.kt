@@ -6,6 +6,6 @@ class ChangeLanguageBookmarkLanguageListener(private val dialog: ChangeLanguageD
      * Pushes the chosen language into the preview view model's language holder.
      */
     override fun invoke(lang: String) {
-        with(dialog) { previewViewModel.value.language.update(lang) }
+        with(dialog) { bookmarkViewModel.language.value = lang }
     }
 }

@@ -9,11 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.tellefen.android.core.extensions.displayName
-import com.tellefen.android.core.extensions.launchInViewLifecycle
+import androidx.viewbinding.ViewBindings
+import com.tellefen.android.core.extensions.languageName
+import com.tellefen.android.core.extensions.launchOnLifecycle
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkQuestionsPreviewFragment
 import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuestionsPreviewFragment
@@ -34,11 +37,11 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
      * Scoped to the parent fragment, so this dialog reads the same instance the parent uses.
      * requireParentFragment throws if the dialog is shown without a parent fragment.
      */
-    private val testViewModel: TestFragment.TestViewModel by viewModels(
+    val testViewModel: TestFragment.TestViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
-    private val bookmarkViewModel: BookmarkQuestionsPreviewFragment.QuestionsViewModel by viewModels(
+    val bookmarkViewModel: BookmarkQuestionsPreviewFragment.ViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
     /**
@@ -46,7 +49,7 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
      */
     private val testAnalysisViewModel: TestAnalysisFragment.TestAnalysisViewModel by activityViewModels()
 
-    private val quizAnalysisViewModel: QuizAnalysisFragment.QuizViewModel by activityViewModels()
+    private val quizAnalysisViewModel: QuizAnalysisFragment.ViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,14 +63,14 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
         )
         // Bind the required child views; the id of the first missing one is reported.
         var missingId = R.id.closeIcon
-        val closeIcon: AppCompatImageView? = tf.c_2.k(view, R.id.closeIcon)
+        val closeIcon: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.closeIcon)
         if (closeIcon != null) {
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = tf.c_2.k(view, R.id.recyclerView)
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
             if (recyclerView != null) {
                 // Throws ClassCastException if the layout's root is not a LinearLayout.
                 val root = view as LinearLayout
-                binding = SingleGroupBinding(root, closeIcon, recyclerView, 0)
+                binding = SingleGroupBinding(root, closeIcon, recyclerView)
                 return root
             }
         }
@@ -93,7 +96,7 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
                 // Null after onDestroyView, so a late emission changes nothing.
                 binding?.recyclerView?.let { recyclerView ->
                     val adapter = LanguageAdapter(
-                        kotlin.collections.u_2.S0(testViewModel.answeredIds),
+                        testViewModel.questionList.flatMap { it.languages }.distinct(),
                         it!!,
                         ChangeLanguageTestLanguageListener(this)
                     )
@@ -101,11 +104,11 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
                 }
             }
         } else if (requireParentFragment() is TestAnalysisPreviewFragment) {
-            launchInViewLifecycle(viewLifecycleOwner) {
-                kotlin.collections.c0_2.d(testAnalysisViewModel.languageFlow) {
+            viewLifecycleOwner.launchOnLifecycle {
+                testAnalysisViewModel.languageStateAlias.collect {
                     binding?.recyclerView?.let { recyclerView ->
                         val adapter = LanguageAdapter(
-                            kotlin.collections.u_2.S0(testAnalysisViewModel.allLanguages),
+                            testAnalysisViewModel.groupKeys.toList(),
                             it,
                             onLanguageSelected = { lang ->
                                 testAnalysisViewModel.languageState.value = lang
@@ -116,11 +119,11 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
                 }
             }
         } else if (requireParentFragment() is QuestionsPreviewFragment) {
-            launchInViewLifecycle(viewLifecycleOwner) {
-                kotlin.collections.c0_2.d(quizAnalysisViewModel.languageFlow) {
+            viewLifecycleOwner.launchOnLifecycle {
+                quizAnalysisViewModel.languageFlow.collect {
                     binding?.recyclerView?.let { recyclerView ->
                         val adapter = LanguageAdapter(
-                            kotlin.collections.u_2.S0(quizAnalysisViewModel.allKeys),
+                            quizAnalysisViewModel.allKeys.toList(),
                             it,
                             onLanguageSelected = { lang ->
                                 quizAnalysisViewModel.languageState.value = lang
@@ -135,7 +138,7 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
             bookmarkViewModel.language.observe(viewLifecycleOwner) {
                 binding?.recyclerView?.let { recyclerView ->
                     val adapter = LanguageAdapter(
-                        kotlin.collections.u_2.S0(bookmarkViewModel.bookmarkedIds),
+                        bookmarkViewModel.bookmarkedIds.toList(),
                         it!!,
                         ChangeLanguageBookmarkLanguageListener(this)
                     )
@@ -170,7 +173,7 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
             val language = languages[position]
 
             holder.binding.textView.let { textView ->
-                textView.text = language.displayName()
+                textView.text = language.languageName
                 // Set again on every bind, so a recycled holder reports the language now at its
                 // position. Tapping only calls back; the tick moves only when the observed
                 // language emits again and a new adapter is built.
@@ -178,13 +181,13 @@ class ChangeLanguageDialog : EGBottomSheetDialogFragment() {
 
                 // The selected language's drawable is tinted green, the others are cleared.
                 val iconTint = ColorStateList.valueOf(
-                    if (language == currentLang) j1.a_2.b(
+                    if (language == currentLang) ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.md_green_500
                     ) else 0
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    y1.h_2.c_2.f(textView, iconTint)
+                    TextViewCompat.setCompoundDrawableTintList(textView, iconTint)
                 } else {
                     textView.supportCompoundDrawablesTintList = iconTint
                 }

@@ -6,6 +6,6 @@ class ChangeLanguageTestLanguageListener(private val dialog: ChangeLanguageDialo
      * Pushes the chosen language into the test view model's language holder.
      */
     override fun invoke(lang: String) {
-        with(dialog) { testViewModel.value.language.update(lang) }
+        with(dialog) { testViewModel.languageLiveData.value = lang }
     }
 }

@@ -2,46 +2,28 @@ package com.tellefen.android.tallator.ui.dialogs
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import com.tellefen.jeemainpreparation.app.R
-import kotlin.jvm.internal.Lambda
-import resources.StringResources
 
 /**
  * Label of the button that creates a new bookmark group.
  */
-class CreateGroupButtonLabel() : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit>
+class CreateGroupButtonLabel()
 {
 
-    override fun invoke(
-        button: RowScope,
-        composer: Composer,
-        flags: Int
+    @Composable
+    operator fun invoke(
+        button: RowScope
     )
     {
-        // Three-argument lambdas use mask 0x51 and expected value 0x10, because the row scope
-        // precedes the composer.
-        if ((flags and 0x51) == 0x10 && composer.skipping)
-        {
-            composer.skipToGroupEnd()
-        } else
-        {
-
-            val actionText = StringResources.stringResource(
-                R.string.past_year_question_action_create_group, composer
-            )
+        val actionText = stringResource(
+            R.string.past_year_question_action_create_group
+        )
 
 
-            // All optional Text arguments are defaulted. Mask 0x1fffe leaves only bit 0, the text,
-            // as supplied.
-            Text(
-                actionText,
-                null, 0L, 0L, null, null, null,
-                0L, null, null, 0L, 0x0, false,
-                0x0, 0x0, null, null, composer, 0x0,
-                0x0, 0x1fffe
-            )
-        }
+        // All optional Text arguments are defaulted.
+        Text(actionText)
     }
 
     companion object

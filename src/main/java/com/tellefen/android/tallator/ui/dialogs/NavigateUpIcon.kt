@@ -1,32 +1,25 @@
 package com.tellefen.android.tallator.ui.dialogs
 
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
-import icons.NavigationIcons
-import kotlin.jvm.internal.Lambda
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
 
 /**
  * Navigation icon of the bookmark dialog.
  */
-class NavigateUpIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit>
+class NavigateUpIcon : @Composable () -> Unit
 {
 
-    override fun invoke(composer: Composer, flags: Int)
+    @Composable
+    override fun invoke()
     {
-        if ((flags and 0xb) == 2 && composer.skipping)
-        {
-            composer.skipToGroupEnd()
-        } else
-        {
-            // The content description "Navigate Up" is a literal, not a string resource, so it is
-            // not localised.
-            Icon(
-                NavigationIcons.upArrow(),
-                "Navigate Up",
-                null,
-                0L, composer, 0x30, 0xc
-            )
-        }
+        // The content description "Navigate Up" is a literal, not a string resource, so it is
+        // not localised.
+        Icon(
+            Icons.Filled.ArrowBack,
+            "Navigate Up"
+        )
     }
 
     companion object

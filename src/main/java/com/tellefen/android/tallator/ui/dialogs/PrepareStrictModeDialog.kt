@@ -1,5 +1,7 @@
 package com.tellefen.android.tallator.ui.dialogs
 
+import strictmode.ActiveLiveData
+import strictmode.SubmittedLiveData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,11 +9,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
-import com.tellefen.android.tallator.models.Question
-import com.tellefen.android.tallator.models.getQuestions
+import quiz.question.Question
+import cache.PastYearCache
 import com.google.accompanist.themeadapter.material.MdcTheme
 import downloads.DownloadTracker
 import downloads.ImageStore
@@ -25,8 +28,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import storage.localStore
-import storage.save
 
 class PrepareStrictModeDialog(
 
@@ -42,26 +43,31 @@ class PrepareStrictModeDialog(
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    PrepareStrictModeDialogContent(this@PrepareStrictModeDialog)
+                    PrepareStrictModeDialogContent(this@PrepareStrictModeDialog)()
                 }
             }
         }
 
     }
 
-    val viewModel by viewModels<ViewModel>()
+    val viewModel = viewModels<ViewModel>()
 
 
     class ViewModel() : androidx.lifecycle.ViewModel() {
         val imageStore = ImageStore()
         val downloadTracker = DownloadTracker()
         val progress = MutableStateFlow<Float>(0f)
+        // The device checks that gate Start, read while observed and again on each broadcast of a
+        // change.
+        val airplaneModeEnabled: LiveData<Boolean> = ActiveLiveData()
+        val bluetoothEnabled: LiveData<Boolean> = SubmittedLiveData()
         // The task starts when the ViewModel is created, not on user action. Scoping via
         // viewModels lets a running download outlive configuration changes.
-        val downloadTask = UiResource {
+        val downloadTask = UiResource { scope, _ ->
+            val groups = PastYearCache.loadGroups()
             // Keep only the questions whose first content contains at least one image
-            val questions = localStore().getQuestions().filter { question ->
-                ensureActive()
+            val questions = groups.flatMap { it.questions }.filter { question ->
+                scope.ensureActive()
                 // Questions with no content entry are dropped. Null HTML fields are parsed as
                 // empty strings.
                 val content = question.questions.values.firstOrNull() ?: return@filter false
@@ -88,9 +94,9 @@ class PrepareStrictModeDialog(
             }
             // This runs only after awaitAll has returned, so every question's downloads have
             // finished first.
-            localStore().save()
+            PastYearCache.saveGroups(groups)
         }.apply {
-            execute(viewModelScope)
+            load(viewModelScope)
         }
 
         private suspend fun downloadQuestionImages(client: OkHttpClient, question: Question) {
@@ -109,8 +115,12 @@ class PrepareStrictModeDialog(
 
         private suspend fun downloadImage(client: OkHttpClient, url: String) =
             withContext(Dispatchers.IO) {
-                // use closes the response and its body. Only the success flag is returned.
-                client.newCall(Request.Builder().url(url).build()).execute().use { it.isSuccessful }
+                // use closes the response and its body. A successful body is saved to the image
+                // store first; only the success flag is returned.
+                client.newCall(Request.Builder().url(url).build()).execute().use {
+                    if (it.isSuccessful) imageStore.save(url, it.body!!.byteStream())
+                    it.isSuccessful
+                }
             }
     }
 }

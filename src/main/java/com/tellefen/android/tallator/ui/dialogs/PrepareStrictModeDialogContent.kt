@@ -24,12 +24,12 @@ import androidx.compose.ui.graphics.Color.Companion.White
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.compose.InfoSection
-import com.tellefen.android.design.views.ErrorControllerCompose
+import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder
 import com.tellefen.jeemainpreparation.app.R
-import connectivity.InternetUtils
-import helpers.isFailed
-import helpers.isLoading
-import observers.observeState
+import network.NetworkState as InternetUtils
+import uistate.isError as isFailed
+import uistate.isLoading
+import androidx.compose.runtime.livedata.observeAsState as observeState
 
 /**
  * Strict-mode preparation screen. It shows download progress, a retry on failure, or, once ready,
@@ -39,7 +39,7 @@ class PrepareStrictModeDialogContent(private val dialog: PrepareStrictModeDialog
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val downLoadStateUpdate by dialog.viewModel.value.downloadTask.state.collectAsState()
+        val downLoadStateUpdate by dialog.viewModel.value.downloadTask.stateFlow.collectAsState()
         val percentageUpdate by dialog.viewModel.value.progress.collectAsState()
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -58,9 +58,9 @@ class PrepareStrictModeDialogContent(private val dialog: PrepareStrictModeDialog
                 )
                 InfoSection(PrepareStrictModeDialogContentStep.downloading)
             } else if (downLoadStateUpdate.isFailed()) {
-                ErrorControllerCompose(
+                ErrorControllerComposeWithBuilder(
                     state = downLoadStateUpdate,
-                    controller = PrepareStrictModeErrorConfig(dialog)
+                    configBuilder = PrepareStrictModeErrorConfig(dialog)
                 )
             } else {
                 Text("Test is ready", style = MaterialTheme.typography.h6)

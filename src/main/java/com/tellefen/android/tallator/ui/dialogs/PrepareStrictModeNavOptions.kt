@@ -2,12 +2,12 @@ package com.tellefen.android.tallator.ui.dialogs
 
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 class PrepareStrictModeNavOptions(private val dialog: PrepareStrictModeDialog) : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(builder: NavOptionsBuilder) {
         // Defaults are applied first, then the popUpTo set below.
-        NavOptionsConfig.applyDefaults(builder)
+        NavOptionsConfig.configure(builder)
 
         // An explicit "pop_up" argument wins over the current destination's route.
         val popUp = dialog.arguments?.getString("pop_up")

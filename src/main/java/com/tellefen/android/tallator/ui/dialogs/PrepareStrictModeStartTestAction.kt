@@ -2,10 +2,9 @@ package com.tellefen.android.tallator.ui.dialogs
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.tellefen.android.tallator.models.TestPreference
-import helpers.sharedPreferences
-import json.JsonProvider
-import types.TestPreferenceToken
+import app.ApiClient
+import com.tellefen.android.tallator.models.PersonalizeSettings as TestPreference
+import utils.DeviceUtils.getPreferences as sharedPreferences
 
 class PrepareStrictModeStartTestAction(private val dialog: PrepareStrictModeDialog) :
     () -> Unit {
@@ -16,10 +15,10 @@ class PrepareStrictModeStartTestAction(private val dialog: PrepareStrictModeDial
             "ls",
             null
         )
-        val data: TestPreference? = s?.let { JsonProvider.parser.fromJson(it, TestPreferenceToken().type) }
+        val data: TestPreference? = s?.let { ApiClient.gson.fromJson(it, TestPreference::class.java) }
         // Test type 0 opens the full test, anything else the lite one
         navController.navigate(
-            when (data?.testType) {
+            when (data?.mode) {
                 0 -> "past-question-test"
                 else -> "past-question-lite-test"
             },

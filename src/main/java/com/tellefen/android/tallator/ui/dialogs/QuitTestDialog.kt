@@ -10,7 +10,7 @@ import bindings.DialogBinding
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.button.MaterialButton
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class QuitTestDialog() : EGBottomSheetDialogFragment() {
 
@@ -31,13 +31,13 @@ class QuitTestDialog() : EGBottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.past_year_question_dialog_quit_test, container, false)
         // Id of the required child view being looked up, reported if it is missing
         var missingId = R.id.cancel_button
-        val cancelButton = ViewLookup.findChildById(view, R.id.cancel_button) as MaterialButton?
+        val cancelButton = ViewLookup.findChildViewById<MaterialButton>(view, R.id.cancel_button) as MaterialButton?
         if (cancelButton != null) {
             missingId = R.id.confirm_button
-            val confirmButton = ViewLookup.findChildById(view, R.id.confirm_button) as MaterialButton?
+            val confirmButton = ViewLookup.findChildViewById<MaterialButton>(view, R.id.confirm_button) as MaterialButton?
             if (confirmButton != null) {
                 missingId = R.id.confirmation
-                val confirmation = ViewLookup.findChildById(view, R.id.confirmation) as AppCompatTextView?
+                val confirmation = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.confirmation) as AppCompatTextView?
                 if (confirmation != null) {
                     val root = view as ConstraintLayout
                     binding = DialogBinding(root, cancelButton, confirmButton, confirmation, 1)

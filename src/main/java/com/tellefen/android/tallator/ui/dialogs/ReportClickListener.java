@@ -19,7 +19,7 @@ public final class ReportClickListener implements View.OnClickListener {
         // The index is fixed at construction.
         switch (index) {
             case 0:
-                ReportQuestionDialog.onErrorTypeSelected(reportQuestionDialog, view);
+                reportQuestionDialog.getErrorTypeClick().onClick(view);
                 return;
             default:
                 ReportQuestionDialog.onErrorTypeBack(reportQuestionDialog, view);

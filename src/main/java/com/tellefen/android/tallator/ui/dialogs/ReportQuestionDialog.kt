@@ -12,11 +12,11 @@ import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.foundation.lazy.grid.f_2
+import com.google.firebase.analytics.ParametersBuilder as f_2
 import app.ApiClient
 import com.tellefen.android.core.ServiceException
-import com.tellefen.android.core.extensions.NumberFormatter
-import com.tellefen.android.tallator.PastQuestionRepository
+import com.tellefen.android.core.extensions.dpToPx
+import com.tellefen.android.tallator.EGPastQuestion as PastQuestionRepository
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -24,14 +24,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import databinding.ReportQuestionBinding
-import drawable.BackArrowDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as BackArrowDrawable
 import imaging.HtmlEscaper
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
-import model.ReportRequest
-import prefs.AppPreferences
-import views.ViewLookup
+import androidx.lifecycle.lifecycleScope
+import request.ReportRequest
+import preferences.AppPreferences
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 @Keep
 class ReportQuestionDialog : AppCompatDialogFragment() {
@@ -43,7 +43,7 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
      * The tapped child's tag picks the error type. An untagged child falls back to "question",
      * which is shown as "Other Error".
      */
-    private val errorTypeClick = View.OnClickListener { view ->
+    val errorTypeClick = View.OnClickListener { view ->
         selectedType = view.tag?.toString() ?: "question"
         binding?.let {
             it.errorTypesLayout.visibility = View.GONE
@@ -61,7 +61,7 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
             it.toolbar.navigationIcon = BackArrowDrawable(requireContext()).apply {
                 setProgress(1f)
                 // As an ARGB color int, -1 is 0xFFFFFFFF, which is opaque white.
-                setArrowColor(-1)
+                setColor(-1)
             }
         }
     }
@@ -86,7 +86,7 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
 
     private fun prepare() {
         // All three icons share one 40 dp size, converted to pixels once.
-        val iconSize = NumberFormatter.dpToPx(40)
+        val iconSize = 40.dpToPx
         binding?.typoErrorImage?.let {
             HtmlEscaper.loadImage(
                 it,
@@ -134,7 +134,7 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
         view.isEnabled = false
         // The coroutine is tied to this fragment's lifecycle. The isActive checks skip the toast
         // and dismiss once it is cancelled.
-        LifecycleScopes.lifecycleScope(this).launch {
+        lifecycleScope.launch {
             try{
                 // With no type picked the report is sent as "other". A missing "id" argument is
                 // sent as an empty string.
@@ -146,13 +146,13 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
                         AppPreferences.sessionToken(),
                         AppPreferences.deviceId(),
                         arguments?.getString("id") ?: "",
-                        ApiClient.appVersion()
+                        ApiClient.versionName
                     )
                 )
                 // The analytics event is logged only after report returns without throwing.
-                val bundleBuilder = f_2(13, 0)
-                bundleBuilder.o("questionId", arguments?.getString("id") ?: "")
-                AnalyticsProvider.firebaseAnalytics.a(bundleBuilder.b as Bundle, "pq_report_question")
+                val bundleBuilder = f_2()
+                bundleBuilder.param("questionId", arguments?.getString("id") ?: "")
+                AnalyticsProvider.get().logEvent("pq_report_question", bundleBuilder.bundle)
                 if (isActive)  {
                     Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
                     dismissAllowingStateLoss()
@@ -224,6 +224,15 @@ class ReportQuestionDialog : AppCompatDialogFragment() {
 
         binding?.submitBtn?.setOnClickListener {
             submit(it)
+        }
+    }
+
+    companion object {
+        /** Back from the details panel: the error types show again, as the toolbar's back does. */
+        @JvmStatic
+        fun onErrorTypeBack(dialog: ReportQuestionDialog, view: View) {
+            dialog.binding?.errorTypesLayout?.visibility = View.VISIBLE
+            dialog.binding?.errorMoreDetailsLayout?.visibility = View.GONE
         }
     }
 }

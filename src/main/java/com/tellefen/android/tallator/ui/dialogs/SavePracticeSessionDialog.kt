@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.ServiceException
-import com.tellefen.android.core.extensions.launchInLifecycle
+import com.tellefen.android.core.extensions.launchOnLifecycle
 import com.tellefen.android.core.extensions.navigateBack
 import com.tellefen.android.core.ui.UiResource
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
@@ -22,11 +22,11 @@ import com.tellefen.android.tallator.impl.PracticeSessionImpl
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import com.tellefen.jeemainpreparation.app.R
 import com.google.gson.reflect.TypeToken
-import json.GsonProvider
+import app.ApiClient as GsonProvider
 import kotlinx.coroutines.flow.collectLatest
-import utils.isError
-import utils.isSuccess
-import utils.sharedPreferences
+import com.tellefen.android.core.ui.isError
+import com.tellefen.android.core.ui.isSuccess
+import utils.DeviceUtils
 
 class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
 
@@ -50,7 +50,7 @@ class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(savingStatePreviewContent)
+        setContent(SavingStateContents.savingStatePreviewContent)
     }
 
     override fun onResume() {
@@ -67,11 +67,11 @@ class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleOwner.launchInLifecycle {
+        viewLifecycleOwner.launchOnLifecycle {
             sessionViewModel.sessionState.stateFlow.collectLatest { state ->
                 when {
-                    state.isSuccess -> {
-                        sharedPreferences("pq-mng-v1").edit {
+                    state.state.isSuccess -> {
+                        DeviceUtils.getPreferences("pq-mng-v1").edit {
                             putString("ls", null)
                         }
                         // Allows dismissal after the fragment state is saved, where plain dismiss
@@ -79,7 +79,7 @@ class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
                         dismissAllowingStateLoss()
                         navigateBack()
                     }
-                    state.isError -> {
+                    state.state.isError -> {
                         testViewModel.isSaving = true
                         // A null error or null message falls back to the generic description.
                         Toast.makeText(
@@ -98,20 +98,19 @@ class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
     class SessionViewModel : ViewModel() {
         // Submits the practice session kept in preferences and clears it once submitted.
         val sessionState = UiResource<Unit>(
-            UiResource.Props(false, false, 5, 11),
-            {
+            props = UiResource.Props(false, false, 5),
+            loader = { _, _ ->
                 // With no stored session the chain yields null and submit is skipped. The key is
                 // cleared only after submit returns without throwing.
-                sharedPreferences("pq-mng-v1").getString("lps", null)
+                DeviceUtils.getPreferences("pq-mng-v1").getString("lps", null)
                     ?.let { GsonProvider.gson.fromJson<GroupEntity>(it, object : TypeToken<GroupEntity>() {}.type) }
                     ?.let { PracticeSessionImpl.submit(it) }
                     ?.also {
-                        sharedPreferences("pq-mng-v1").edit {
+                        DeviceUtils.getPreferences("pq-mng-v1").edit {
                             putString("lps", null)
                         }
                     }
             },
-            11
         )
     }
 }

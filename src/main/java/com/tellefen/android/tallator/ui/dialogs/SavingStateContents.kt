@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.tellefen.android.design.compose.NoticeContainers
+import com.tellefen.android.design.compose.DefaultAlphaContent
 import com.google.accompanist.themeadapter.material.MdcTheme
 
 internal object SavingStateContents {
@@ -30,7 +30,7 @@ internal object SavingStateContents {
       // Spinner sits above the message, 12dp apart, aligned to the start.
       CircularProgressIndicator()
       // The message is the same lambda exposed as savingStateMessageContent.
-      NoticeContainers.DefaultAlphaContent(savingStateMessageContent)
+      DefaultAlphaContent(savingStateMessageContent)
     }
   }
 

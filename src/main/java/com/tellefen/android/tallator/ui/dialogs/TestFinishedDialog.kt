@@ -16,9 +16,12 @@ import com.bumptech.glide.Glide
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.formatted
 import com.tellefen.android.core.extensions.navigateBack
-import com.tellefen.android.core.extensions.toPx
-import com.tellefen.android.core.extensions.toTimerText
-import com.tellefen.android.tallator.PastQuestions
+import com.tellefen.android.core.extensions.dpToPx
+import com.tellefen.android.core.extensions.NumberFormatter
+import com.tellefen.android.core.models.QuestionState
+import com.tellefen.android.tallator.models.flattenGroupQuestions
+import network.NetworkState
+import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import databinding.TestFinishedBinding
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +29,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ImageUrls
-import utils.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 class TestFinishedDialog : AppCompatDialogFragment() {
     /**
@@ -45,18 +48,17 @@ class TestFinishedDialog : AppCompatDialogFragment() {
         // withContext returns on the launching dispatcher.
         withContext(Dispatchers.Default) {
             // Null or empty results leave every count at zero and show "0/0".
-            testViewModel.questionsResult.value?.data.orEmpty().apply {
+            flattenGroupQuestions(testViewModel.questionsResult.value?.data.orEmpty()).apply {
                 forEach { question ->
-                    maxMarks += question.maxMarks
-                    when (question.userAnswerState) {
+                    maxMarks += question.marks.toFloat()
+                    when (question.userState.state) {
                         // Questions marked for review count only here and earn no marks, even when
                         // they carry an answer.
-                        PYQ_STATE_MARK_ANSWERED, PYQ_STATE_MARK_UNANSWERED -> markForReview += 1
-                        PYQ_SAVE_ANSWERED -> {
+                        QuestionState.ATTEMPTED_MARKED, QuestionState.MARKED -> markForReview += 1
+                        QuestionState.ATTEMPTED, QuestionState.ANSWERED -> {
                             questionAttempted += 1
-                            // Only saved answers score; a missing selection or correctOption adds
-                            // 0.
-                            obtainMarks += question.getOptionSelected()?.correctOption?.finalMarks ?: 0f
+                            // Only saved answers score; an answer not yet checked right adds 0.
+                            obtainMarks += if (question.userState.isRight) question.effectiveMarks.toFloat() else 0f
                         }
 
                         else -> notAnswered += 1
@@ -91,8 +93,8 @@ class TestFinishedDialog : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.imageView?.apply {
-            val width = 60.toPx()
-            val height = 60.toPx()
+            val width = 60.dpToPx
+            val height = 60.dpToPx
             Glide.with(this)
                 .load(ImageUrls.sized("https://assets.cdn.example/fly/@width/image/test.png", width, height))
                 .into(this)
@@ -109,8 +111,8 @@ class TestFinishedDialog : AppCompatDialogFragment() {
                 binding?.progress?.visibility = View.VISIBLE
                 try {
                     // Offline tests are queued and submitted once the connection is back
-                    if (testViewModel.test.isOffline) {
-                        PastQuestions.scheduleSync()
+                    if (!NetworkState.isConnected()) {
+                        EGPastQuestion.scheduleSubmitLastTest()
                         Toast.makeText(
                             requireContext(),
                             "Test will be submitted once you enable internet connection",
@@ -126,7 +128,7 @@ class TestFinishedDialog : AppCompatDialogFragment() {
                         findNavController().navigate(
                             Uri.parse("quizapp://past-questions/tests-history/" + result.testId),
                             navOptions {
-                                NavOptionsConfig.applyDefaults(this)
+                                NavOptionsConfig.configure(this)
                                 // Removes the current destination, inclusive, so back does not
                                 // return to the finished test; a null route throws here.
                                 popUpTo(findNavController().currentDestination!!.route!!) {
@@ -158,7 +160,7 @@ class TestFinishedDialog : AppCompatDialogFragment() {
             }
         }
         testViewModel.elapsedLiveData.observe(viewLifecycleOwner) { elapsed ->
-            binding?.timeRemainText?.text = (testViewModel.test.totalTime - elapsed).toTimerText()
+            binding?.timeRemainText?.text = NumberFormatter.formatTime(testViewModel.requireSession().time - elapsed)
         }
         // Applies an already-expired state during creation, before the observer delivers its first
         // value at start.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import buildcheck.BuildChecker
+import network.NetworkState
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.google.accompanist.themeadapter.material.MdcTheme
 import strictmode.ActiveLiveData
@@ -18,7 +18,7 @@ import strictmode.SubmittedLiveData
 
 class TestStrictModeViolatedDialog : EGBottomSheetDialogFragment() {
 
-    private val viewModel: StrictModeViewModel by viewModels()
+    val viewModel: StrictModeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class TestStrictModeViolatedDialog : EGBottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MdcTheme {
-                    TestStrictModeViolatedDialogContent()
+                    TestStrictModeViolatedDialogContent(this@TestStrictModeViolatedDialog)()
                 }
             }
         }
@@ -83,7 +83,7 @@ class TestStrictModeViolatedDialog : EGBottomSheetDialogFragment() {
         private val stateObserver: (Any?) -> Unit = {
             val isActive = active.value == true
             val isNotSubmitted = submitted.value == false
-            val isNotViolated = BuildChecker.violated.value == false
+            val isNotViolated = NetworkState.connected.value == false
 
             value = isActive && isNotSubmitted && isNotViolated
         }
@@ -96,7 +96,7 @@ class TestStrictModeViolatedDialog : EGBottomSheetDialogFragment() {
         override fun onActive() {
             mediator.addSource(submitted) { mediator.value = it }
             mediator.addSource(active) { mediator.value = it }
-            mediator.addSource(BuildChecker.violated) { mediator.value = it }
+            mediator.addSource(NetworkState.connected) { mediator.value = it }
 
             // The mediator only listens to its sources while it has an active observer, so one is
             // attached here.
@@ -110,7 +110,7 @@ class TestStrictModeViolatedDialog : EGBottomSheetDialogFragment() {
         override fun onInactive() {
             mediator.removeSource(submitted)
             mediator.removeSource(active)
-            mediator.removeSource(BuildChecker.violated)
+            mediator.removeSource(NetworkState.connected)
             mediator.removeObserver(stateObserver)
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -23,7 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.core.extensions.pluralize
 import com.tellefen.jeemainpreparation.app.R
-import connectivity.BuildChecker
+import network.NetworkState
 
 /**
  * Every status comes from the dialog's view model. Each row shows a green check only when its
@@ -40,7 +40,7 @@ class TestStrictModeViolatedDialogContent(private val dialog: TestStrictModeViol
         ) {
             val viewModel = dialog.viewModel
 
-            val airplaneMode by viewModel.airplaneModeEnabled.collectAsState()
+            val airplaneMode by viewModel.active.observeAsState()
 
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -58,7 +58,7 @@ class TestStrictModeViolatedDialogContent(private val dialog: TestStrictModeViol
                 Text("Airplane Mode Enabled")
             }
 
-            val internetConnected by BuildChecker.internetConnected.collectAsState()
+            val internetConnected by NetworkState.connected.observeAsState()
 
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -78,7 +78,7 @@ class TestStrictModeViolatedDialogContent(private val dialog: TestStrictModeViol
                 Text("Disable Internet Connection")
             }
 
-            val bts by viewModel.bluetoothEnabled.collectAsState()
+            val bts by viewModel.submitted.observeAsState()
 
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -99,7 +99,7 @@ class TestStrictModeViolatedDialogContent(private val dialog: TestStrictModeViol
 
             // Kept as a State rather than delegated, so the countdown coroutine can read the
             // latest value after it starts.
-            val state = dialog.viewModel.state.collectAsState()
+            val state = dialog.viewModel.state.observeAsState()
             // Seconds elapsed out of the ten allowed before the test is submitted.
             val timer = rememberSaveable { mutableStateOf(0) }
 

@@ -274,7 +274,7 @@ class ChaptersFragment : MetaChaptersFragment() {
                         // Routes embed the raw chapter id, so the navigation graph must declare
                         // matching patterns.
                         OutlinedButton(
-                            onClick = { navController.navigate("past-question-chapter-practice/${chapter.id}") },
+                            onClick = { navController.navigate("past-question-chapter-practice/${chapter.id}?title=${Uri.encode(chapter.title)}") },
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(20.dp),
                             colors = ButtonDefaults.outlinedButtonColors(contentColor = colorResource(R.color.md_green_500))

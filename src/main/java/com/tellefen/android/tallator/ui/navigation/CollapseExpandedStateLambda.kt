@@ -1,6 +1,6 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState as u1_2
 
 /**
  * Sets the shared isExpandedDelegate to false. DropdownMenuContentLambda emits its content only

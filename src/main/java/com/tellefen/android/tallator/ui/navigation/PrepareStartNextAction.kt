@@ -10,6 +10,6 @@ class PrepareStartNextAction(private val fragment: PrepareTestOrPracticeFragment
      * destroyed.
      */
     override fun invoke() {
-        fragment.lifecycleScope.launch(block = PrepareStartNextJob(fragment, 1))
+        fragment.lifecycleScope.launch { PrepareStartNextJob(fragment, 1).run(this) }
     }
 }

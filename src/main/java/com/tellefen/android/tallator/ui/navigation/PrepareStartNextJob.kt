@@ -2,16 +2,15 @@ package com.tellefen.android.tallator.ui.navigation
 
 import analytics.AnalyticsProvider
 import android.os.Bundle
-import androidx.compose.foundation.lazy.grid.f_2
+import androidx.core.os.bundleOf
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 import com.tellefen.android.tallator.ui.dialogs.PrepareStrictModeDialog
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navoptions.NavOptionsConfig
+import navigation.NavOptionsConfig
 
 class PrepareStartNextJob(
     private val fragment: PrepareTestOrPracticeFragment,
@@ -21,10 +20,10 @@ class PrepareStartNextJob(
      * Navigation options for the next screen, popping the back stack up to the prepare route
      * pattern as PrepareRoutePopUpTo configures.
      */
-    object PastQuestionNavOptions : Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
+    object PastQuestionNavOptions : Function1<NavOptionsBuilder, Unit> {
         override operator fun invoke(it: NavOptionsBuilder) {
             NavOptionsConfig.configure(it)
-            it.popUpTo("past-question-prepare?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}&chapterId={chapterId}&paperId={paperId}", PrepareRoutePopUpTo)
+            it.popUpTo("past-question-prepare?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}&chapterId={chapterId}&paperId={paperId}", PopUpToInclusive())
         }
     }
 
@@ -42,20 +41,20 @@ class PrepareStartNextJob(
         }
         // Suspends until preparation finishes on the other context, so logging and navigation
         // below see its result.
-        withContext(s0_2.a) {
+        withContext(Dispatchers.Default) {
             PrepareForNextCoroutine(vm, sortBy, isChapter, searchTerm).run(this)
         }
         // The job can outlive the screen; logging and navigating happen only while the scope is
         // active and the fragment is attached, since the child fragment manager needs an attached
         // fragment.
         if (coroutineScope.isActive && fragment.isAdded) {
-            val analytics = AnalyticsProvider.getAnalytics()
+            val analytics = AnalyticsProvider.get()
             // Event name is either pq_test or pq_practice.
             val string = "pq_${if (vm.metadata.isTest) "test" else "practice"}"
-            val bundle = f_2(13, 0).apply {
-                o("title", vm.metadata.title)
-                o("layout", if (vm.isReviewingValue) "Default" else "Lite")
-            }.b as Bundle
+            val bundle = bundleOf(
+                "title" to vm.metadata.title,
+                "layout" to (if (vm.isReviewingValue) "Default" else "Lite"),
+            )
             analytics.logEvent(string, bundle)
             // With nextPage 0 and loading still true, a dialog is shown instead of navigating.
             if (vm.isLoading.value && (nextPage == 0)) {

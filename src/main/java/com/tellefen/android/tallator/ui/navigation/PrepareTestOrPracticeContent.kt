@@ -51,9 +51,9 @@ import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.android.tallator.ui.components.StrictModeSwitch
 import com.tellefen.jeemainpreparation.app.R
-import notice.NoticeTarget
-import resource.isLoading
-import resource.isSuccess
+import com.tellefen.android.core.ui.isLoading
+import com.tellefen.android.core.ui.isSuccess
+import notices.NoticeRequest as NoticeTarget
 
 /**
  * Holds only the fragment; all screen state is read through fragment.viewModel on each
@@ -67,17 +67,17 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
         // Built once per composition and shared by the subject, language and question-order chips:
         // the background is colors.g() at 12% alpha, and the second color is the opaque
         // colors.g().
-        val chipColors = ChipDefaults.a(
-            MaterialTheme.colors.g().copy(alpha = 0.12f),
-            MaterialTheme.colors.g()
+        val chipColors = ChipDefaults.chipColors(
+            MaterialTheme.colors.primaryVariant.copy(alpha = 0.12f),
+            MaterialTheme.colors.primaryVariant
         )
         // observeAsState starts as null until the LiveData delivers a value, so the first frame
         // falls through to the spinner branch below.
         val uiState = fragment.viewModel.uiState.observeAsState().value
         // All three conditions must hold before any option is drawn: a non-null state that is not
         // loading, and isBusy false; any one failing shows only the spinner.
-        if (uiState != null && !uiState.state.isLoading() && !fragment.viewModel.isBusy) {
-            if (uiState.state.isSuccess()) {
+        if (uiState != null && !uiState.state.isLoading && !fragment.viewModel.isBusy) {
+            if (uiState.state.isSuccess) {
                 // The outer column hosts the scrolling options and, below them, the card; the
                 // inner column's weight(1f) gives the card its own height first, so the card stays
                 // pinned while the options scroll.
@@ -132,9 +132,9 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             // locations is passed as null and allowX as true; the spaces are
                             // looked up only by the keys built above.
                             NoticesForSpaces(
-                                keysFor = keys,
-                                locations = null,
-                                allowX = true,
+                                *keys,
+                                level = null,
+                                card = true,
                             )
                         }
                         // The totals, max-time and test-type rows form two rows of two
@@ -144,12 +144,12 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
                                         text = stringResource(R.string.past_year_question_ui_total_questions),
-                                        style = MaterialTheme.typography.a(),
+                                        style = MaterialTheme.typography.subtitle2,
                                     )
                                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                         // Drawn at medium content alpha so the value reads lighter
                                         // than its heading; it receives the whole uiState.
-                                        PopulationWindowZone(uiState)
+                                        QuestionCountTextLambda(uiState)()
                                     }
                                 }
                                 Column(
@@ -163,22 +163,22 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                     val expanded = rememberSaveable { mutableStateOf(false) }
                                     Text(
                                         text = stringResource(R.string.past_year_question_ui_max_time),
-                                        style = MaterialTheme.typography.a(),
+                                        style = MaterialTheme.typography.subtitle2,
                                     )
                                     CompositionLocalProvider(
                                         LocalContentAlpha provides ContentAlpha.medium,
-                                        LocalContentColor provides MaterialTheme.colors.g(),
+                                        LocalContentColor provides MaterialTheme.colors.primaryVariant,
                                     ) {
                                         // The toggle chip is drawn with colors.g() as its content
                                         // color as well as medium alpha, unlike the other value
                                         // fields.
-                                        FilterWeekDayToggleChip(expanded, fragment)
+                                        EditTimeIconLambda(expanded, fragment)()
                                     }
                                     DropdownMenu(
                                         expanded = expanded.value,
-                                        onDismissRequest = remember(expanded) { DismissMenu(expanded) },
+                                        onDismissRequest = remember(expanded) { CollapseExpandedStateLambda(expanded) },
                                     ) {
-                                        MaxTimeMenuItems(expanded, fragment)
+                                        DropdownMenuContentLambda(expanded, fragment)(this)
                                     }
                                 }
                             }
@@ -186,23 +186,23 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
                                         text = stringResource(R.string.past_year_question_ui_total_marks),
-                                        style = MaterialTheme.typography.a(),
+                                        style = MaterialTheme.typography.subtitle2,
                                     )
                                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                         // Same medium-alpha treatment as the total-questions
                                         // value, again fed the full uiState.
-                                        TextFieldValidationProvider(uiState)
+                                        AverageScoreTextLambda(uiState)()
                                     }
                                 }
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
                                         text = stringResource(R.string.past_year_question_test_type),
-                                        style = MaterialTheme.typography.a(),
+                                        style = MaterialTheme.typography.subtitle2,
                                     )
                                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                         // Unlike the other values, this one reads from the
                                         // fragment rather than from uiState.
-                                        DismissalTextRow(fragment)
+                                        TestTitleTextLambda(fragment)()
                                     }
                                 }
                             }
@@ -215,7 +215,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             Text(
                                 text = stringResource(R.string.past_year_question_ui_subject),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.a(),
+                                style = MaterialTheme.typography.subtitle2,
                             )
                             FlowRow(
                                 modifier = Modifier.fillMaxWidth(),
@@ -228,11 +228,11 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 for (subject in fragment.viewModel.subjects) {
                                     // A new click handler is built for each subject on every
                                     // composition, each carrying the fragment and its own subject.
-                                    val onClick = SiteQuestionEntry(fragment, subject)
+                                    val onClick = SetSelectedSubjectLambda(fragment, subject)
                                     // Only the chip whose subject equals selectedSubject.value
                                     // gets a border; if nothing matches, no chip is outlined.
                                     val border = if (fragment.viewModel.selectedSubject.value == subject) {
-                                        BorderStroke(1.dp, MaterialTheme.colors.g())
+                                        BorderStroke(1.dp, MaterialTheme.colors.primaryVariant)
                                     } else {
                                         null
                                     }
@@ -241,7 +241,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                         border = border,
                                         colors = chipColors,
                                     ) {
-                                        GradientLabel(subject)
+                                        Text(subject)
                                     }
                                 }
                             }
@@ -252,7 +252,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             Text(
                                 text = stringResource(R.string.past_year_question_ui_language),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.a(),
+                                style = MaterialTheme.typography.subtitle2,
                             )
                             FlowRow(
                                 modifier = Modifier.fillMaxWidth(),
@@ -260,11 +260,11 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 verticalArrangement = Arrangement.spacedBy(4.dp),
                             ) {
                                 for (language in fragment.viewModel.languages) {
-                                    val onClick = DefaultDashboardSubjectsLambda(fragment, language)
+                                    val onClick = SetSecondarySubjectLambda(fragment, language)
                                     // Same one-border rule as subjects, compared against
                                     // selectedLanguage.value.
                                     val border = if (fragment.viewModel.selectedLanguage.value == language) {
-                                        BorderStroke(1.dp, MaterialTheme.colors.g())
+                                        BorderStroke(1.dp, MaterialTheme.colors.primaryVariant)
                                     } else {
                                         null
                                     }
@@ -273,7 +273,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                         border = border,
                                         colors = chipColors,
                                     ) {
-                                        RemovedStagesLambda(language)
+                                        Text(language)
                                     }
                                 }
                             }
@@ -285,7 +285,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             Text(
                                 text = "Syllabus",
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.a(),
+                                style = MaterialTheme.typography.subtitle2,
                             )
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
@@ -297,7 +297,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 // Compose.
                                 Switch(
                                     checked = includeOutOfSyllabus.value,
-                                    onCheckedChange = IncludeOutOfSyllabusChange(fragment),
+                                    onCheckedChange = ToggleOptionOnLambda(fragment),
                                 )
                                 Text("Include out of syllabus questions")
                             }
@@ -314,7 +314,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                     // value still shows replaceOutOfSyllabus, which may stay true.
                                     Switch(
                                         checked = replaceOutOfSyllabus.value,
-                                        onCheckedChange = ReplaceOutOfSyllabusChange(fragment),
+                                        onCheckedChange = ToggleOptionOffLambda(fragment),
                                         enabled = !includeOutOfSyllabus.value,
                                     )
                                     Text("Replace out of syllabus questions with similar questions")
@@ -324,7 +324,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                         Text(
                             text = stringResource(R.string.past_year_question_ui_layout),
                             modifier = Modifier.fillMaxWidth(),
-                            style = MaterialTheme.typography.a(),
+                            style = MaterialTheme.typography.subtitle2,
                         )
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -333,11 +333,11 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             // isPortraitLayout is a plain Boolean, so exactly one of the two
                             // layout cards carries the 1.5 dp border at any time.
                             Card(
-                                onClick = OnClickPortrait(fragment),
+                                onClick = SetReviewingTrueLambda(fragment),
                                 modifier = Modifier.weight(1f),
                                 shape = RoundedCornerShape(8.dp),
                                 border = if (fragment.viewModel.isPortraitLayout) {
-                                    BorderStroke(1.5.dp, MaterialTheme.colors.g())
+                                    BorderStroke(1.5.dp, MaterialTheme.colors.primaryVariant)
                                 } else {
                                     null
                                 },
@@ -348,11 +348,11 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             // Mirrors the portrait card with the condition inverted, so the two
                             // cards split the row evenly through weight(1f).
                             Card(
-                                onClick = OnClickLandscape(fragment),
+                                onClick = SetReviewingFalseLambda(fragment),
                                 modifier = Modifier.weight(1f),
                                 shape = RoundedCornerShape(8.dp),
                                 border = if (!fragment.viewModel.isPortraitLayout) {
-                                    BorderStroke(1.5.dp, MaterialTheme.colors.g())
+                                    BorderStroke(1.5.dp, MaterialTheme.colors.primaryVariant)
                                 } else {
                                     null
                                 },
@@ -368,18 +368,18 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                             Text(
                                 text = stringResource(R.string.past_year_question_ui_question_order),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.a(),
+                                style = MaterialTheme.typography.subtitle2,
                             )
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                             ) {
-                                val onOrderOne = QuestionOrderOneClick(fragment)
+                                val onOrderOne = ResetLevelToOneLambda(fragment)
                                 // Order codes are compared as strings "1", "0" and "2", and the
                                 // chips appear in that order. A value matching none of them leaves
                                 // all three chips without a border.
                                 val borderOne = if (fragment.viewModel.questionOrder.value == "1") {
-                                    BorderStroke(1.dp, MaterialTheme.colors.g())
+                                    BorderStroke(1.dp, MaterialTheme.colors.primaryVariant)
                                 } else {
                                     null
                                 }
@@ -390,9 +390,9 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 ) {
                                     QuestionOrderOneLabel()
                                 }
-                                val onOrderZero = QuestionOrderZeroClick(fragment)
+                                val onOrderZero = ResetStatusAction(fragment)
                                 val borderZero = if (fragment.viewModel.questionOrder.value == "0") {
-                                    BorderStroke(1.dp, MaterialTheme.colors.g())
+                                    BorderStroke(1.dp, MaterialTheme.colors.primaryVariant)
                                 } else {
                                     null
                                 }
@@ -403,9 +403,9 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 ) {
                                     QuestionOrderZeroLabel()
                                 }
-                                val onOrderTwo = QuestionOrderTwoClick(fragment)
+                                val onOrderTwo = SetStatusTwoAction(fragment)
                                 val borderTwo = if (fragment.viewModel.questionOrder.value == "2") {
-                                    BorderStroke(1.dp, MaterialTheme.colors.g())
+                                    BorderStroke(1.dp, MaterialTheme.colors.primaryVariant)
                                 } else {
                                     null
                                 }
@@ -424,7 +424,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                         if (fragment.isTest) {
                             StrictModeSwitch(
                                 fragment.viewModel.strictMode.value,
-                                StrictModeChange(fragment),
+                                SetLoadingLambda(fragment),
                             )
                         }
                         if (pageKey != null) {
@@ -441,9 +441,9 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                                 )
                             }
                             NoticesForSpaces(
-                                keysFor = keys,
-                                locations = null,
-                                allowX = true,
+                                *keys,
+                                level = null,
+                                card = true,
                             )
                         }
                     }
@@ -451,7 +451,7 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
                     // visible at the bottom however far the options are scrolled; only its top
                     // corners are rounded.
                     Card(shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)) {
-                        DefaultDropdownItemContent(fragment)
+                        PracticeOptionsContent(fragment)()
                     }
                 }
             }
@@ -460,10 +460,10 @@ internal class PrepareTestOrPracticeContent(private val fragment: PrepareTestOrP
             // the whole area.
             ErrorControllerCompose(
                 modifier = Modifier.fillMaxSize(),
-                uiState = uiState,
-                config = ErrorController.ComposeConfig(
+                state = uiState,
+                mConfig = ErrorController.ComposeConfig(
                     actionTextResId = R.string.action_retry,
-                    actionListener = RetryLambda(fragment),
+                    actionListener = LoadSelectedPaperAction(fragment),
                 ),
             )
         } else {

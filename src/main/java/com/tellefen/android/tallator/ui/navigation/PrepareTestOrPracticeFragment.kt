@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import com.tellefen.android.core.ui.RequestState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -19,7 +21,8 @@ import androidx.preference.PreferenceManager
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.models.QuestionType
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.metadata.ContentRepository
+import com.tellefen.android.metadata.EGMetadata
+import com.tellefen.android.core.ui.isLoading
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.flattenGroupQuestions
@@ -34,11 +37,11 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class PrepareTestOrPracticeFragment : Fragment() {
-    private val isTest by lazy { fragmentArguments.getString("isTest", "false").toBoolean() }
+    val isTest by lazy { fragmentArguments.getString("isTest", "false").toBoolean() }
     /**
      * "id" takes priority over "metaId". If neither is present, this throws.
      */
-    private val contentId by lazy { fragmentArguments.getString("id") ?: fragmentArguments.getString("metaId")!! }
+    val contentId = lazy { fragmentArguments.getString("id") ?: fragmentArguments.getString("metaId")!! }
     val viewModel by viewModels<ViewModel>()
     lateinit var navController: NavController
 
@@ -60,7 +63,7 @@ class PrepareTestOrPracticeFragment : Fragment() {
             MdcTheme {
                 PrepareTestOrPracticeContent(
                     this@PrepareTestOrPracticeFragment
-                ).composeContent()
+                )()
             }
         }
     }
@@ -73,7 +76,7 @@ class PrepareTestOrPracticeFragment : Fragment() {
             // there is no work or the first entry has finished. Repeat calls during a load are
             // dropped by the loading check in loadQuestions.
             if (it.isEmpty() || it.first().state.isFinished) {
-                viewModel.loadQuestions(contentId)
+                viewModel.loadQuestions(contentId.value)
             }
         }
     }
@@ -84,8 +87,8 @@ class PrepareTestOrPracticeFragment : Fragment() {
         /**
          * The preference is read once, on first access, and defaults to "1".
          */
-        val chapterOrderLazy by lazy {val splaPref = PreferenceManager.getDefaultSharedPreferences(ApiClient.context());mutableStateOf (splaPref.getString("pq_chapter_question_order", "1")!!)  }
-        var isReviewing by mutableStateOf(true)
+        val chapterOrderLazy by lazy {val splaPref = PreferenceManager.getDefaultSharedPreferences(ApiClient.context);mutableStateOf (splaPref.getString("pq_chapter_question_order", "1")!!)  }
+        val isReviewing = mutableStateOf(true)
         var isSubjective by mutableStateOf(false)
 
 
@@ -119,13 +122,13 @@ class PrepareTestOrPracticeFragment : Fragment() {
                 loadJob = launch {
                     questionsResult.postValue(UiState.Factory.loading())
                     try {
-                        val data = ContentRepository.getChapterGroups(metaId)
+                        val data = EGMetadata.getMeta(metaId)
                         metaData.value = data
                         // This is false when data, summary or count is missing, or when the count
                         // is zero.
-                        hasQuestions.value = data?.data?.summary.let { (it?.count ?: 0) > 0 }
+                        hasQuestions.value = data?.pyq?.count.let { (it?.outOfSyllabus ?: 0) > 0 }
                         val result = EGPastQuestion.getMetaQuestions(metaId,includeAnswered.value,includeSkipped.value)
-                        val baseDir = ApiClient.context().getNoBackupFilesDir()
+                        val baseDir = ApiClient.context.getNoBackupFilesDir()
                         val destinationDir = File(baseDir, "tellefen-pyq-images")
                         // Each load clears the image directory, so images from an earlier load are
                         // not kept.
@@ -149,8 +152,8 @@ class PrepareTestOrPracticeFragment : Fragment() {
                         val chapters = mutableSetOf("all")
                         // Indexes are zero-based and run across all groups in flattened order.
                         flattenGroupQuestions(filteredTest).forEachIndexed { index, groupQuestion ->
-                            groupQuestion.info.index = index
-                            languages.addAll(groupQuestion.translations.keys)
+                            groupQuestion.userState.position = index
+                            languages.addAll(groupQuestion.languages)
                             chapters.add(groupQuestion.chapter)
                         }
                         chapterCode = chapters.toList()
@@ -159,11 +162,13 @@ class PrepareTestOrPracticeFragment : Fragment() {
                         // title.
                         val testName = title ?: data!!.title
                         metadata = PersonalizeSettings(
-                            contentId = metaId,
-                            testName = testName,
+                            id = metaId,
+                            title = testName,
                             isTest = isTest,
-                            totalQuestions = flattenGroupQuestions(filteredTest).sumOf { it.questionCount },
-                            testDataType = if (data?.flattenTo == "paper") "paperWise" else if (data?.flattenTo == "chapterTopic") "topicWise" else "chapterWise",
+                            totalQuestions = flattenGroupQuestions(filteredTest).size,
+                            // A test's time is, to begin with, the time its questions allot.
+                            maxTime = if (isTest) flattenGroupQuestions(filteredTest).sumOf { it.timeAllotted } else 0,
+                            type = if (data?.type == "paper") "paperWise" else if (data?.type == "chapterTopic") "topicWise" else "chapterWise",
                             language = languages.firstOrNull() ?: "en"
                         )
                         selectedChapter.value = chapters.firstOrNull()
@@ -179,6 +184,30 @@ class PrepareTestOrPracticeFragment : Fragment() {
         var includeAll: Boolean = false
         lateinit var languaged: List<String>
         lateinit var chapterCode: List<String>
+
+        // The names the screen's content and its start job read these values under.
+        val uiState get() = questionsResult
+        var isBusy by mutableStateOf(false)
+        val params get() = metaData
+        val paperFlow get() = metaData
+        val showSyllabusOptions get() = hasQuestions
+        val includeOutOfSyllabus get() = includeAnswered
+        val replaceOutOfSyllabus get() = includeSkipped
+        val includeFlagged get() = includeSkipped
+        val subjects get() = chapterCode
+        val languages get() = languaged
+        val selectedSubject get() = selectedChapter
+        val isPortraitLayout get() = isReviewing.value
+        val isReviewingValue get() = isReviewing.value
+        val questionOrder get() = chapterOrderLazy
+        val chapterOrder get() = chapterOrderLazy
+        val sortBy get() = chapterOrderLazy
+        fun statusState() = chapterOrderLazy
+        val strictMode get() = isLoading
+        fun currentMetadata() = metadata
+        /** Per mille of the questions loaded: the start buttons open at 1000. */
+        fun progressState() = mutableLongStateOf(if (questionsResult.value?.state == RequestState.SUCCESS) 1000L else 0L)
+        fun loadSelectedPaper(metaId: String, forceLoad: Boolean) = loadQuestions(metaId, forceLoad)
 
     }
 

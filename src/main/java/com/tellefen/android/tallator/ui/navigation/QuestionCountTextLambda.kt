@@ -1,10 +1,12 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.material.h8_2
-import androidx.compose.material.i8_2
-import androidx.compose.material.j8_2
-import androidx.compose.runtime.h_2
-import androidx.compose.ui.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.models.QuestionGroup
@@ -15,31 +17,13 @@ import com.tellefen.android.tallator.models.flattenGroupQuestions
  */
 class QuestionCountTextLambda(
     private val questions: UiState<out List<QuestionGroup>, out ServiceException>,
-) : (h_2, Int) -> Unit {
-    override operator fun invoke(
-        composer: h_2,
-        changed: Int,
-    ) {
-        if ((changed and 0xb) == 2 && composer.x()) {
-            composer.e()
-        } else {
-            val data = questions.data
-            // Null data is read as an empty list, so the count shows "0" rather than failing. If
-            // flattening yields 8 questions, the text is "8".
-            val count = flattenGroupQuestions(data ?: emptyList()).size.toString()
-            val style = (composer.J(j8_2.b) as i8_2).i
-            h8_2.b(
-                count,
-                androidx.compose.foundation.layout.y1_2.j(f_2.a_2.c, 0.0f, 8f, 0.0f, 0.0f, 13),
-                0L, 0L, null, null,
-                null, 0L, null, null,
-                0L, 0, false, 0, 0, null,
-                style,
-                composer,
-                48,
-                0,
-                65532,
-            )
-        }
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        val data = questions.data
+        // Null data is read as an empty list, so the count shows "0" rather than failing. If
+        // flattening yields 8 questions, the text is "8".
+        val count = flattenGroupQuestions(data ?: emptyList()).size.toString()
+        Text(count, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.body1)
     }
 }

@@ -9,7 +9,7 @@ class RemainingMinutesProvider(private val fragment: PrepareTestOrPracticeFragme
     // toMinutes truncates, so 90_500 ms gives 1. Each call creates a fresh state from the current
     // config.
     return mutableLongStateOf(TimeUnit.MILLISECONDS.toMinutes(fragment.run {
-      vm().testConfig.durationMillis
+      viewModel.metadata.maxTime
     }))
   }
 }

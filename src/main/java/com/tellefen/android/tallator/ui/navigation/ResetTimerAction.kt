@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.t1_2
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableLongState as t1_2
+import androidx.compose.runtime.MutableState as u1_2
 
 import com.tellefen.android.tallator.models.PersonalizeSettings
 
@@ -17,23 +17,10 @@ class ResetTimerAction(
      */
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val currentTime = currentTimeDelegate.b()
+        val currentTime = currentTimeDelegate.longValue
         // Current time is in minutes; the settings store milliseconds
-        val settings = PersonalizeSettings.copyWithDefaults(
-            viewModel.currentMetadata(),
-            0L,
-            60000 * currentTime,
-            null,
-            null,
-            0,
-            false,
-            0,
-            false,
-            null,
-            true,
-            1572847
-        )
-        viewModel.metadata.value = settings
+        val settings = viewModel.currentMetadata().copy(maxTime = 60000 * currentTime)
+        viewModel.metadata = settings
         // The panel is collapsed only after the new settings have been stored.
         isExpandedDelegate.value = false
     }

@@ -1,6 +1,6 @@
 package com.tellefen.android.tallator.ui.navigation
 
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState as u1_2
 
 internal class SetExpandedTrueAction(private val isExpandedDelegate: u1_2<Boolean>) :
     Function0<Unit> {

@@ -8,21 +8,20 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Button
 import androidx.compose.material.TextField
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-class TimerCountdownContent(private val currentTime: MutableLongState, private val isExpanded: MutableState<Boolean>, private val fragment: PrepareTestOrPracticeFragment) :Function2<Composer?, Int, Unit> {
+class TimerCountdownContent(private val currentTime: MutableLongState, private val isExpanded: MutableState<Boolean>, private val fragment: PrepareTestOrPracticeFragment) : @Composable () -> Unit {
   /**
    * Shows an editable duration field and a button that applies it.
    */
-  override fun invoke(p1: Composer?, p2: Int) {
-    // The body runs unless the change flags match the skip pattern while the composer is skipping.
-    p2.takeIf { it and 0x0B != 0x02 || p1?.skipping == false }
-      ?.run {
+  @Composable
+  override fun invoke() {
+      run {
 
         Column(
           Modifier

@@ -18,13 +18,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.ApiClient
 import com.tellefen.android.core.extensions.NumberFormatter
-import com.tellefen.android.core.extensions.closeTest
-import com.tellefen.android.core.extensions.enterTestMode
-import com.tellefen.android.core.extensions.exitTestMode
+import com.tellefen.android.core.extensions.navigateBack
+import com.tellefen.android.core.extensions.applyWindowFlags
+import com.tellefen.android.core.extensions.hideKeyboard
 import com.tellefen.android.core.mixed.StopWatch
+import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.core.ui.QuestionViewPagerEvent
 import com.tellefen.android.core.ui.TestTimeUpdateEvent
-import com.tellefen.android.tallator.PastQuestionModule
+import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.ui.dialogs.QuitTestDialog
 import com.tellefen.android.tallator.ui.dialogs.SavePracticeSessionDialog
@@ -39,13 +40,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import databinding.LiteTestBinding
-import nav.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.isSuccess
-import util.DeviceUtils
-import views.ViewFinder
+import extensions.isSuccess
+import utils.DeviceUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test) {
 
@@ -54,36 +55,36 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
     private var menuResId = R.menu.past_year_question_test_menu_no_translate
 
 
-    private val viewModel: TestFragment.TestViewModel by viewModels()
+    val viewModel: TestFragment.TestViewModel by viewModels()
 
 
 
-    private var timer: TestCountDownTimer? = null
+    private var timer: TestCountdownTimer? = null
     private var sessionTimer: StopWatch? = null
 
 
-    private val drawerListener = object : DrawerLayout.d_2 {
-        override fun a() {
+    private val drawerListener = object : DrawerLayout.DrawerListener {
+        override fun onDrawerStateChanged(newState: Int) {
         }
 
-        override fun b(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
         }
 
-        override fun c(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
             if (!isAdded) return
             val fragment =
                 childFragmentManager.findFragmentById(R.id.navFragmentContainer) as? TestNavigationFragment
             fragment?.loadingState?.value = true
         }
 
-        override fun d(drawerView: View) {
+        override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         }
     }
     private val timerListener = object : StopWatch.TimeListener {
         override fun onTick(time: String) {
             // Only untimed sessions post time updates. A timed session has its own countdown, so
             // ticks from a leftover stopwatch are ignored.
-            viewModel.session.takeIf { it.isTimed() }?.let { return }
+            viewModel.requireSession().takeIf { it.isTimed }?.let { return }
             EventBus.getDefault()
                 .post(TestTimeUpdateEvent(null))
         }
@@ -92,7 +93,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onViewPagerMessage(testViewPagerEvent: QuestionViewPagerEvent) {
-        (binding?.rootView as? DrawerLayout)?.c(8388613)
+        (binding?.rootView as? DrawerLayout)?.closeDrawer(8388613)
 
         showQuestion(testViewPagerEvent.position)
     }
@@ -104,8 +105,8 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
         val question = viewModel.questions.getOrNull(index) ?: viewModel.questions.firstOrNull()
         ?: return
         val startIndex = viewModel.questions.indexOf(question)
-        binding?.rootView?.run { DeviceUtils.hideKeyboard(this) }
-        viewModel.session.currentIndex(startIndex)
+        binding?.rootView?.run { util.hideKeyboard(this) }
+        viewModel.requireSession().setCurrentPosition(startIndex)
         val questionFragment = QuestionFragment().apply {
             this.arguments = bundleOf(
                 "group_id" to question.groupId,
@@ -127,7 +128,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTestMode()
+        applyWindowFlags()
     }
 
     override fun onPause() {
@@ -147,9 +148,9 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
 
         // A timed-out session leaves test mode, schedules submission and pops this screen. Nothing
         // else in onResume runs.
-        if (viewModel.isSessionTimedOut()) {
-            exitTestMode()
-            PastQuestionModule.scheduleSubmitLastTest()
+        if (viewModel.isSessionTimedOut) {
+            hideKeyboard()
+            EGPastQuestion.scheduleSubmitLastTest()
             Toast.makeText(
                 requireContext(),
                 "You have left the test for 10 seconds! Test will be automatically submitted",
@@ -160,14 +161,14 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
         } else {
             // No countdown starts when timesUpLiveData has no value yet. Only a false value counts
             // as time remaining.
-            if (viewModel.session.isTimed() && viewModel.timesUpLiveData.value == false) {
+            if (viewModel.requireSession().isTimed && viewModel.timesUpLiveData.value == false) {
                 timer?.cancel()
                 val elapsed = viewModel.elapsedLiveData.value ?: 0L
                 // Remaining time is the duration minus the time already used. For example,
                 // 3,600,000 ms minus 600,000 ms elapsed restarts the countdown at 3,000,000 ms.
-                val leftTime = viewModel.session.getDurationMillis() - elapsed
-                timer = TestCountDownTimer(this, leftTime).apply { start() }
-            } else if (!viewModel.session.isTimed()) {
+                val leftTime = viewModel.requireSession().time - elapsed
+                timer = TestCountdownTimer(this, leftTime).apply { start() }
+            } else if (!viewModel.requireSession().isTimed) {
                 if (sessionTimer?.isRunning == true) {
                     sessionTimer?.stop()
                 }
@@ -175,7 +176,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
                 // stopped first.
                 sessionTimer = StopWatch().apply {
                     listener = timerListener
-                }.also { StopWatch.restart(it) }
+                }.also { it.restart() }
             }
             viewModel.loadQuestions()
         }
@@ -254,32 +255,32 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
         EventBus.getDefault()
                 .register(this)
 
-        (binding?.rootView as? DrawerLayout)?.t(drawerListener)
-        (binding?.rootView as? DrawerLayout)?.a(drawerListener)
+        (binding?.rootView as? DrawerLayout)?.removeDrawerListener(drawerListener)
+        (binding?.rootView as? DrawerLayout)?.addDrawerListener(drawerListener)
         viewModel.questionsResult.observe(viewLifecycleOwner) { builder ->
             builder.state.takeIf { it.isSuccess() }?.also {
                 // If time already ran out, the finished dialog replaces the question view.
                 if (viewModel.timesUpLiveData.value == true) {
-                    exitTestMode()
+                    hideKeyboard()
                     TestFinishedDialog().show(childFragmentManager, "dialog2")
                     return@also
                 }
                 // The full menu is used once the app is activated or more than one answer exists.
                 // menuResId never switches back within this fragment.
-                if (ApiClient.isActivated() || viewModel.answeredIds.size > 1) {
+                if (SubscriptionClient.isSubscribed.value == true || viewModel.answeredIds.size > 1) {
                     menuResId = R.menu.past_year_question_test_menu
                 }
                 // The menu is cleared on every successful load before menuResId is applied again.
                 binding?.toolbar?.menu?.clear()
-                binding?.toolbar?.n(menuResId)
+                binding?.toolbar?.inflateMenu(menuResId)
                 (binding?.rootView as? DrawerLayout)?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
                 // showQuestion clamps a stale stored index to the first question.
-                showQuestion(viewModel.session.currentIndex())
+                showQuestion(viewModel.requireSession().questionIndex)
             }
         }
 
-        if (viewModel.session.isTimed()) {
+        if (viewModel.requireSession().isTimed) {
             // The title counts down as the duration minus elapsed time. This is only observed for
             // timed sessions.
             viewModel.elapsedLiveData.observe(viewLifecycleOwner) { elapsed ->
@@ -287,7 +288,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
                 binding?.toolbar?.run {
                     setTitle(
                         NumberFormatter.formatTime(
-                            viewModel.session.getDurationMillis() - elapsed
+                            viewModel.requireSession().time - elapsed
                         )
                     )
                 }
@@ -298,27 +299,27 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
         viewModel.timesUpLiveData.observe(viewLifecycleOwner) { timesUp ->
             if (!timesUp) return@observe
             binding?.toolbar?.setTitle("00:00")
-            exitTestMode()
-            FirebaseAnalytics.getInstance(requireContext()).a(
-                null, "past_question_test_times_up"
+            hideKeyboard()
+            FirebaseAnalytics.getInstance(requireContext()).logEvent(
+                "past_question_test_times_up", null
             )
             TestFinishedDialog().show(childFragmentManager, "dialog2")
         }
 
         viewModel.languageLiveData.observe(viewLifecycleOwner) {
-            exitTestMode()
+            hideKeyboard()
         }
 
         // A timed session starts at "00:00:00" until the first elapsed update arrives. Its total
         // time is shown as the subtitle.
         binding?.toolbar?.setTitle(
-            if (viewModel.session.isTimed()) "00:00:00"
-            else viewModel.session.formattedTime()
+            if (viewModel.requireSession().isTimed) "00:00:00"
+            else viewModel.requireSession().title
         )
-        if (viewModel.session.isTimed()) {
-            binding?.toolbar?.setSubtitle(viewModel.session.formattedTime())
+        if (viewModel.requireSession().isTimed) {
+            binding?.toolbar?.setSubtitle(viewModel.requireSession().title)
         }
-        if (!viewModel.session.isTimed()) {
+        if (!viewModel.requireSession().isTimed) {
             // A progress of 1.0 draws the drawable fully as an arrow. Clicking it goes through the
             // back dispatcher, so the callback below decides what happens.
             binding?.toolbar?.navigationIcon = DrawerArrowDrawable(requireContext())
@@ -347,18 +348,18 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val rootView = binding?.rootView
-                    if (rootView is DrawerLayout && rootView.n(8388613)) {
-                        (binding?.rootView as? DrawerLayout)?.c(8388613)
+                    if (rootView is DrawerLayout && rootView.isDrawerOpen(8388613)) {
+                        (binding?.rootView as? DrawerLayout)?.closeDrawer(8388613)
                         return
                     }
                     if (viewModel.timesUpLiveData.value == true) {
                         return
                     }
-                    val session = viewModel.session
-                    if (session.isTimed()) {
+                    val session = viewModel.requireSession()
+                    if (session.isTimed) {
                         // Test mode is exited before the dialog appears, whether or not the user
                         // then quits.
-                        exitTestMode()
+                        hideKeyboard()
                         QuitTestDialog().apply {
                             // Quitting clears the stored "ls" settings, so a later visit to this
                             // screen pops straight back.
@@ -367,7 +368,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
                                 val settingsPref = DeviceUtils.getPreferences("pq-mng-v1")
                                 settingsPref.edit().putString("ls", null)
                                         .apply()
-                                closeTest()
+                                navigateBack()
                             }
                         }.also {
                             it.show(childFragmentManager, "quitDialog")
@@ -379,17 +380,17 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
             })
         binding?.previousButton?.setOnClickListener {
             // The index cannot go below the first question.
-            if (viewModel.session.currentIndex() > 0) {
-                viewModel.session.currentIndex(viewModel.session.currentIndex() - 1)
-                showQuestion(viewModel.session.currentIndex())
+            if (viewModel.requireSession().questionIndex > 0) {
+                viewModel.requireSession().setCurrentPosition(viewModel.requireSession().questionIndex - 1)
+                showQuestion(viewModel.requireSession().questionIndex)
             }
         }
 
         binding?.nextButton?.setOnClickListener {
             // The index cannot go past the last question.
-            if (viewModel.session.currentIndex() < viewModel.questions.size - 1) {
-                viewModel.session.currentIndex(viewModel.session.currentIndex() + 1)
-                showQuestion(viewModel.session.currentIndex())
+            if (viewModel.requireSession().questionIndex < viewModel.questions.size - 1) {
+                viewModel.requireSession().setCurrentPosition(viewModel.requireSession().questionIndex + 1)
+                showQuestion(viewModel.requireSession().questionIndex)
             }
         }
         val currentSettings =
@@ -403,7 +404,7 @@ class LiteTestFragment : Fragment(R.layout.past_year_question_fragment_lite_test
 
         // The strict-mode violation dialog is wired up only when the stored settings enable strict
         // mode.
-        if (currentSettings?.isStrictMode() == true) {
+        if (currentSettings?.isStrict == true) {
             TestStrictModeViolatedDialog.StrictModeStateLiveData().observe(
                 viewLifecycleOwner, Observer(
                     ShowStrictModeViolatedDialogAction(childFragmentManager)

@@ -11,13 +11,13 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.cashfree.pg.core.R
+import com.google.android.material.R
 import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.core.models.QuestionState
-import com.tellefen.android.design.html.QuestionHtmlBuilder
+import com.tellefen.android.design.html.QuestionHTMLBuilder as QuestionHtmlBuilder
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.design.views.TemplateWebView
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.ui.dialogs.AddQuestionToBookmarkGroupDialog
 import com.tellefen.android.tallator.ui.dialogs.ReportQuestionDialog
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class PrepareQuestionCoroutine(
             // The dark theme uses the resolved colorSurface attribute, falling back to a fixed
             // dark colour. The light theme always uses a fixed light colour.
             webView.template.backgroundColor = if (isDarkTheme) {
-                resolveColorAttr(fragment.requireActivity(), R.attr.colorSurface)
+                fragment.requireActivity().resolveColorAttr(R.attr.colorSurface)
                     ?: Color.parseColor("#121212")
             } else {
                 Color.parseColor("#f1f1f1")
@@ -54,22 +54,22 @@ class PrepareQuestionCoroutine(
             webView.setBackgroundColor(Color.TRANSPARENT)
             if (isDarkTheme) webView.template.textColor = Color.WHITE
             // The language falls back to "en" when the view model has none.
-            val language = fragment.viewModel.language.value ?: "en"
-            val userStates = fragment.viewModel.group?.details?.userStates
+            val language = fragment.viewModel.languageLiveData.value ?: "en"
+            val userStates: Map<String, Question.UserPracticeState>? = null
             // The interface receives the parent fragment, while the dialogs below are shown on
             // this fragment's child manager.
             val jsInterface = QuestionJSInterface(
                 fragment.requireParentFragment(), webView,
                 exPastQuestion, language, userStates, builder,
-                reportQuestionCallback = { question ->
+                reportQuestion = { question ->
                     ReportQuestionDialog()
                         .apply {
                             arguments = bundleOf("id" to question.questionId)
                         }
                         .show(fragment.childFragmentManager, "rd")
                 },
-                addQuestionCallback = { question ->
-                    AnalyticsProvider.firebase().logEvent(
+                addQuestion = { question ->
+                    AnalyticsProvider.get().logEvent(
                         "pq_question_add_bookmark_dialog",
                         bundleOf(
                             "questionId" to question.questionId

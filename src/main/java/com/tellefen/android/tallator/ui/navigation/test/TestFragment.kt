@@ -22,10 +22,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import cache.QuestionCache
+import cache.PastYearCache as QuestionCache
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.applyWindowFlags
-import com.tellefen.android.core.extensions.formatTime
+import com.tellefen.android.core.extensions.NumberFormatter.formatTime
 import com.tellefen.android.core.extensions.hideKeyboard
 import com.tellefen.android.core.extensions.navigateBack
 import com.tellefen.android.core.mixed.StopWatch
@@ -36,9 +36,10 @@ import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.database.entity.GroupEntity
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 import com.tellefen.android.tallator.models.QuestionGroup
-import com.tellefen.android.tallator.models.QuestionItem
+import quiz.question.Question as QuestionItem
 import com.tellefen.android.tallator.models.TestSession
-import com.tellefen.android.tallator.models.flattenQuestions
+import com.tellefen.android.tallator.models.flattenGroupQuestions as flattenQuestions
+import com.tellefen.android.tallator.impl.TestsImpl
 import com.tellefen.android.tallator.ui.dialogs.QuitTestDialog
 import com.tellefen.android.tallator.ui.dialogs.SavePracticeSessionDialog
 import com.tellefen.android.tallator.ui.dialogs.ShowStrictModeViolatedDialogAction
@@ -53,7 +54,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import databinding.PastYearQuestionFragmentTestBinding
 import extensions.isSuccess
-import extensions.setOverScroll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit
  */
 class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
 
-    private var binding: PastYearQuestionFragmentTestBinding? = null
+    var binding: PastYearQuestionFragmentTestBinding? = null
 
     private var timer: TestCountdownTimer? = null
 
@@ -85,7 +85,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
      */
     private var monitor: StopWatch? = null
 
-    private val viewModel: ViewModel by viewModels()
+    val viewModel: TestViewModel by viewModels()
 
     private val tabMediator by lazy {
         TabLayoutMediator(binding?.tabLayout!!, binding?.viewPager!!) { _, _ -> }
@@ -151,7 +151,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
         }
     }
 
-    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab) {
 
         }
@@ -176,13 +176,13 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
         }
     }
 
-    class ViewModel : androidx.lifecycle.ViewModel() {
+    class TestViewModel : androidx.lifecycle.ViewModel() {
         private lateinit var session: TestSession
         private var savedProgress: GroupEntity? = null
 
         private var loadJob: Job? = null
         private var saveJob: Job? = null
-        private var isSaving: Boolean = false
+        var isSaving: Boolean = false
 
         val languageLiveData: MutableLiveData<String> by lazy {
             MutableLiveData(requireSession().language)
@@ -239,7 +239,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                 // `startedAt` is cleared, so a second read in the same resume returns false. A
                 // pause at 10:00:00.000 counts as timed out on a resume at 10:00:10.000 or later,
                 // since 10 000 ms have passed.
-                val isTimedOut = session.isStrictMode && session.startedAt != null &&
+                val isTimedOut = session.isStrict && session.startedAt != null &&
                         System.currentTimeMillis() - session.startedAt!!.time >=
                         TimeUnit.SECONDS.toMillis(10)
                 if (!isTimedOut) {
@@ -252,7 +252,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
             if (!::session.isInitialized) {
                 // Loads the session stored under "ls" on first use. If nothing is stored, this
                 // throws, and so does first access to the lazy LiveData below, which read from it.
-                session = DeviceUtils.getPrefs(
+                session = DeviceUtils.getPreferences(
                     "pq-mng-v1"
                 ).getString(
                     "ls",
@@ -291,7 +291,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                 // newer results.
                 loadJob?.cancelAndJoin()
                 loadJob = launch {
-                    val questionGroups = QuestionCache.getGroups().toMutableList()
+                    val questionGroups = QuestionCache.loadGroups().toMutableList()
                     questionList = flattenQuestions(questionGroups)
 
                     // Saved progress under "lps" is read only for untimed sessions, and only once.
@@ -299,7 +299,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                     if (!requireSession().isTimed) {
                         if (savedProgress == null) {
                             val progressJson =
-                                DeviceUtils.getPrefs("pq-mng-v1")
+                                DeviceUtils.getPreferences("pq-mng-v1")
                                     .getString(
                                         "lps",
                                         null
@@ -318,7 +318,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                         // Each question matched by id in the saved sections gets its stored answer
                         // state back. Questions with no entry keep their current state.
                         questionList.forEach { question ->
-                            savedProgress?.metadata?.sections?.get(question.id)?.let { saved ->
+                            savedProgress?.state?.userState?.get(question.questionId)?.let { saved ->
                                 question.userState.apply {
                                     marks = saved.marks
                                     negativeMarks = saved.negativeMarks
@@ -353,7 +353,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                             currentQuestionIndex += 1
                             // One pager item can carry several question ids, and all of them are
                             // added.
-                            answeredIds.addAll(question.questionIds)
+                            answeredIds.add(question.userState.position)
                             questionPosition += 1
                         }
                         groups.add(Group(questionGroup.title, indices))
@@ -366,7 +366,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                     if (requireSession().questionIndex <= 0) {
                         val index =
                             questionList.indexOfFirst {
-                                it.id == savedProgress?.metadata?.id
+                                it.questionId == savedProgress?.state?.lastQuestionId
                             }
                         session.setCurrentPosition(index)
                     }
@@ -422,10 +422,10 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
             // times-up flag. "ls" is cleared only after the submit (`refreshTest`, POST
             // user/test?calc=1) returns.
             saveSession()
-            val testState = TallaTorTest.fromSession(QuestionCache.getGroups(), session)
-            val t = EGPastQuestion.Services.tests.refreshTest(testState, false)
+            val testState = TallaTorTest.fromSession(QuestionCache.loadGroups(), session)
+            val t = TestsImpl.refreshTest(testState, true)
 
-            val editor = DeviceUtils.getPrefs("pq-mng-v1").edit()
+            val editor = DeviceUtils.getPreferences("pq-mng-v1").edit()
             editor.putString("ls", null)
             editor.apply()
 
@@ -433,7 +433,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
         }
 
         suspend fun saveSession() {
-            val storedSession = DeviceUtils.getPrefs("pq-mng-v1")
+            val storedSession = DeviceUtils.getPreferences("pq-mng-v1")
                 .getString("ls", null)
                 ?.let {
                     ApiClient.gson.fromJson<TestSession>(
@@ -454,15 +454,16 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                 isTimesUp = timesUpLiveData.value ?: false
             )
             session = updatedSession
-            // Sections are copied to a new map so the JSON is written from a snapshot.
+            // The answers are copied from the questions to a new map so the JSON is written from a
+            // snapshot, with the question on screen as the one to resume at.
             val progress = savedProgress?.let {
                 it.copy(
-                    metadata = it.metadata.copy(sections = it.metadata.sections.toMap()),
-                    updatedAt = Date()
+                    state = GroupEntity.SessionState(questionList.getOrNull(session.questionIndex)?.questionId, questionList.associate { q -> q.questionId to q.userState.copy() }),
+                    lastAttempted = Date()
                 )
             }
             withContext(Dispatchers.IO) {
-                val editor = DeviceUtils.getPrefs("pq-mng-v1").edit()
+                val editor = DeviceUtils.getPreferences("pq-mng-v1").edit()
                 editor.putString("ls", ApiClient.gson.toJson(updatedSession))
                 if (progress != null) {
                     editor.putString("lps", ApiClient.gson.toJson(progress))
@@ -477,7 +478,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
      * pager index.
      */
     class QuestionPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-        var questions = listOf<ViewModel.Question>()
+        var questions = listOf<TestViewModel.Question>()
 
         override fun getItemCount(): Int = questions.size
 
@@ -568,11 +569,11 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
             } else if (!viewModel.requireSession().isTimed) {
                 // Any running stopwatch is stopped before it is replaced, so only one is ever
                 // ticking.
-                if (monitor?.isRunning() == true) {
+                if (monitor?.isRunning == true) {
                     monitor?.stop()
                 }
                 monitor = StopWatch().also {
-                    it.timeListener = timeListener
+                    it.listener = timeListener
 
                     it.start()
                 }
@@ -587,7 +588,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
         super.onViewCreated(view, savedInstanceState)
 
         val testJson =
-            DeviceUtils.getPrefs("pq-mng-v1")
+            DeviceUtils.getPreferences("pq-mng-v1")
                 .getString("ls", null)
         val session =
             testJson?.let {
@@ -729,7 +730,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
             binding?.toolbar?.subtitle = viewModel.requireSession().title
         }
 
-        binding?.viewPager?.setOverScroll()
+        binding?.viewPager?.let { DeviceUtils.disableOverScroll(it) }
 
         binding?.toolbar?.setOnMenuItemClickListener {
             (binding?.root as? DrawerLayout)?.openDrawer(GravityCompat.END)
@@ -758,7 +759,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                         val dialog = QuitTestDialog()
                         // Quitting clears the stored session, so no later save rewrites it.
                         dialog.onQuitCallback = {
-                            val editor = DeviceUtils.getPrefs(
+                            val editor = DeviceUtils.getPreferences(
                                 "pq-mng-v1"
                             ).edit()
                             editor.putString(
@@ -786,7 +787,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
             })
 
         val test =
-            DeviceUtils.getPrefs("pq-mng-v1")
+            DeviceUtils.getPreferences("pq-mng-v1")
                 .getString("ls", null)
                 ?.let {
                     ApiClient.gson.fromJson<TestSession>(
@@ -796,7 +797,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
                 }
 
         // Strict-mode violation dialogs are observed only for strict-mode tests.
-        if (test?.isStrictMode == true) {
+        if (test?.isStrict == true) {
             val showDialog = ShowStrictModeViolatedDialogAction(childFragmentManager)
             val strictModeState = TestStrictModeViolatedDialog.StrictModeStateLiveData()
             strictModeState.observe(viewLifecycleOwner) { showDialog(it) }

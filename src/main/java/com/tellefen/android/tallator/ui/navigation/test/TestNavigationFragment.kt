@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.extensions.format
-import com.tellefen.android.core.extensions.resolveColor
+import com.tellefen.android.core.extensions.resolveColorAttr as resolveColor
 import com.tellefen.android.core.models.QuestionState
 import com.tellefen.android.core.ui.QuestionStateChangeEvent
 import com.tellefen.android.core.ui.isReady
@@ -100,7 +100,7 @@ class TestNavigationFragment : Fragment() {
                             group.questions.value = questionGroup.questions.map {
                                 NavigationGroup.NavigationQuestion(
                                     (it.userState.position + 1).toString(),
-                                    it,
+                                    question = it,
                                 ).apply {
                                     state.value = it.userState.state
                                     isRight.value = it.userState.isRight
@@ -175,7 +175,7 @@ class TestNavigationFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setBackgroundColor(
                 requireContext().resolveColor(
-                    com.cashfree.pg.core.R.attr.colorSurface,
+                    com.google.android.material.R.attr.colorSurface,
                 )!!
             )
             // The composition is disposed with the fragment's view lifecycle, not with the window.

@@ -9,6 +9,7 @@
  */
 package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
+import com.tellefen.android.tallator.impl.TestsImpl
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -181,6 +182,13 @@ class TestAnalysisFragment : Fragment() {
             // Storing the id in the handle lets a later loadTest(null) recover it, as long as
             // reset has not cleared it.
             savedStateHandle["testId"] = testId
+            // The kept test (GET user/test-by-id, or Room offline); a missing one is "not-found".
+            testState.value = UiState.loading()
+            testState.value = try {
+                TestsImpl.getTestById(testId, false)?.let { UiState.success(it) } ?: UiState.error(ServiceException("not-found"))
+            } catch (e: ServiceException) {
+                UiState.error(e)
+            }
             withContext(Dispatchers.IO) {
                 flattenGroupQuestions(testTypes)
             }

@@ -215,7 +215,7 @@ class QuizAnalysisFragment : Fragment() {
         var questionList: List<Question> = listOf()
 
         /// Language State
-        private val languageState: MutableStateFlow<String> = MutableStateFlow("en")
+        val languageState: MutableStateFlow<String> = MutableStateFlow("en")
         val languageFlow: StateFlow<String> = languageState
 
         //****** States ******//

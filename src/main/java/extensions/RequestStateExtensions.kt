@@ -1,0 +1,6 @@
+package extensions
+
+import com.tellefen.android.core.ui.RequestState
+
+/** The request has come back with its answer. */
+fun RequestState?.isSuccess(): Boolean = this == RequestState.SUCCESS

@@ -1,0 +1,115 @@
+// Part of the backend stand-in (the app's real servers can't be had): the past-year questions of
+// seed/questions.json with their answer keys. GET question/meta/{id} serves them grouped, and a
+// test's answers are checked against them.
+package com.tellefen.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class QuestionBank {
+    private final JsonArray questions = StandInState.seed("questions.json").getAsJsonArray();
+    private final CatalogState catalog;
+
+    QuestionBank(CatalogState catalog) {
+        this.catalog = catalog;
+    }
+
+    /**
+     * GET question/meta/{id}: the questions under the catalog entry [id] (a subject, chapter, topic or
+     * paper), answer keys included (the app checks practice answers itself from correctOptions and
+     * answer). Out-of-syllabus questions only with [outOfSyllabus]; questions from no year paper only
+     * with [fillOther], in a last group "Other". A paper's questions are grouped by subject, the
+     * others by paper, newest year first.
+     */
+    JsonArray meta(String id, boolean outOfSyllabus, boolean fillOther) {
+        JsonObject entry = catalog.find(id);
+        String type = text(entry, "type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            boolean in = switch (type) {
+                case "paper" -> text(q, "paperId").equals(text(entry, "metaId"));
+                case "subject" -> text(q, "subject").equals(text(entry, "key"));
+                case "chapter", "topic" -> text(q, "subject").equals(text(entry, "subject")) && text(q, type).equals(text(entry, "key"));
+                default -> false;
+            };
+            if (!in || (q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean() && !outOfSyllabus)) continue;
+            if (text(q, "paperId").isEmpty() && !fillOther) continue;
+            found.add(q);
+        }
+        found.sort(Comparator.comparingInt(q -> text(q, "paperId").isEmpty() ? 0 : -catalog.find(text(q, "paperId")).get("year").getAsInt()));
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject q : found) {
+            String title = type.equals("paper") ? text(catalog.find(text(q, "subject")), "title")
+                    : text(q, "paperId").isEmpty() ? "Other" : text(catalog.find(text(q, "paperId")), "title");
+            groups.computeIfAbsent(title, t -> new JsonArray()).add(q.deepCopy());
+        }
+        JsonArray out = new JsonArray();
+        groups.forEach((title, qs) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", title);
+            group.add("questions", qs);
+            out.add(group);
+        });
+        return out;
+    }
+
+    /** The seed question [id], or null. */
+    JsonObject question(String id) {
+        for (JsonElement e : questions) {
+            if (text(e.getAsJsonObject(), "questionId").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Whether an answer is right. mcq/mcqm/t-f: the options at [selected] (indexes into the option
+     * list, the same in every language) are exactly the correctOptions. integer/fill-blanks: [input]
+     * is one of the answer's parts ("2 or 3"), or inside its range ("3 to 5"), spaces and case ignored.
+     */
+    static boolean isRight(JsonObject question, JsonArray selected, String input) {
+        JsonObject lang = question.getAsJsonObject("question");
+        lang = lang.has("en") ? lang.getAsJsonObject("en") : lang.entrySet().iterator().next().getValue().getAsJsonObject();
+        String type = text(question, "type");
+        if (type.equals("mcq") || type.equals("mcqm") || type.equals("t/f")) {
+            JsonArray options = lang.has("options") ? lang.getAsJsonArray("options") : new JsonArray();
+            Set<String> chosen = new HashSet<>(), key = new HashSet<>();
+            for (JsonElement i : selected) {
+                if (i.isJsonNull() || i.getAsInt() < 0 || i.getAsInt() >= options.size()) return false;
+                chosen.add(text(options.get(i.getAsInt()).getAsJsonObject(), "identifier"));
+            }
+            for (JsonElement c : lang.getAsJsonArray("correctOptions")) key.add(c.getAsString());
+            return !chosen.isEmpty() && chosen.equals(key);
+        }
+        String in = input == null ? "" : input.replaceAll("\\s", "").toUpperCase(Locale.ROOT);
+        if (in.isEmpty()) return false;
+        for (String part : text(lang, "answer").replaceAll("\\s", "").toUpperCase(Locale.ROOT).split("OR")) {
+            String[] range = part.split("TO");
+            BigDecimal v = number(in), lo = number(range[0]), hi = range.length == 2 ? number(range[1]) : lo;
+            if (v != null && lo != null && hi != null ? v.compareTo(lo) >= 0 && v.compareTo(hi) <= 0 : in.equals(part)) return true;
+        }
+        return false;
+    }
+
+    private static BigDecimal number(String s) {
+        try {
+            return new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+}
