@@ -1,5 +1,6 @@
 package com.tellefen.android.tallator
 
+import com.google.gson.JsonParser
 import com.tellefen.android.auth.LoginScreen
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
@@ -44,9 +45,11 @@ class StrictModeTest : PastQuestionsTest() {
         Thread.sleep(10_500)
         App.comeBack()
         assertTrue(App.runUntil { ShadowToast.getTextOfLatestToast()?.contains("10 seconds") == true })
-        // Connectivity comes back: the worker submits the test (q-kin-1 right: 4 marks) to Asha's tests.
+        // Connectivity comes back: the worker submits the test (q-kin-1 right: 4 marks) to Asha's tests, beside the one she kept before.
         val work = WorkManager.getInstance(App.current!!).getWorkInfosByTag(SubmitLastTestWorker::class.java.name).get().single()
         WorkManagerTestInitHelper.getTestDriver(App.current!!)!!.setAllConstraintsMet(work.id)
-        assertTrue(App.runUntil { "\"positiveMarks\":4.0" in App.admin("tests/u-1001", method = "GET").replace(" ", "") })
+        fun submitted() = JsonParser.parseString(App.admin("tests/u-1001", method = "GET")).asJsonObject["results"].asJsonArray
+            .map { it.asJsonObject }.filter { it["testId"].asString != "t-1001-1" }
+        assertTrue(App.runUntil { submitted().any { it["performance"].asJsonObject["positiveMarks"].asDouble == 4.0 } })
     }
 }

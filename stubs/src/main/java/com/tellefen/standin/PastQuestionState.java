@@ -34,12 +34,23 @@ final class PastQuestionState {
         reset();
     }
 
-    /** Back to the seed: the sessions seed/practice-sessions.json holds per user, and no tests. */
+    /** The most tests a user may keep, where seed/tests.json sets it apart from MAX_TESTS. */
+    private final Map<String, Integer> maxTests = new HashMap<>();
+
+    /** Back to the seed: the sessions seed/practice-sessions.json and the tests seed/tests.json hold per user. */
     synchronized void reset() {
         sessions.clear();
         tests.clear();
+        maxTests.clear();
         for (Map.Entry<String, JsonElement> user : StandInState.seed("practice-sessions.json").getAsJsonObject().entrySet()) {
             for (JsonElement session : user.getValue().getAsJsonArray()) savePracticeSession(user.getKey(), session.getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> user : StandInState.seed("tests.json").getAsJsonObject().entrySet()) {
+            JsonObject kept = user.getValue().getAsJsonObject();
+            if (kept.has("max")) maxTests.put(user.getKey(), kept.getAsJsonObject("max").get("tests").getAsInt());
+            for (JsonElement test : kept.getAsJsonArray("tests")) {
+                tests.computeIfAbsent(user.getKey(), u -> new LinkedHashMap<>()).put(test.getAsJsonObject().get("testId").getAsString(), test.getAsJsonObject());
+            }
         }
     }
 
@@ -96,7 +107,7 @@ final class PastQuestionState {
     /** The user's quota: the most they may keep, and what they keep now. */
     synchronized JsonObject limit(String user) {
         JsonObject max = new JsonObject();
-        max.addProperty("tests", MAX_TESTS);
+        max.addProperty("tests", maxTests.getOrDefault(user, MAX_TESTS));
         max.addProperty("bookmark_groups", MAX_BOOKMARK_GROUPS);
         JsonObject used = new JsonObject();
         used.addProperty("tests", tests.getOrDefault(user, Map.of()).size());
