@@ -36,7 +36,7 @@ internal class PracticeOptionsContent(private val fragment: PrepareTestOrPractic
             val startModifier = modifierCompanion.fillMaxWidth(1.0f)
             Button(
                 OpenTestOrPracticeAction(fragment), startModifier, startEnabled, shape = shape, colors = startColors,
-                content = PrepareTestOrPracticeComposables.startButtonComposable,
+                content = ButtonComposables.startButtonContent,
             )
             // The progress value is read again rather than reused, but the limit is the same 1000.
             // Changing one threshold without the other splits the buttons.

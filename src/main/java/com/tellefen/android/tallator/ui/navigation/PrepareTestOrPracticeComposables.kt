@@ -9,9 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** The labels of the prepare screen's layout cards, question-order chips and buttons. */
+/** The labels of the prepare screen's layout cards, question-order chips and its Personalize button. */
 object PrepareTestOrPracticeComposables {
-    val startButtonComposable: @Composable RowScope.() -> Unit = StartButtonContent
     val personalizeButtonComposable: @Composable RowScope.() -> Unit = { Text("Personalize") }
 }
 
