@@ -62,6 +62,10 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         var skipProviderInstaller = false
 
+        /** Whether the user holds a paid subscription, as the subscription check last found. */
+        fun isPremium(): Boolean =
+            com.tellefen.android.core.services.subscription.SubscriptionClient.isSubscribed.value == true
+
         val isDebug: Boolean
             get() = appInfo().flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 

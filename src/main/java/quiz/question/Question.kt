@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.tellefen.android.core.extensions.formatTitle
 
 open class Question {
     /**
@@ -33,6 +34,16 @@ open class Question {
     @SerializedName("title") val title = ""
     @SerializedName("description") val description = ""
     @SerializedName("tags") val tags = listOf<String>()
+
+    // The keys a test's analysis groups by: the exam, the paper the question came in (the
+    // server's paperId), the type, the topic; secondary is the topic, tertiary the paper.
+    @SerializedName("exam") val exam = ""
+    @SerializedName("paperId") val paper = ""
+    val questionType: QuestionType get() = type
+    val topicId: String get() = topic ?: ""
+    val topicName: String get() = topicId.formatTitle()
+    val secondaryKey: String get() = topicId
+    val tertiaryKey: String get() = paper
 
     data class CheckAnswerResult(
         @SerializedName("isRight") val isRight: Boolean = false,

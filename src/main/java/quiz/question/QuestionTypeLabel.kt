@@ -12,3 +12,6 @@ fun QuestionType.displayName(): String = when (this) {
     QuestionType.FILL_BLANKS -> "Fill in the Blanks"
     QuestionType.SUBJECTIVE -> "Subjective"
 }
+
+/** The label of this question's type, shown over a solution. */
+fun Question.typeLabel(): String = type.displayName()

@@ -5,6 +5,8 @@ import com.tellefen.android.tallator.ui.navigation.PrepareTestOrPracticeFragment
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import com.tellefen.android.tallator.ui.navigation.test.LiteTestFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisGroupFragment
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisPreviewFragment
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavHostController
@@ -154,6 +156,13 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }
+            }
+            fragment<TestAnalysisGroupFragment>("past-question-test-analysis-group/{title}/{type}") {
+                argument("title") { type = NavType.StringType }
+                argument("type") { type = NavType.StringType }
+            }
+            fragment<TestAnalysisPreviewFragment>("past-question-test-analysis-preview/{questionId}") {
+                argument("questionId") { type = NavType.StringType }
             }
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }

@@ -118,6 +118,9 @@ public final class BackendStandIn {
         // EGPastQuestion.getMetaQuestions reads the groups from data, though the type is a list envelope.
         app("GET", "question/meta/:id", (p, q, b, x) -> okListInData(questions.meta(p.get("id"),
                 flag(q.get("out_of_syllabus")), flag(q.get("fill_other")))));
+        // A kept test's questions with their answer keys, for its solutions; EGPastQuestion.getBatchQuestions
+        // reads them from data, though the type is a list envelope.
+        app("POST", "question/batch", (p, q, b, x) -> okListInData(questions.batch(b.getAsJsonArray("ids"))));
         app("POST", "user/test", (p, q, b, x) -> ok(pastQuestions.submitTest(auth.userOf(session(x)), b,
                 flag(q.get("calc")), flag(q.get("save")))));
         app("GET", "user/test-by-id/:id", (p, q, b, x) -> ok(pastQuestions.test(auth.userOf(session(x)), p.get("id"))));

@@ -64,6 +64,16 @@ final class QuestionBank {
         return out;
     }
 
+    /** POST question/batch: the seed questions [ids] names, in that order (unknown ids left out), answer keys included. */
+    JsonArray batch(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject q = question(id.getAsString());
+            if (q != null) out.add(q.deepCopy());
+        }
+        return out;
+    }
+
     /** The seed question [id], or null. */
     JsonObject question(String id) {
         for (JsonElement e : questions) {

@@ -50,3 +50,16 @@ object NumberFormatter {
     fun format(value: Number): String =
         java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols(Locale.ROOT)).format(value)
 }
+
+/** This number as text, as NumberFormatter.format writes it. */
+fun Double.format(): String = NumberFormatter.format(this)
+
+/** A time in milliseconds as HH:MM:SS. */
+fun Long.formatTime(): String = NumberFormatter.formatTime(this)
+
+/** A catalog key as a title, e.g. "jee-main-physics" gives "Jee Main Physics". */
+fun String.formatTitle(): String =
+    split('-', '_', ' ').filter { it.isNotEmpty() }.joinToString(" ") { it.replaceFirstChar { c -> c.titlecase(Locale.ROOT) } }
+
+/** A key as shown in a list: the same words as [formatTitle]. */
+fun String.normalize(): String = formatTitle()

@@ -3,6 +3,12 @@ package com.tellefen.android.core.extensions
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Keeps the screen on while this (test) screen is shown. */
 fun Fragment.applyWindowFlags() {
@@ -17,4 +23,12 @@ fun Fragment.hideKeyboard() {
 /** Leaves the current destination of the app's navigation. */
 fun Fragment.navigateBack() {
     findNavController().popBackStack()
+}
+
+/** A reading screen: keeps the screen on (its view clears the flag again when it goes). */
+fun Fragment.setupFragment() = applyWindowFlags()
+
+/** Runs [block] in the owner's scope each time it is started, cancelled when it stops. */
+fun LifecycleOwner.runWhenStarted(block: suspend CoroutineScope.() -> Unit) {
+    lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 }

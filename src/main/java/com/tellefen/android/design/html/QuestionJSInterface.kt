@@ -44,7 +44,7 @@ class QuestionJSInterface(
     private var loaded = false
 
     // read-only mode: options can't be selected and the question counts as answered
-    private var preview = false
+    var preview = false
 
     @JavascriptInterface
     fun isPreview():Boolean = preview

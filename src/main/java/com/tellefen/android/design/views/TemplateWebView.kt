@@ -82,5 +82,8 @@ class TemplateWebView(context: Context) : WebView(context) {
          * Prefers the application context and falls back to the given context when that is null.
          */
         fun create(context: Context) = TemplateWebView(context.applicationContext ?: context)
+
+        /** The same as [create]. */
+        fun newInstance(context: Context) = create(context)
     }
 }

@@ -1,5 +1,6 @@
 package com.tellefen.android.tallator.models
 
+import quiz.question.Question as TallaTor
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 
 object AnalysisApplier {

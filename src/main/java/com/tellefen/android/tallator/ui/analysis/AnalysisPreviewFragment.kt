@@ -23,16 +23,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.core.extensions.runWhenStarted
 import com.tellefen.android.core.extensions.setupFragment
-import com.tellefen.android.design.html.QuestionHtmlBuilder
+import com.tellefen.android.design.html.QuestionHTMLBuilder as QuestionHtmlBuilder
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.design.views.TemplateWebView
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
+import quiz.question.typeLabel
 import com.tellefen.android.tallator.ui.dialogs.AddQuestionToBookmarkGroupDialog
-import com.tellefen.android.tallator.ui.dialogs.ChangeLanguageDialog
+import androidx.fragment.app.DialogFragment as ChangeLanguageDialog
 import com.tellefen.android.tallator.ui.dialogs.ReportQuestionDialog
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.appbar.AppBarLayout
@@ -40,16 +41,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import databinding.AnalysisPreviewBinding
 import databinding.QuestionContainer
-import drawable.BackArrowDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as BackArrowDrawable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import lifecycle.lifecycleScope
-import navigation.findNavController
-import quiz.QuizQuestion
-import tracking.firebaseAnalytics
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import quiz.question.Question as QuizQuestion
+import analytics.AnalyticsProvider
 import viewfinder.ViewFinder
 import viewutils.disableOverscroll
 
@@ -370,7 +371,7 @@ open class AnalysisPreviewFragment : Fragment(R.layout.past_year_question_test_a
                                 webView.template.apply {
                                     // In dark mode the page colour comes from a theme attribute,
                                     // with a fixed colour as fallback.
-                                    backgroundColor = if (isDarkMode) webView.context.resolveColorAttr(com.cashfree.pg.core.R.attr.colorSurface) ?: Color.parseColor("#121212") else Color.parseColor("#f1f1f1")
+                                    backgroundColor = if (isDarkMode) webView.context.resolveColorAttr(com.google.android.material.R.attr.colorSurface) ?: Color.parseColor("#121212") else Color.parseColor("#f1f1f1")
                                 }
                                 // The view itself is transparent, so the colour set on the
                                 // template is what shows.
@@ -389,18 +390,18 @@ open class AnalysisPreviewFragment : Fragment(R.layout.past_year_question_test_a
 
                                 // Logs an event before opening the bookmark dialog.
                                 val addQuestionCallback: (QuizQuestion) -> Unit = {
-                                    firebaseAnalytics().a(bundleOf("questionId" to it.questionId), "pq_question_add_bookmark_dialog")
+                                    AnalyticsProvider.get().logEvent("pq_question_add_bookmark_dialog", bundleOf("questionId" to it.questionId))
                                     AddQuestionToBookmarkGroupDialog().apply {
                                         arguments = bundleOf("id" to it.questionId)
                                     }.show(childFragmentManager, "addDialog")
                                 }
 
-                                val jsInterface = QuestionJSInterface(this@QuestionFragment, webView, question, language, htmlBuilder, reportQuestionCallback, addQuestionCallback)
+                                val jsInterface = QuestionJSInterface(this@QuestionFragment, webView, question, language, null, htmlBuilder, reportQuestionCallback, addQuestionCallback)
                                 jsInterface.preview = true
                                 // Registered under "Android", the same name that clearWebViews
                                 // removes.
                                 webView.addJavascriptInterface(jsInterface, "Android")
-                                webView.template.body = html
+                                webView.template.setBody(html)
                                 webView.loadTemplate()
                                 // Inserted at index 0, behind any other children of the container.
                                 it.addView(webView, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))

@@ -18,9 +18,9 @@ internal class GroupNavigation(
         navController.navigate(
             "past-question-test-analysis-group/{title}/{type}"
                 .replace("{title}", title)
-                .replace("{type}", cardType.value.toString()),
+                .replace("{type}", cardType.id.toString()),
             navOptions(
-                TestAnalysisNavOptions.options
+                TestAnalysisNavOptions
             )
         )
     }

@@ -59,13 +59,13 @@ private fun loadAnalysisItemsCoroutine(
     // A set keeps first-seen order and drops entries equal to one already added.
     val data = LinkedHashSet<FragmentData>()
     // With no groups, an error is posted instead of an empty success list.
-    if (viewModel.groups.isEmpty()) {
+    if (viewModel.testTypes.isEmpty()) {
         groupViewModel.results.postValue(
             UiState.Factory.error(ServiceException("service/not-found", "Unknown Error Occurred! Try Again"))
         )
         return
     }
-    for (group in viewModel.groups) {
+    for (group in viewModel.testTypes) {
         for (question in group.questions) {
             // 0 groups by question type, 1 by subject, 2 by topic, 4 by marks; 3 or any other
             // value groups by chapter.

@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import quiz.displayName
+import quiz.question.displayName
 
 internal class PrepareViewModelCoroutine(
-    private val singleGroupViewModel: TestAnalysisGroupFragment.SingleGroupFragment.SingleGroupApiViewModel,
+    private val singleGroupViewModel: TestAnalysisGroupFragment.SingleGroupFragment.SingleGroupViewModel,
     private val viewModel: TestAnalysisFragment.TestAnalysisViewModel,
     private val type: Int,
     private val id: String?
@@ -35,7 +35,7 @@ internal class PrepareViewModelCoroutine(
             singleGroupViewModel.results.postValue(UiState.loading())
             // These are read before the switch to Dispatchers.Default, on the thread
             // viewModelScope starts on.
-            val groups = viewModel.groups
+            val groups = viewModel.testTypes
             singleGroupViewModel.questions.addAll(viewModel.allQuestions)
             try {
                 withContext(Dispatchers.Default) {

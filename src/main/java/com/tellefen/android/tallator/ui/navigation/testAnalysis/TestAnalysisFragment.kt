@@ -10,6 +10,8 @@
 package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
 import com.tellefen.android.tallator.impl.TestsImpl
+import com.tellefen.android.tallator.EGPastQuestion
+import com.tellefen.android.tallator.models.AnalysisApplier
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -74,6 +76,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.compose.ui.platform.LocalView
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -185,7 +189,7 @@ class TestAnalysisFragment : Fragment() {
             // The kept test (GET user/test-by-id, or Room offline); a missing one is "not-found".
             testState.value = UiState.loading()
             testState.value = try {
-                TestsImpl.getTestById(testId, false)?.let { UiState.success(it) } ?: UiState.error(ServiceException("not-found"))
+                TestsImpl.getTestById(testId, false)?.let { testTypes = loadTestTypes(it); UiState.success(it) } ?: UiState.error(ServiceException("not-found"))
             } catch (e: ServiceException) {
                 UiState.error(e)
             }
@@ -193,6 +197,24 @@ class TestAnalysisFragment : Fragment() {
                 flattenGroupQuestions(testTypes)
             }
         }
+
+        // The test's sections with their questions (POST question/batch), each carrying the
+        // answer given in the test (AnalysisApplier), in the order they were shown.
+        private suspend fun loadTestTypes(test: TallaTorTest): List<QuestionGroup> {
+            val questions = EGPastQuestion.getBatchQuestions(test.questionsGroup.flatMap { it.questionIds })
+            return test.questionsGroup.map { group -> QuestionGroup(group.title ?: "Unknown", questions.filter { it.questionId in group.questionIds }) }
+                .also { AnalysisApplier.apply(it, test) }
+        }
+
+        // The names the group and solution screens read: the test's state, the questions shown
+        // (all groups' questions), their language and languages, the grouping, the page shown.
+        val state get() = testState
+        val allQuestions get() = cards
+        val currentLang get() = languageStateAlias
+        val groupedQuestions get() = groups
+        val languages get() = groupKeys
+        val viewPagerPosition = MutableStateFlow(0)
+        fun updateGroups(groups: Map<String, List<Question>>) = setGroups(groups)
 
         // Returns every field to its starting value. It clears the stored id so a later loadTest
         // without an argument cannot reopen the old test. It empties testTypes, puts testState
@@ -374,13 +396,15 @@ class TestAnalysisFragment : Fragment() {
                     // The whole row and its arrow button navigate to the same route. The title is
                     // URI-encoded so characters such as spaces or "/" cannot split the route's
                     // path segments; a title "A/B" is sent as "A%2FB".
+                    // A card opens its grouping on the app's own navigation (GroupNavigation).
+                    val appNavController = Navigation.findNavController(LocalView.current)
                     cardTypes.forEachIndexed { i, it ->
                         val title = stringResource(it.titleRes)
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    navController.navigate("groups/${it.id}/${Uri.encode(title)}")
+                                    GroupNavigation(appNavController, Uri.encode(title), it)()
                                 }
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -391,7 +415,7 @@ class TestAnalysisFragment : Fragment() {
                                 modifier = Modifier.weight(1f)
                             )
                             IconButton(onClick = {
-                                navController.navigate("groups/${it.id}/${Uri.encode(title)}")
+                                GroupNavigation(appNavController, Uri.encode(title), it)()
                             }) {
                                 Icon(
                                     imageVector = Icons.Filled.KeyboardArrowRight,

@@ -18,17 +18,17 @@ import bindings.TabPagerBinding
 import bundles.BundleUtils
 import com.tellefen.android.core.extensions.navigateBack
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.tallator.models.Question
+import quiz.question.Question
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment.TestAnalysisViewModel
 import com.tellefen.jeemainpreparation.app.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import drawable.CircularProgressDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as CircularProgressDrawable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.NavHostFragment as InteropUtils
 import scopes.LifecycleScopes
 import status.StatusChecks
 import views.ViewLookup
@@ -39,7 +39,7 @@ class TestAnalysisGroupFragment :
     private var binding: TabPagerBinding? = null
 
     class GroupViewModel : ViewModel() {
-        data class FragmentData(val title: String, val id: String, val type: Int)
+        data class FragmentData(val type: Int, val title: String, val id: String)
 
         var loadJob: Job? = null
         val results =
@@ -129,7 +129,7 @@ class TestAnalysisGroupFragment :
                     // already succeeded; a load is launched only when the state is not success.
                     if (!StatusChecks.isSuccess(groupViewModel.results.value?.state)) {
                         LifecycleScopes.viewModelScope(groupViewModel).launch(
-                            block = PrepareAnalysisCoroutine(type, testAnalysisViewModel, groupViewModel, null)
+                            block = { prepareAnalysisCoroutine(type, testAnalysisViewModel, groupViewModel) }
                         )
                     }
                     // Returning here skips the throw, which is reached only when a lookup fails.
@@ -192,6 +192,9 @@ class TestAnalysisGroupFragment :
             val filterMatcher: (String, Question) -> Boolean =
                 { s, q -> if (q.exam == "gate") (if (s == "general-aptitude") q.subject == "general-aptitude" else q.paper == s) else s == q.subject }
 
+            // The heading over the parts of a group grouped by [type].
+            fun sectionHeader(type: Int) = getGroupLabel(this, type)
+
             companion object {
                 /**
                  * groupBy 1 gives "Chapters", 3 gives "Papers", and every other value, including 0
@@ -208,7 +211,7 @@ class TestAnalysisGroupFragment :
             }
         }
 
-        private val sharedViewModel: TestAnalysisViewModel by activityViewModels()
+        val sharedViewModel: TestAnalysisViewModel by activityViewModels()
 
         private val viewModel: SingleGroupViewModel by viewModels()
 
@@ -266,14 +269,13 @@ class TestAnalysisGroupFragment :
                     val subjectId = requireArguments().getString("id")
                     if (!StatusChecks.isSuccess(singleGroupViewModel.results.value?.state)) {
                         LifecycleScopes.viewModelScope(singleGroupViewModel).launch(
-                            kotlinx.coroutines.s0_2.b,
-                            block = PrepareViewModelCoroutine(
+                            kotlinx.coroutines.Dispatchers.IO,
+                            block = { PrepareViewModelCoroutine(
                                 singleGroupViewModel,
                                 testAnalysisViewModel,
                                 type,
-                                subjectId,
-                                null
-                            )
+                                subjectId
+                            ).prepare() }
                         )
                     }
                     return

@@ -2,8 +2,8 @@ package com.tellefen.android.tallator.ui.navigation.testAnalysis
 
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.r_2
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.u_2
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.SummarizeClickListener as r_2
+import com.tellefen.android.tallator.ui.navigation.testAnalysis.SummarizeClickListener as u_2
 import com.tellefen.android.core.extensions.format
 import com.tellefen.android.core.extensions.formatTime
 import com.tellefen.android.core.extensions.resolveColorAttr
@@ -74,7 +74,7 @@ class TestAnalysisItemBinder(
                                         // Falls back to white when the theme does not resolve
                                         // colorOnSurface.
                                         valueTextColor =
-                                            context.resolveColorAttr(com.cashfree.pg.core.R.attr.colorOnSurface)
+                                            context.resolveColorAttr(com.google.android.material.R.attr.colorOnSurface)
                                                 ?: ContextCompat.getColor(
                                                     context,
                                                     R.color.md_white_1000
@@ -93,7 +93,7 @@ class TestAnalysisItemBinder(
                                     ).apply {
                                         valueTextSize = 14F
                                         valueTextColor =
-                                            context.resolveColorAttr(com.cashfree.pg.core.R.attr.colorOnSurface)
+                                            context.resolveColorAttr(com.google.android.material.R.attr.colorOnSurface)
                                                 ?: ContextCompat.getColor(
                                                     context,
                                                     R.color.md_white_1000
@@ -112,7 +112,7 @@ class TestAnalysisItemBinder(
                                     ).apply {
                                         valueTextSize = 14F
                                         valueTextColor =
-                                            context.resolveColorAttr(com.cashfree.pg.core.R.attr.colorOnSurface)
+                                            context.resolveColorAttr(com.google.android.material.R.attr.colorOnSurface)
                                                 ?: ContextCompat.getColor(
                                                     context,
                                                     R.color.md_white_1000
@@ -126,7 +126,7 @@ class TestAnalysisItemBinder(
                                 )
                             ).apply {
                                 // A single formatter covers the values of all three data sets.
-                                setValueFormatter(BarValueFormatter())
+                                setValueFormatter(IntegerLabelFormatter())
                             }
                         // The chart chrome is hidden so that only the bars, their values and the
                         // legend remain.
@@ -156,7 +156,7 @@ class TestAnalysisItemBinder(
                             // values, so the legend matches them in any theme.
                             legend?.apply {
                                 textColor =
-                                    context.resolveColorAttr(com.cashfree.pg.core.R.attr.colorOnSurface)
+                                    context.resolveColorAttr(com.google.android.material.R.attr.colorOnSurface)
                                         ?: ContextCompat.getColor(context, R.color.md_white_1000)
                             }
                             // Recomputes the chart after the data and axis settings above have

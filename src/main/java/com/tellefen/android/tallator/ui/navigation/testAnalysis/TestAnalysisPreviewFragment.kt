@@ -11,20 +11,20 @@ class TestAnalysisPreviewFragment : AnalysisPreviewFragment() {
      */
     val viewModel: TestAnalysisFragment.TestAnalysisViewModel by activityViewModels()
 
-    override fun getAllQuestions() = viewModel.allQuestions
+    override val allQuestions get() = viewModel.allQuestions
 
-    override fun getCurrentLang() = viewModel.currentLang
+    override val currentLang get() = viewModel.currentLang
 
     /**
      * Explanations show only when the loaded test has no paperId; missing data or metadata also
      * enable them.
      */
     override val isExplanationEnabled: Boolean
-        get() = (viewModel.state.value.data as TallaTorTest?)?.metadata?.paperId == null
+        get() = (viewModel.state.value.data as TallaTorTest?)?.metaData?.paperId == null
 
-    override fun getGroupedQuestions() = viewModel.groupedQuestions
+    override val groupedQuestions get() = viewModel.groupedQuestions
 
-    override fun getLanguages() = viewModel.languages
+    override val languages get() = viewModel.languages
 
-    override fun getViewPagerPosition() = viewModel.viewPagerPosition
+    override val viewPagerPosition get() = viewModel.viewPagerPosition
 }

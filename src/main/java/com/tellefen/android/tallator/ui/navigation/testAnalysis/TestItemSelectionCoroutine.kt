@@ -22,13 +22,13 @@ class TestItemSelectionCoroutine(
 ) {
     suspend operator fun invoke() {
         val viewModel =
-            fragment.sharedViewModel.value
+            fragment.sharedViewModel
         // This is an unchecked cast, so null or any other type throws here before the view model
         // is touched.
         val testAttemptResult = item as TestAttemptResult
         // The groups are updated before navigating, so they are already in place when the preview
         // destination opens.
-        viewModel.updateGroups(testAttemptResult.questionResults.groupCorrectWrongNone().toGroupMap())
+        viewModel.updateGroups(groupCorrectWrongNone(testAttemptResult.questionResults).toGroupMap())
 
         // Navigation has to happen on the main thread. The update above runs on whatever
         // dispatcher the caller used.

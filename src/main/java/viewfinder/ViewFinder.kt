@@ -1,0 +1,9 @@
+package viewfinder
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/** Looks a view up under a layout's root, as generated view bindings do. */
+object ViewFinder {
+    fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+}
