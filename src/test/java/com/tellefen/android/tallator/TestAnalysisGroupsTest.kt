@@ -30,6 +30,7 @@ class TestAnalysisGroupsTest : PastQuestionsTest() {
         PastQuestionsScreen.testPage(1).selectOption("C")
         App.click("Submit")
         assertTrue(App.runUntil { App.dialog()?.findViewById<Button>(R.id.submitTestBTN)?.isEnabled == true })
+        assertTrue(App.texts().toString(), "2" in App.texts() && "3" in App.texts())
         App.dialog()!!.findViewById<Button>(R.id.submitTestBTN).performClick()
         assertTrue(App.texts().toString(), App.runUntil { "Score" in App.texts() && "3.0" in App.texts() })
 
