@@ -3,7 +3,7 @@ package com.tellefen.android.tallator
 import quiz.question.Question as AnswerCheck
 import api.ApiResponse
 import api.ApiListResponse as ListApiResponse
-import api.ApiListResponse as PageApiResponse
+import api.PageApiResponse
 import network.ApiEmptyResult as ResultApiResponse
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.tellefen.android.tallator.database.entity.BookmarkGroup

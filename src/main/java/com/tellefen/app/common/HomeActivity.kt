@@ -4,6 +4,8 @@ import com.tellefen.android.tallator.ui.dialogs.PracticeResumeOrStartOverDialog
 import com.tellefen.android.tallator.ui.navigation.PrepareTestOrPracticeFragment
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import com.tellefen.android.tallator.ui.navigation.test.LiteTestFragment
+import com.tellefen.android.tallator.ui.navigation.test.RetakeTestFragment
+import com.tellefen.android.tallator.ui.navigation.test.TestsHistoryFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisGroupFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisPreviewFragment
@@ -153,6 +155,12 @@ open class HomeActivity : BaseNavigationActivity() {
             }
             fragment<TestFragment>("past-question-test")
             fragment<LiteTestFragment>("past-question-lite-test")
+            fragment<TestsHistoryFragment>("past-question-tests-history") {
+                deepLink { uriPattern = "tellefen://past-questions/tests-history" }
+            }
+            fragment<RetakeTestFragment>("past-question-test-retake/{testId}") {
+                argument("testId") { type = NavType.StringType }
+            }
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }

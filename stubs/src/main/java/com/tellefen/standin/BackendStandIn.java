@@ -124,6 +124,13 @@ public final class BackendStandIn {
         app("POST", "user/test", (p, q, b, x) -> ok(pastQuestions.submitTest(auth.userOf(session(x)), b,
                 flag(q.get("calc")), flag(q.get("save")))));
         app("GET", "user/test-by-id/:id", (p, q, b, x) -> ok(pastQuestions.test(auth.userOf(session(x)), p.get("id"))));
+        // TestsImpl.loadRemoteList: ten a page, the next page's token in pageInfo.
+        app("GET", "user/test-list-type/:type", (p, q, b, x) -> new Reply(200, withCode(pastQuestions.testsOfType(auth.userOf(session(x)), p.get("type"), q.get("token"), 10))));
+        app("DELETE", "user/test", (p, q, b, x) -> {
+            pastQuestions.deleteTest(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "user/test/:testId/retake", (p, q, b, x) -> ok(pastQuestions.retake(auth.userOf(session(x)), p.get("testId"), b)));
         // EGPastQuestion.report reads only the code of the answer (ApiEmptyResult): the report kept is not sent back.
         app("POST", "report", (p, q, b, x) -> {
             reports.report(auth.userOf(session(x)), b);
@@ -399,6 +406,13 @@ public final class BackendStandIn {
         o.addProperty("message", "OK");
         o.add("data", data);
         return new Reply(200, o);
+    }
+
+    /** [page] (results and pageInfo) in the success envelope. */
+    private static JsonObject withCode(JsonObject page) {
+        page.addProperty("code", 0);
+        page.addProperty("message", "OK");
+        return page;
     }
 
     private static Reply okList(JsonElement results) {

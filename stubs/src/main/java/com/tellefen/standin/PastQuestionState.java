@@ -156,6 +156,75 @@ final class PastQuestionState {
         return test.deepCopy();
     }
 
+    /** GET user/test-list-type/{type}?token=: a page of the user's kept tests of [type], newest first; the token is the offset. */
+    synchronized JsonObject testsOfType(String user, String type, String token, int size) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject t : tests.getOrDefault(user, Map.of()).values()) if (type.equals(t.get("type").getAsString())) mine.add(t);
+        mine.sort((a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
+        int from = token == null || token.isBlank() ? 0 : Integer.parseInt(token), to = Math.min(mine.size(), from + size);
+        JsonArray page = new JsonArray();
+        for (JsonObject t : mine.subList(Math.min(from, to), to)) page.add(t.deepCopy());
+        JsonObject out = new JsonObject();
+        out.add("results", page);
+        JsonObject info = new JsonObject();
+        info.addProperty("nextKey", to < mine.size() ? String.valueOf(to) : null);
+        info.addProperty("previousKey", from > 0 ? String.valueOf(Math.max(0, from - size)) : null);
+        out.add("pageInfo", info);
+        return out;
+    }
+
+    /** DELETE user/test {testId}: forgets the user's kept test. */
+    synchronized void deleteTest(String user, JsonObject body) {
+        String id = body.has("testId") ? body.get("testId").getAsString() : "";
+        if (tests.getOrDefault(user, Map.of()).remove(id) == null) throw new StandInState.ApiError(404, "past-year-question/test-not-found", "No such test");
+    }
+
+    /**
+     * POST user/test/{testId}/retake {mode}: a new, unsaved test from the kept test's questions that
+     * the mode keeps ("full" all, "unattempted" those left unanswered, "wrong_unattempted" those also
+     * answered wrong), in the same sections; with those sections' questions from the bank.
+     */
+    synchronized JsonObject retake(String user, String id, JsonObject body) {
+        JsonObject old = test(user, id);
+        String mode = body.has("mode") ? body.get("mode").getAsString() : "full";
+        JsonObject states = old.has("userState") && old.get("userState").isJsonObject() ? old.getAsJsonObject("userState") : new JsonObject();
+        JsonArray sections = new JsonArray(), groups = new JsonArray();
+        for (JsonElement section : old.getAsJsonArray("sections")) {
+            JsonArray ids = new JsonArray(), questions = new JsonArray();
+            for (JsonElement q : section.getAsJsonObject().getAsJsonArray("ids")) {
+                JsonObject s = states.has(q.getAsString()) ? states.getAsJsonObject(q.getAsString()) : new JsonObject();
+                boolean attempted = s.has("st") && Set.of("ans", "attempted", "attempted_marked").contains(s.get("st").getAsString());
+                boolean right = s.has("ir") && s.get("ir").getAsBoolean();
+                boolean keep = switch (mode) {
+                    case "unattempted" -> !attempted;
+                    case "wrong_unattempted" -> !attempted || !right;
+                    default -> true;
+                };
+                if (!keep) continue;
+                ids.add(q);
+                questions.add(bank.question(q.getAsString()).deepCopy());
+            }
+            if (ids.isEmpty()) continue;
+            JsonObject kept = new JsonObject();
+            kept.addProperty("title", section.getAsJsonObject().get("title").getAsString());
+            kept.add("ids", ids);
+            sections.add(kept);
+            JsonObject group = kept.deepCopy();
+            group.remove("ids");
+            group.add("questions", questions);
+            groups.add(group);
+        }
+        JsonObject test = new JsonObject();
+        for (String field : new String[] {"title", "type", "metadata"}) test.add(field, old.get(field).deepCopy());
+        test.addProperty("testId", UUID.randomUUID().toString());
+        test.addProperty("time", Instant.now().toString());
+        test.add("sections", sections);
+        JsonObject out = new JsonObject();
+        out.add("test", test);
+        out.add("questions", groups);
+        return out;
+    }
+
     private void score(JsonObject test) {
         JsonObject given = test.has("userState") && test.get("userState").isJsonObject() ? test.getAsJsonObject("userState") : new JsonObject();
         List<String> ids = new ArrayList<>();

@@ -22,7 +22,7 @@ internal object TestsImpl {
     suspend fun loadRemoteList(
         type: String,
         nextToken: String?
-    ): ApiListResponse<TallaTorTest> {
+    ): api.PageApiResponse<TallaTorTest> {
         val response = try {
             withContext(Dispatchers.IO) {
                 EGPastQuestion.api().getTestListByType(type, nextToken)

@@ -21,9 +21,9 @@ class DeleteTestCoroutine2(
     suspend operator fun invoke() {
 
         try {
-            TestsImpl.instance.deleteTest(myTest.testId, false)
+            TestsImpl.deleteTest(myTest.testId, false)
             // Skipped when the delete throws, so the list is left as it was.
-            flow.f()
+            flow.refresh()
         } catch (e: ServiceException) {
             // Falls back to the generic error text when the exception has no message.
             Toast.makeText(context, e.message ?: context.getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG)

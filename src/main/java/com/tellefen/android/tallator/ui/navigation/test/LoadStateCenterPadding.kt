@@ -1,6 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
-import androidx.compose.foundation.layout.y1_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 
@@ -8,6 +9,6 @@ object LoadStateCenterPadding : (LazyItemScope) -> Modifier {
 
     override fun invoke(scope: LazyItemScope): Modifier {
         // Ignores the item scope and applies the same 16 as LoadStateFillPadding.
-        return y1_2.f(Modifier, 16f)
+        return Modifier.padding(16.dp)
     }
 }

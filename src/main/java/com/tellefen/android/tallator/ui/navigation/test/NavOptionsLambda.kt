@@ -1,7 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
-import androidx.navigation.g0_2
-import config.NavOptionsConfig
+import androidx.navigation.NavOptionsBuilder as g0_2
+import navigation.NavOptionsConfig
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,11 +1,11 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
 import androidx.navigation.navOptions
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import navconfig.configureAppNavigation
+import navigation.NavOptionsConfig
 import tallator.models.RetakeTestResponse
 import kotlin.coroutines.coroutineContext
 
@@ -17,10 +17,10 @@ internal suspend fun RetakeTestFragment.PrepareTestCoroutine(data: RetakeTestRes
     }
     // Navigate only if the caller was not cancelled while saving.
     if (coroutineContext.isActive) {
-        InteropUtils.findNavController(this@PrepareTestCoroutine).navigate("past-question-test", navOptions {
-            configureAppNavigation()
+        findNavController().navigate("past-question-test", navOptions {
+            NavOptionsConfig.configure(this)
             // Remove the current screen from the back stack
-            val route = InteropUtils.findNavController(this@PrepareTestCoroutine).currentDestination!!.route!!
+            val route = findNavController().currentDestination!!.route!!
             popUpTo(route) { inclusive = true }
         })
     }

@@ -1,13 +1,13 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
-import androidx.compose.runtime.p3_2
-import androidx.compose.runtime.s3_2
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.State as p3_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as u1_2
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 import tallator.models.CheckLimitResponse
-import uistate.isSuccess
+import com.tellefen.android.core.ui.isSuccess
 
 /**
  * Works out whether a retake is allowed from the limit state. Any status other than success gives
@@ -23,13 +23,13 @@ class RetakeAllowedState(
         if (isSuccess(userLimit.value.status)) {
             // A missing response or count is treated as zero. For example, total 5 and used 3
             // gives true, while total 3 and used 3 gives false.
-            val total = userLimit.value.data?.first?.total?.count ?: 0
-            val used = userLimit.value.data?.first?.used?.count ?: 0
+            val total = userLimit.value.data?.first?.max?.tests ?: 0
+            val used = userLimit.value.data?.first?.used?.tests ?: 0
             // A retake is possible only while the limit is above what has been used
             if (total > used) {
                 allowed = true
             }
         }
-        return androidx.compose.runtime.m0_2.w(allowed, s3_2.a)
+        return mutableStateOf(allowed)
     }
 }

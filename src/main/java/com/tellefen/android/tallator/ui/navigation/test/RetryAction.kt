@@ -1,5 +1,8 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+
 /**
  * Reloads the user limit for this fragment's test, in the view model's scope.
  */
@@ -7,8 +10,8 @@ class RetryAction(private val fragment: RetakeTestFragment) : () -> Unit {
 
     override fun invoke() {
         val userLimit = fragment.viewModel.userLimit
-        val scope = mf.s_2.u(fragment.viewModel)
+        val scope = fragment.viewModel.viewModelScope
         val testId = fragment.testId
-        userLimit.load(scope, q1.e_2.a("testId" to testId))
+        userLimit.load(scope, bundleOf("testId" to testId))
     }
 }

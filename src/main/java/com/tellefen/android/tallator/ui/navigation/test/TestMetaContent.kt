@@ -30,12 +30,12 @@ internal class TestMetaContent(private val test: TallaTorTest) {
             // locale. hh is the 12-hour clock (01–12), so the "a" marker is needed to tell morning
             // from afternoon.
             val metaFormat = SimpleDateFormat("E, dd MMM yyyy 'at' hh:mm a", Locale.US)
-            val formattedDate = metaFormat.format(test.time2)
+            val formattedDate = metaFormat.format(test.time)
             Text(
                 text = formattedDate,
                 overflow = TextOverflow.Ellipsis
             )
-            if (test.metadata.isStrictMode) {
+            if (test.metaData.isStrict) {
                 Text(text = "•")
                 // The badge uses one red twice: solid for the text and at 12% alpha for its
                 // background.

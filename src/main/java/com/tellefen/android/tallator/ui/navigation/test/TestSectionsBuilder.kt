@@ -1,10 +1,14 @@
 package com.tellefen.android.tallator.ui.navigation.test
 
-import androidx.compose.foundation.lazy.j0_2
-import androidx.compose.runtime.u1_2
-import androidx.paging.compose.b_2
+import androidx.compose.foundation.lazy.LazyListScope as j0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.MutableState as u1_2
+import androidx.paging.compose.LazyPagingItems as b_2
+import com.tellefen.android.design.views.ErrorController
+import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.android.tallator.database.entity.TallaTorTest
-import com.tellefen.android.tests.models.TestModel
 import com.tellefen.jeemainpreparation.app.R
 
 /**
@@ -34,14 +38,8 @@ class TestSectionsBuilder(
 
     override fun invoke(lazyColumnScope: j0_2) {
         // Mock tests use their own section layout; every other kind goes through
-        // fragment.addTestsSection.
-        if (!forceHiddenMockTests.value) {
-            android.support.v4.media.session.a_2.f(
-                lazyColumnScope,
-                R.string.past_year_question_ui_mock_tests,
-                androidx.compose.runtime.internal.b_2.c(-1944054954, MockTestsSection(mockTests, fragment), true), 2
-            )
-        }
+        // fragment.addTestsSection. Mock tests come from the tests module, not in the build: their
+        // list is empty (MockTestsPagingSourceFactory) and the section stays hidden.
         if (!forceHiddenChapter.value) {
             fragment.addTestsSection(lazyColumnScope, chapterWiseTests, R.string.past_year_question_ui_chapter)
         }
@@ -87,7 +85,10 @@ class TestSectionsBuilder(
         ) {
             // Keyed "no-tests" and added only when all eight flags are true. A new section kind
             // needs its flag added to this check, or the placeholder appears alongside it.
-            android.support.v4.media.session.a_2.f(lazyColumnScope, "no-tests", TestHistorySingletons.noTests, 2)
+            lazyColumnScope.item("no-tests") {
+                ErrorControllerCompose(Modifier.fillParentMaxWidth(1f).padding(16.dp, 30.dp), null, ErrorController.ComposeConfig(text = "No Tests Available",
+                    subText = "You have not given a single test yet!", imageUrl = "https://app-assets.cdn.example/fly/@width/image/test.png"))
+            }
         }
     }
 }

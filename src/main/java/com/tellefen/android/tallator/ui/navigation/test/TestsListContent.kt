@@ -16,6 +16,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.tellefen.android.tallator.ui.navigation.test.TestSectionsBuilder as TestHistoryListItems
 
 @Composable
 fun TestsListContent(fragment: TestsHistoryFragment) {
@@ -47,7 +48,7 @@ fun TestsListContent(fragment: TestsHistoryFragment) {
     val mockTests = remember {
         val viewModel = fragment.viewModel
         Pager(
-            config = PagingConfig(),
+            config = PagingConfig(pageSize = 10),
             pagingSourceFactory = MockTestsPagingSourceFactory
         ).flow.cachedIn(viewModel.viewModelScope)
     }.collectAsLazyPagingItems()

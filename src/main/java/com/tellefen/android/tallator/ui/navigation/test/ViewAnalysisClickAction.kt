@@ -3,6 +3,10 @@ package com.tellefen.android.tallator.ui.navigation.test
 import android.net.Uri
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 import com.google.firebase.analytics.FirebaseAnalytics
+import analytics.AnalyticsProvider
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 class ViewAnalysisClickAction(
     private val test: TallaTorTest,
@@ -12,8 +16,8 @@ class ViewAnalysisClickAction(
      * test's testId.
      */
     override fun invoke() {
-        val analytics: FirebaseAnalytics = ic.a_2.a()
-        analytics.a(q1.e_2.a(Pair("title", test.title)), "pq_tests_view_analysis_click")
-        cc.b_2.g(fragment).n(Uri.parse("tellefen://past-questions/tests-history/" + test.testId), tf.c_2.q(NavOptionsLambda.instance))
+        val analytics: FirebaseAnalytics = AnalyticsProvider.get()
+        analytics.logEvent("pq_tests_view_analysis_click", bundleOf(Pair("title", test.title)))
+        fragment.findNavController().navigate(Uri.parse("tellefen://past-questions/tests-history/" + test.testId), navOptions(NavOptionsLambda))
     }
 }
