@@ -206,6 +206,10 @@ public final class BackendStandIn {
         admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
         admin("GET", "__admin/reports/:userId", (p, q, b, x) -> okList(reports.reports(p.get("userId"))));
         admin("GET", "__admin/tests/:userId", (p, q, b, x) -> okList(pastQuestions.tests(p.get("userId"))));
+        admin("POST", "__admin/limit/:userId", (p, q, b, x) -> {
+            pastQuestions.setMaxTests(p.get("userId"), b.get("tests").getAsInt());
+            return ok(pastQuestions.limit(p.get("userId")));
+        });
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
             pastQuestions.reset();

@@ -104,6 +104,11 @@ final class PastQuestionState {
         return out;
     }
 
+    /** Sets the most tests [user] may keep (for the admin API). */
+    synchronized void setMaxTests(String user, int max) {
+        maxTests.put(user, max);
+    }
+
     /** The user's quota: the most they may keep, and what they keep now. */
     synchronized JsonObject limit(String user) {
         JsonObject max = new JsonObject();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -20,7 +19,6 @@ import androidx.paging.compose.itemKey
 import com.tellefen.android.design.extensions.compose.LazyPagingStates
 import com.tellefen.android.design.views.ErrorController
 import androidx.compose.material.Card
-import androidx.compose.material.DropdownMenu
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -60,7 +58,7 @@ import network.NetworkState
 
 /**
  * The user's past-question tests (tellefen://past-questions/tests-history), a row per kind of
- * test: each card opens its analysis; its menu retakes or deletes the test.
+ * test: each card opens its analysis; its menu (the card expanded) retakes or deletes the test.
  */
 class TestsHistoryFragment : Fragment() {
 
@@ -116,12 +114,12 @@ class TestsHistoryFragment : Fragment() {
                         Text(stringResource(R.string.past_year_question_view_analysis))
                     }
                     Spacer(Modifier.weight(1f))
-                    Box {
-                        IconButton(onClick = ExpandedSetTrue(isExpanded)) { Icon(Icons.Default.MoreVert, "More") }
-                        DropdownMenu(isExpanded.value, onDismissRequest = ExpandedSetFalse(isExpanded)) {
-                            DropdownMenuContentLambda(isExpanded, flow, test, this@TestsHistoryFragment)(this)
-                        }
-                    }
+                    IconButton(onClick = ExpandedSetTrue(isExpanded)) { Icon(Icons.Default.MoreVert, "More") }
+                }
+                // The card expands in place with its actions (as a mock test's card, TestItemContent2).
+                if (isExpanded.value) {
+                    DropdownMenuContentLambda(isExpanded, flow, test, this@TestsHistoryFragment)(this)
+                    TextButton(ExpandedSetFalse(isExpanded), Modifier.align(Alignment.End)) { Text(stringResource(R.string.action_cancel)) }
                 }
             }
         }

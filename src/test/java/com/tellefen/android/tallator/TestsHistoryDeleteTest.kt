@@ -1,0 +1,25 @@
+package com.tellefen.android.tallator
+
+import com.google.gson.JsonParser
+import com.tellefen.android.auth.LoginScreen
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.testing.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class TestsHistoryDeleteTest : PastQuestionsTest() {
+    @Test
+    fun aDeletedTestLeavesTheHistoryAndTheServer() {
+        App.useStandIn()
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        PastQuestionsScreen.follow("tellefen://past-questions/tests-history")
+        assertTrue(App.texts().toString(), App.runUntil { "Kinematics" in App.texts() })
+        App.clickIcon("More")
+        App.runUntil { "Delete" in App.texts() }
+        App.click("Delete")
+        assertTrue(App.texts().toString(), App.runUntil { "No Tests Available" in App.texts() && "Kinematics" !in App.texts() })
+        assertEquals(0, JsonParser.parseString(App.admin("tests/u-1001", method = "GET")).asJsonObject["results"].asJsonArray.size())
+    }
+}
