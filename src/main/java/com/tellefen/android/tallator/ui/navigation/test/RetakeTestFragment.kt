@@ -83,11 +83,11 @@ class RetakeTestFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { MdcTheme { Content() } }
+            setContent { MdcTheme { RetakeContent() } }
         }
 
     @Composable
-    private fun Content() {
+    private fun RetakeContent() {
         val userLimit = remember { mutableStateOf(UiState<Pair<CheckLimitResponse, TallaTorTest>, ServiceException>(RequestState.INITIALIZED, null, null)) }
         LaunchedEffect(Unit) { viewModel.userLimit.stateFlow.collect { userLimit.value = UiState(it.state, it.data, it.error) } }
         val test = userLimit.value.data?.second
