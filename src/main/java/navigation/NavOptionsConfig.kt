@@ -3,6 +3,9 @@ package navigation
 import androidx.navigation.NavOptionsBuilder
 import com.tellefen.jeemainpreparation.app.R
 
+/** The default options, applied inside a navOptions block. */
+fun NavOptionsBuilder.configure() = NavOptionsConfig.configure(this)
+
 /** The app's default navigation options: the standard enter/exit animations on every navigation. */
 object NavOptionsConfig {
     fun configure(builder: NavOptionsBuilder) {

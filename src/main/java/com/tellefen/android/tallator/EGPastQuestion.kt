@@ -385,4 +385,5 @@ internal object EGPastQuestion :
      * Exposes SubjectPersonalizedTestImpl through this object.
      */
     val implementation = SubjectPersonalizedTestImpl
+    val pastQuestion get() = implementation
 }

@@ -161,6 +161,14 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<RetakeTestFragment>("past-question-test-retake/{testId}") {
                 argument("testId") { type = NavType.StringType }
             }
+            // personalised, one subject: chapters, papers, question types, then the prepare screen
+            // (their view model is the activity's, so each screen sees the choices made before it).
+            fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.ChaptersFragment>("past-question-personalized-subject-test-chapters?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}") {
+                for (name in listOf("country", "examGroup", "exam", "subject")) argument(name) { type = NavType.StringType; nullable = true }
+            }
+            fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PapersFragment>("past-question-personalized-subject-test-papers")
+            fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.QuestionTypesFragment>("past-question-personalized-subject-test-question-types")
+            fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PrepareFragment>("past-question-personalized-subject-test-question-prepare")
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }

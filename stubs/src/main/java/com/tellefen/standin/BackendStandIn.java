@@ -121,6 +121,22 @@ public final class BackendStandIn {
         // A kept test's questions with their answer keys, for its solutions; EGPastQuestion.getBatchQuestions
         // reads them from data, though the type is a list envelope.
         app("POST", "question/batch", (p, q, b, x) -> okListInData(questions.batch(b.getAsJsonArray("ids"))));
+        // The one-subject personalised test: chapters (v=2: with page info), then papers, types, questions.
+        app("POST", "tests/personalize/subject/chapters", (p, q, b, x) -> {
+            JsonArray chapters = questions.personalizedChapters(questions.personalized(b, flag(q.get("out_of_syllabus"))));
+            if (!"2".equals(q.get("v"))) return okListInData(chapters);
+            JsonObject list = new JsonObject(), pageInfo = new JsonObject();
+            pageInfo.addProperty("hasMore", false);
+            list.add("chapters", chapters);
+            list.add("pageInfo", pageInfo);
+            return ok(list);
+        });
+        app("POST", "tests/personalize/subject/papers", (p, q, b, x) ->
+                okListInData(questions.personalizedPapers(questions.personalized(b, flag(q.get("out_of_syllabus"))))));
+        app("POST", "tests/personalize/subject/questionTypes", (p, q, b, x) ->
+                okListInData(QuestionBank.personalizedTypes(questions.personalized(b, flag(q.get("out_of_syllabus"))))));
+        app("POST", "tests/personalize/subject/questions", (p, q, b, x) ->
+                okListInData(questions.personalizedQuestions(questions.personalized(b, flag(q.get("out_of_syllabus"))), b)));
         app("POST", "user/test", (p, q, b, x) -> ok(pastQuestions.submitTest(auth.userOf(session(x)), b,
                 flag(q.get("calc")), flag(q.get("save")))));
         app("GET", "user/test-by-id/:id", (p, q, b, x) -> ok(pastQuestions.test(auth.userOf(session(x)), p.get("id"))));

@@ -74,6 +74,120 @@ final class QuestionBank {
         return out;
     }
 
+    /**
+     * POST tests/personalize/subject/{chapters,papers,questionTypes,questions}: the seed questions of
+     * a personalised one-subject test, narrowed by what the body names: the subject (country,
+     * examGroup, exam, subject), the chosen chapters (metaIds), papers (metaIds) and types.
+     */
+    List<JsonObject> personalized(JsonObject body, boolean outOfSyllabus) {
+        Set<String> chapters = new HashSet<>(), papers = new HashSet<>(), types = new HashSet<>();
+        for (JsonElement c : array(body, "chapters")) {
+            JsonObject chapter = catalog.find(text(c.getAsJsonObject(), "chapterId"));
+            chapters.add(text(chapter, "subject") + "/" + text(chapter, "key"));
+        }
+        for (JsonElement p : array(body, "papers")) papers.add(text(p.getAsJsonObject(), "id"));
+        for (JsonElement t : array(body, "questionTypes")) types.add(t.getAsString());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            if (body.has("subject") && !text(q, "subject").equals(text(body, "subject"))) continue;
+            if (body.has("chapters") && !chapters.contains(text(q, "subject") + "/" + text(q, "chapter"))) continue;
+            if (body.has("papers") && !papers.contains(text(q, "paperId"))) continue;
+            if (body.has("questionTypes") && !types.contains(text(q, "type"))) continue;
+            if (q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean() && !outOfSyllabus) continue;
+            found.add(q);
+        }
+        return found;
+    }
+
+    /** The chapters of [found], one card per subject (Chapter items with their subjectInfo). */
+    JsonArray personalizedChapters(List<JsonObject> found) {
+        Map<String, JsonArray> subjects = new LinkedHashMap<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject q : found) {
+            JsonObject chapter = catalog.list("chapter", Map.of("subject", text(q, "subject"), "key", text(q, "chapter"))).get(0).getAsJsonObject();
+            if (!seen.add(text(chapter, "metaId"))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", text(chapter, "metaId"));
+            item.addProperty("title", text(chapter, "title"));
+            item.addProperty("subjectId", text(catalog.find(text(q, "subject")), "metaId"));
+            for (String f : new String[] {"country", "examGroup", "exam"}) item.addProperty(f, text(chapter, f));
+            item.addProperty("subject", text(q, "subject"));
+            subjects.computeIfAbsent(text(q, "subject"), s -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        subjects.forEach((subject, items) -> {
+            JsonObject card = new JsonObject(), info = new JsonObject();
+            info.addProperty("id", text(catalog.find(subject), "metaId"));
+            info.addProperty("title", text(catalog.find(subject), "title"));
+            card.add("subjectInfo", info);
+            card.add("chapters", items);
+            out.add(card);
+        });
+        return out;
+    }
+
+    /** The year papers of [found], newest year first, as PersonalizedPaper items. */
+    JsonArray personalizedPapers(List<JsonObject> found) {
+        Map<Integer, JsonArray> years = new java.util.TreeMap<>(Comparator.reverseOrder());
+        Set<String> seen = new HashSet<>();
+        for (JsonObject q : found) {
+            if (text(q, "paperId").isEmpty() || !seen.add(text(q, "paperId"))) continue;
+            JsonObject paper = catalog.find(text(q, "paperId")), item = new JsonObject();
+            for (String f : new String[] {"title", "country", "examGroup", "exam"}) item.addProperty(f, text(paper, f));
+            item.addProperty("id", text(paper, "metaId"));
+            years.computeIfAbsent(paper.get("year").getAsInt(), y -> new JsonArray()).add(item);
+        }
+        JsonArray out = new JsonArray();
+        years.forEach((year, papers) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("year", year);
+            o.add("papers", papers);
+            out.add(o);
+        });
+        return out;
+    }
+
+    /** The question types of [found] with their counts, as PersonalizedQuestionType items. */
+    static JsonArray personalizedTypes(List<JsonObject> found) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject q : found) counts.merge(text(q, "type"), 1, Integer::sum);
+        JsonArray out = new JsonArray();
+        counts.forEach((type, n) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", type);
+            o.addProperty("title", type.toUpperCase(Locale.ROOT));
+            o.addProperty("questionCount", n);
+            out.add(o);
+        });
+        return out;
+    }
+
+    /** The page of [found] that the body asks for, grouped by chapter title or by type ("groupBy"). */
+    JsonArray personalizedQuestions(List<JsonObject> found, JsonObject body) {
+        JsonObject page = body.has("page") ? body.getAsJsonObject("page") : new JsonObject();
+        int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+        int limit = page.has("limit") ? page.get("limit").getAsInt() : found.size();
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject q : found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit))) {
+            String title = text(body, "groupBy").equals("type") ? text(q, "type").toUpperCase(Locale.ROOT)
+                    : text(catalog.list("chapter", Map.of("subject", text(q, "subject"), "key", text(q, "chapter"))).get(0).getAsJsonObject(), "title");
+            groups.computeIfAbsent(title, t -> new JsonArray()).add(q.deepCopy());
+        }
+        JsonArray out = new JsonArray();
+        groups.forEach((title, qs) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", title);
+            group.add("questions", qs);
+            out.add(group);
+        });
+        return out;
+    }
+
+    private static JsonArray array(JsonObject o, String field) {
+        return o.has(field) && o.get(field).isJsonArray() ? o.getAsJsonArray(field) : new JsonArray();
+    }
+
     /** The seed question [id], or null. */
     JsonObject question(String id) {
         for (JsonElement e : questions) {

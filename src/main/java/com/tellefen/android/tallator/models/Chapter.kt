@@ -7,14 +7,23 @@ import com.google.gson.annotations.SerializedName
  * its chapters, each of which can be chosen for the test.
  */
 data class Chapter(
+    @SerializedName("subjectInfo") val subjectInfo: SubjectInfo? = null,
     @SerializedName("chapters") val chapters: List<com.tellefen.android.tallator.models.Chapter.Chapter> = emptyList()
 ) {
+    /** The subject the card is for. */
+    data class SubjectInfo(
+        @SerializedName("id") val id: String = "",
+        @SerializedName("title") val title: String = ""
+    )
+
     /** A chosen chapter; its fields go out as a `PapersRequest.Item`. */
     data class Chapter(
         @SerializedName("id") val id: String,
         @SerializedName("title") val title: String,
         @SerializedName("subjectId") val subjectId: String,
         @SerializedName("exam") val exam: String,
+        @SerializedName("country") val country: String = "",
+        @SerializedName("examGroup") val examGroup: String = "",
         @SerializedName("subject") val subject: String
     )
 }

@@ -8,6 +8,9 @@ data class PersonalizedPaper(
     @SerializedName("papers") val papers: List<Paper> = emptyList()
 ) {
     /** A chosen paper; its fields go out as a `QuestionTypesRequest.Paper`. */
+    /** The year's papers, as the papers screen lists them. */
+    val chapters get() = papers
+
     data class Paper(
         @SerializedName("id") val id: String,
         @SerializedName("title") val title: String,

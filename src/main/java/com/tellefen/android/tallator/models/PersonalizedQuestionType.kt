@@ -7,4 +7,7 @@ data class PersonalizedQuestionType(
     @SerializedName("id") val id: String,
     @SerializedName("title") val title: String = "",
     @SerializedName("questionCount") val questionCount: Int = 0
-)
+) {
+    /** The type's question count, as the prepare screen sums it. */
+    val count get() = questionCount.toLong()
+}

@@ -26,14 +26,15 @@ import com.tellefen.android.tallator.models.QuestionGroup
 import app.ApiClient.ErrorLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import request.QuestionsRequest
 
 class ChaptersFragment : Fragment() {
 
     /**
-     * Scoped to the activity through activityViewModels, so selections and states outlive this
-     * fragment and are shared with any other fragment of the same activity that asks for it.
+     * The state the four screens of a one-subject personalised test share (chapters, papers,
+     * question types, prepare), under the names their helpers read it by.
      */
-    class ChaptersViewModel : ViewModel() {
+    open class ViewModel : androidx.lifecycle.ViewModel() {
         val initState = MutableLiveData<UiState<ChapterListResponse, ServiceException>>(
             UiState.initialized()
         )
@@ -62,6 +63,53 @@ class ChaptersFragment : Fragment() {
         val includeAll = MutableStateFlow(false)
         val sortDescending = MutableStateFlow(false)
 
+        /** The chapters screen reads the chapter list as its state and the out-of-syllabus row's flag as its position. */
+        val state get() = initState
+        val pagePosition get() = includeAll
+        val items get() = selectedChapters
+        val sortByYear get() = includeAll
+
+        /** The loaded papers, as Compose state for the papers screen. */
+        val papers = mutableStateOf<List<PersonalizedPaper>?>(null)
+        val selectionKey get() = selectedPapers
+
+        /** A year's "SELECT ALL" adds all its papers; a paper's switch adds or removes it. */
+        fun addPaper(paper: PersonalizedPaper) {
+            selectedPapers = selectedPapers + paper.papers
+        }
+
+        fun addPaper(paper: PersonalizedPaper.Paper) {
+            selectedPapers = if (paper in selectedPapers) selectedPapers - paper else selectedPapers + paper
+        }
+
+        val questionTypesState get() = optionsState
+        var selectedQuestionTypes
+            get() = selectedOptions
+            set(value) { selectedOptions = value }
+        val selectedQuestionTypesState get() = SelectedOptionsHolder(this)
+
+        @JvmName("selectedOptionsNow")
+        fun getSelectedOptions() = selectedOptions
+
+        /** Builds the test's questions: the prepare screen's "START TEST" (statusState). */
+        suspend fun generateTest(groupBy: String, page: QuestionsRequest.Page) = getQuestions(groupBy, page)
+    }
+
+    /** The question-types screen's toggle writes a new selection through this holder's value. */
+    class SelectedOptionsHolder(private val viewModel: ViewModel) {
+        var value: Set<PersonalizedQuestionType>
+            get() = viewModel.selectedOptions
+            set(v) { viewModel.selectedOptions = v }
+    }
+
+    /**
+     * Scoped to the activity through activityViewModels, so selections and states outlive this
+     * fragment and are shared with any other fragment of the same activity that asks for it.
+     */
+    class ChaptersViewModel : ViewModel() {
+        /** The papers screen's retry. */
+        fun refreshPapers() = getPapers()
+
         fun getPapers() {
             // Papers are fetched only while none are selected. The reset below therefore only ever
             // assigns an empty set to an already empty one.
@@ -76,8 +124,9 @@ class ChaptersFragment : Fragment() {
                         includeAll.value && sortDescending.value
                     )
                     papersState.value = UiState.success(allPapers)
+                    papers.value = allPapers
                 } catch (e: ServiceException) {
-                    papersState.value = UiState.failure(e)
+                    papersState.value = UiState.error(e)
                 }
             }
         }
@@ -125,15 +174,17 @@ class ChaptersFragment : Fragment() {
             viewModelScope.launch {
                 try {
                     initState.value = UiState.loading()
-                    val chapters = EGPastQuestion.client.getChapters(
+                    val chapters = EGPastQuestion.implementation.fetchPaperDetail(
                         country,
                         examGroup,
                         exam,
-                        subject
+                        subject,
+                        includeAll.value && sortDescending.value
                     )
+                    includeAll.value = chapters.pageInfo?.hasMore ?: false
                     initState.value = UiState.success(chapters)
                 } catch (e: ServiceException) {
-                    initState.value = UiState.failure(e)
+                    initState.value = UiState.error(e)
                 }
             }
         }
@@ -149,7 +200,7 @@ class ChaptersFragment : Fragment() {
             // together with the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ThemedChapterContent(this@ChaptersFragment)
+                ThemedChapterContent(this@ChaptersFragment)()
             }
         }
         return composeView

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.tellefen.android.tallator.models.Chapter
 
 internal class ChaptersLazyColumnContent(
-    private val showOutOfSyllabus: MutableState<Boolean>,
+    private val showOutOfSyllabus: State<Boolean>,
     private val fragment: ChaptersFragment,
     private val data: State<List<Chapter>>
 ) : Function1<LazyListScope, Unit> {

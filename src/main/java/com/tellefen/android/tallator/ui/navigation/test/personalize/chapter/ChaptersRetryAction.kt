@@ -5,7 +5,6 @@ package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
  */
 class ChaptersRetryAction(private val fragment: ChaptersFragment) : () -> Unit {
     override fun invoke() {
-        ChaptersFragment.itemKey
         fragment.loadChapters()
     }
 }

@@ -1,8 +1,7 @@
 package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
 
-import androidx.navigation.i_2
-import ui.interop.InteropUtils
-import util.ErrorUtils
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 internal class NavigateToQuestionPrepare(
     private val fragment: QuestionTypesFragment
@@ -10,11 +9,9 @@ internal class NavigateToQuestionPrepare(
     override fun invoke() {
         // The route string must match its registered destination. Renaming either side alone
         // breaks this navigation.
-        i_2.q(
-            InteropUtils.findNavController(fragment),
+        fragment.findNavController().navigate(
             "past-question-personalized-subject-test-question-prepare",
-            ErrorUtils.navOptions(ChapterNavOptions),
-            4
+            navOptions(ChapterNavOptions)
         )
     }
 }

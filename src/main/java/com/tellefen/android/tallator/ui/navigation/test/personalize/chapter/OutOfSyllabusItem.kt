@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
-import androidx.compose.material.w6_2
+import androidx.compose.material.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /** The "Include out of syllabus questions" row of the chapters list; toggling it reloads the chapters. */
 class OutOfSyllabusItem(
     private val fragment: ChaptersFragment,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -29,10 +29,10 @@ class OutOfSyllabusItem(
         ) {
             // The new value is stored before the reload so that loadChapters reads the updated
             // setting.
-            w6_2.a(selected) {
+            Switch(selected, onCheckedChange = {
                 fragment.viewModel.sortDescending.value = it
                 fragment.loadChapters()
-            }
+            })
             Text("Include out of syllabus questions")
         }
     }

@@ -29,6 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.tellefen.android.tallator.models.PersonalizedPaper
+import com.google.accompanist.themeadapter.material.MdcTheme as ICourseTheme
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.OutlinedButton
 
 class PapersFragment : Fragment() {
 
@@ -37,6 +40,9 @@ class PapersFragment : Fragment() {
      * that use this ViewModel, including PrepareFragment.
      */
     private val viewModel: ChaptersFragment.ChaptersViewModel by activityViewModels()
+
+    /** The same view model, under the name the screen's helpers read it by. */
+    val chapterViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +67,14 @@ class PapersFragment : Fragment() {
                         viewModel.papers.value?.forEach { paper ->
                             PapersFragmentContent(paper)
                         }
+                        // On to the question types once a paper is chosen.
+                        OutlinedButton(
+                            QuestionTypesNavigator(this@PapersFragment),
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+                            enabled = viewModel.selectedPapers.isNotEmpty(),
+                            shape = CircleShape,
+                            content = chooseQuestionTypesButtonContent,
+                        )
                     }
                 }
             }
@@ -116,7 +130,7 @@ class PapersFragment : Fragment() {
                         ) {
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                 Text(
-                                    text = chapters.toString(),
+                                    text = chapters.title,
                                     modifier = Modifier.weight(1f)
                                 )
                             }

@@ -23,16 +23,33 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.design.fragments.ProgressDialogFragment
 import com.tellefen.jeemainpreparation.app.R
 import kotlinx.coroutines.launch
-import status.isFailed
-import utils.isPrepared
-import utils.isPreparing
+import uistate.isError as isFailed
+import uistate.isSuccess as isPrepared
+import uistate.isLoading as isPreparing
+import com.google.accompanist.themeadapter.material.MdcTheme as ICourseTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import kotlin.math.min
 
 class PrepareFragment : Fragment() {
-    private var selectedId: Long = 0
+    var selectedId: Long = 0
 
     private val viewModel: ChaptersFragment.ChaptersViewModel by activityViewModels()
 
-    private val searchQuery = mutableStateOf("")
+    val searchQuery = mutableStateOf("")
+
+    /** The same view model, under the name the screen's helpers read it by. */
+    val chapterViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,6 +73,26 @@ class PrepareFragment : Fragment() {
             contentAlignment = Alignment.Center
         ) {
             Text(text = "")
+            // The test's title and total time, then "START TEST" (PrepareSubmitAction): the chosen
+            // types' questions, at most 200, in one batch grouped by chapter.
+            val totalTime = remember { mutableStateOf(60L) }
+            val groupBy = remember { mutableIntStateOf(0) }
+            val maxQuestions = remember { mutableLongStateOf(min(200L, SumQuestionCounts(this@PrepareFragment)())) }
+            val batch = remember { mutableIntStateOf(0) }
+            Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedTextField(searchQuery.value, MaxQuestionsInputHandler(this@PrepareFragment), Modifier.fillMaxWidth(), label = { Text("Enter Title") })
+                Text("Title will help you to distinguish this test from others in tests history")
+                OutlinedTextField(
+                    totalTime.value.toString(), TotalTimeInputHandler(totalTime), Modifier.fillMaxWidth(),
+                    label = { Text("Total Time (in minutes)") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+                )
+                Text("Total Questions " + maxQuestions.longValue)
+                Button(
+                    PrepareSubmitAction(this@PrepareFragment, totalTime, groupBy, maxQuestions, batch),
+                    Modifier.fillMaxWidth(),
+                    enabled = maxQuestions.longValue > 0L
+                ) { Text("START TEST") }
+            }
         }
     }
 
@@ -71,7 +108,7 @@ class PrepareFragment : Fragment() {
             if (state.isPreparing()) {
                 // The "pg" tag is how the next state update finds this dialog again.
                 ProgressDialogFragment.newInstance(
-                    title = "Please wait! questions are getting ready"
+                    message = "Please wait! questions are getting ready"
                 ).show(childFragmentManager, "pg")
             }
 
@@ -79,8 +116,7 @@ class PrepareFragment : Fragment() {
                 // Launched in the view's scope, so the navigation is cancelled if the view is
                 // destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    findNavController()
-                        .navigate(R.id.EditFragment)
+                    prepareResultHandler(this@PrepareFragment, state)
                 }
             } else if (state.state.isFailed()) {
                 // If there is no error or no message, the toast shows the generic unknown-error

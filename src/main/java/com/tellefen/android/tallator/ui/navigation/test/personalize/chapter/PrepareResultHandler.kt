@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import navigation.configure
-import store.QuestionStore
-import util.DeviceUtils
+import cache.PastYearCache as QuestionStore
+import utils.DeviceUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,16 +43,17 @@ internal suspend fun CoroutineScope.prepareResultHandler(
         val isStrictMode = fragment.chapterViewModel.isLoading.value
 
         val settings = PersonalizeSettings(
-            name = name,
-            enableTimer = true,
-            timerDuration = time,
+            title = name,
+            isTest = true,
+            maxTime = time,
             type = "personalized",
             language = "en",
             country = country,
             examGroup = examGroup,
             exam = exam,
             subject = subject,
-            isStrictMode = isStrictMode,
+            isStrict = isStrictMode,
+            totalQuestions = flattenGroupQuestions(response.data.orEmpty()).size,
         )
         val pref =
             DeviceUtils.getPreferences("pq-mng-v1")
@@ -67,11 +68,11 @@ internal suspend fun CoroutineScope.prepareResultHandler(
         val groups = response.data.orEmpty()
         // Number the questions of all groups in order.
         flattenGroupQuestions(groups).forEachIndexed { index, question ->
-            question.state.position = index
+            question.userState.position = index
         }
         // Positions are set before this call, so the store receives questions numbered from 0
         // across all groups.
-        QuestionStore.setGroups(groups)
+        QuestionStore.saveGroups(groups)
     }
     // Once the scope is cancelled, no dialog is shown and no navigation happens.
     if (!isActive) return

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import model.QuestionsRequest
+import request.QuestionsRequest
 import kotlin.math.min
 
 /** Validates the title and total time, then starts generating the test with a
@@ -45,7 +45,7 @@ internal class PrepareSubmitAction(
             ).show()
         else {
             val viewModel = fragment.chapterViewModel
-            val config = QuestionsRequest.TestConfig(currentQuestions, totalQuestions)
+            val config = QuestionsRequest.Page(currentQuestions, totalQuestions)
             // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared, not
             // when the fragment stops.
             viewModel.viewModelScope.launch {

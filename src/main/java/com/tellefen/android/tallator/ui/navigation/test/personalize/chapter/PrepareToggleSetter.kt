@@ -5,7 +5,6 @@ package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
  */
 class PrepareToggleSetter(private val fragment: PrepareFragment) : (Boolean) -> Unit {
     override fun invoke(booleanValue: Boolean) {
-        PrepareFragment.unusedIndex
         fragment.chapterViewModel.isLoading.value = booleanValue
     }
 }

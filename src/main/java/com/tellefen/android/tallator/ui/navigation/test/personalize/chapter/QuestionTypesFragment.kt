@@ -28,6 +28,9 @@ import androidx.lifecycle.viewModelScope
 import com.tellefen.android.design.views.ErrorView
 import com.google.accompanist.themeadapter.material.MdcTheme
 import extensions.isSuccess
+import uistate.isSuccess
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PrepareButtonComposables.prepareTestButtonContent
 import kotlinx.coroutines.launch
 
 class QuestionTypesFragment : Fragment() {
@@ -42,7 +45,7 @@ class QuestionTypesFragment : Fragment() {
 
         // Nothing selected yet: reset the selection and load the question types
         if (viewModel.getSelectedOptions().isEmpty()) {
-            viewModel.optionsState.value = emptySet()
+            viewModel.selectedOptions = emptySet()
 
             // Runs in the view model's scope, so the load keeps going if this fragment is
             // destroyed first.

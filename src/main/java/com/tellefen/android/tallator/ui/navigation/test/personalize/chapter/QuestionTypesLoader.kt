@@ -10,7 +10,7 @@ import com.tellefen.android.tallator.EGPastQuestion
  */
 private suspend fun ChaptersFragment.ViewModel.getQuestionTypes() {
     try {
-        optionsState.i(UiState.loading())
+        optionsState.value = UiState.loading()
         // Descending order is requested only when sortByYear and sortDescending are both true.
         val questionOptionList = EGPastQuestion.pastQuestion.fetchPapersFiltered(
             selectedChapters.toList(),
@@ -18,8 +18,11 @@ private suspend fun ChaptersFragment.ViewModel.getQuestionTypes() {
             sortByYear.value && sortDescending.value
         )
         val loadArg = UiState.success(questionOptionList)
-        optionsState.i(loadArg)
+        optionsState.value = loadArg
     } catch (e: ServiceException) {
-        optionsState.i(UiState.error(e))
+        optionsState.value = UiState.error(e)
     }
 }
+
+/** Loads the question types of the chosen chapters and papers (the question-types screen's start). */
+suspend fun ChaptersFragment.ViewModel.loadQuestionTypes() = getQuestionTypes()

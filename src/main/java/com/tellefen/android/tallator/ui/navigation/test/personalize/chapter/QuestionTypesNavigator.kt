@@ -6,11 +6,9 @@ package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
  */
 class QuestionTypesNavigator(private val fragment: PapersFragment) : () -> Unit {
     override fun invoke() {
-        androidx.navigation.i_2.q(
-            cc.b_2.g(fragment),
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
             "past-question-personalized-subject-test-question-types",
-            tf.c_2.q(NavOptionsConfigurator),
-            4
+            androidx.navigation.navOptions(NavOptionsConfigurator)
         )
     }
 }

@@ -3,7 +3,7 @@ package com.tellefen.android.tallator.ui.navigation.test.personalize.chapter
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.EGPastQuestion
-import questions.QuestionsRequest
+import request.QuestionsRequest
 
 /**
  * Follows the same loading-then-result pattern as getQuestionTypes, but writes to statusState.
@@ -11,10 +11,10 @@ import questions.QuestionsRequest
  */
 suspend fun ChaptersFragment.ViewModel.getQuestions(
     groupBy: String,
-    page: QuestionsRequest.TestConfig,
+    page: QuestionsRequest.Page,
 ) {
     try {
-        statusState.i(UiState.loading())
+        statusState.value = UiState.loading()
         val isSortByYearDescending = sortByYear.value && sortDescending.value
         // The selections are copied with toList, so later edits to the sets do not change this
         // request.
@@ -27,8 +27,8 @@ suspend fun ChaptersFragment.ViewModel.getQuestions(
             isSortByYearDescending
         )
         val loadArg = UiState.success(questionTestSubject)
-        statusState.i(loadArg)
+        statusState.value = loadArg
     } catch (e: ServiceException) {
-        statusState.i(UiState.error(e))
+        statusState.value = UiState.error(e)
     }
 }

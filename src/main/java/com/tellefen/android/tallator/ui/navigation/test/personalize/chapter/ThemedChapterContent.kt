@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.jeemainpreparation.app.R
-import extensions.isLoading
-import shape.ButtonShape
-import stateflow.AppServices
+import uistate.isSuccess
+import androidx.compose.foundation.shape.CircleShape as ButtonShape
+import androidx.compose.runtime.livedata.observeAsState
 
 // Error views for the chapter state, followed by the chapter list and the "choose papers" button.
 class ThemedChapterContent(private val fragment: ChaptersFragment) {
@@ -26,9 +26,8 @@ class ThemedChapterContent(private val fragment: ChaptersFragment) {
     operator fun invoke() {
         // Every view below reads this one collected state, so the error view, the retry control
         // and the list always react to the same value.
-        AppServices.collectAsStateWithLifecycle(
-            fragment.viewModel.state
-        ).let { state ->
+        fragment.viewModel.state
+            .observeAsState().let { state ->
             com.tellefen.android.design.views.ErrorView(
                 Modifier.fillMaxSize(),
                 state.value
@@ -39,14 +38,11 @@ class ThemedChapterContent(private val fragment: ChaptersFragment) {
                 Modifier.fillMaxSize(),
                 state.value,
                 ErrorController.ComposeConfig(
-                    null,
-                    null,
-                    R.string.action_retry,
-                    null,
-                    ChaptersRetryAction(fragment)
+                    actionTextResId = R.string.action_retry,
+                    actionListener = ChaptersRetryAction(fragment)
                 )
             )
-            if (state.value.isLoading()) {
+            if (state.value.isSuccess()) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     // The derived list is rebuilt whenever the loaded data changes
                     val data = state.value?.data
