@@ -126,7 +126,8 @@ public final class BackendStandIn {
             JsonArray chapters = questions.personalizedChapters(questions.personalized(b, flag(q.get("out_of_syllabus"))));
             if (!"2".equals(q.get("v"))) return okListInData(chapters);
             JsonObject list = new JsonObject(), pageInfo = new JsonObject();
-            pageInfo.addProperty("hasMore", false);
+            // hasMore: the subject has out-of-syllabus questions (the app then offers to include them).
+            pageInfo.addProperty("hasMore", questions.personalized(b, true).size() > questions.personalized(b, false).size());
             list.add("chapters", chapters);
             list.add("pageInfo", pageInfo);
             return ok(list);

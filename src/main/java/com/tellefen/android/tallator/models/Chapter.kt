@@ -10,6 +10,9 @@ data class Chapter(
     @SerializedName("subjectInfo") val subjectInfo: SubjectInfo? = null,
     @SerializedName("chapters") val chapters: List<com.tellefen.android.tallator.models.Chapter.Chapter> = emptyList()
 ) {
+    /** The card's chapters, as its "SELECT ALL" adds them. */
+    val items get() = chapters
+
     /** The subject the card is for. */
     data class SubjectInfo(
         @SerializedName("id") val id: String = "",

@@ -88,6 +88,15 @@ class ChaptersFragment : Fragment() {
             set(value) { selectedOptions = value }
         val selectedQuestionTypesState get() = SelectedOptionsHolder(this)
 
+        /** The chapter row's check box and the card's "SELECT ALL" store a new set through these. */
+        @JvmName("selectedChaptersNow")
+        fun getSelectedChapters() = selectedChapters
+
+        @JvmName("selectChapters")
+        fun setSelectedChapters(chapters: Set<Chapter.Chapter>) {
+            selectedChapters = chapters
+        }
+
         @JvmName("selectedOptionsNow")
         fun getSelectedOptions() = selectedOptions
 
@@ -200,7 +209,7 @@ class ChaptersFragment : Fragment() {
             // together with the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ThemedChapterContent(this@ChaptersFragment)()
+                ChaptersScreen(this@ChaptersFragment)()
             }
         }
         return composeView
