@@ -40,6 +40,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
+import androidx.compose.runtime.collectAsState
+import com.tellefen.android.tallator.ui.components.StrictModeSwitch
 
 class PrepareFragment : Fragment() {
     var selectedId: Long = 0
@@ -87,6 +89,7 @@ class PrepareFragment : Fragment() {
                     label = { Text("Total Time (in minutes)") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                 )
                 Text("Total Questions " + maxQuestions.longValue)
+                StrictModeSwitch(chapterViewModel.isLoading.collectAsState().value, PrepareToggleSetter(this@PrepareFragment))
                 Button(
                     PrepareSubmitAction(this@PrepareFragment, totalTime, groupBy, maxQuestions, batch),
                     Modifier.fillMaxWidth(),
