@@ -169,6 +169,8 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PapersFragment>("past-question-personalized-subject-test-papers")
             fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.QuestionTypesFragment>("past-question-personalized-subject-test-question-types")
             fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PrepareFragment>("past-question-personalized-subject-test-question-prepare")
+            // personalised, many subjects
+            fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.subject.MultipleSubjectsFragment>("past-question-pesonalized-multiple-subject-test")
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }

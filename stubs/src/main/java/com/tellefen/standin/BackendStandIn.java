@@ -153,6 +153,8 @@ public final class BackendStandIn {
             reports.report(auth.userOf(session(x)), b);
             return ok(JsonNull.INSTANCE);
         });
+        // Personalised tests of many subjects (their chapters and questions: the one-subject calls above)
+        app("POST", "tests/personalize/subjects", (p, q, b, x) -> ok(questions.personalizeSubjects(b)));
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));

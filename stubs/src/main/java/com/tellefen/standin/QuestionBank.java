@@ -64,6 +64,28 @@ final class QuestionBank {
         return out;
     }
 
+    /**
+     * POST tests/personalize/subjects ({country, examGroup, exam}): the exam's subjects (catalog
+     * entries) and the options a test of them can take: outOfSyllabus when any of their questions is.
+     */
+    JsonObject personalizeSubjects(JsonObject body) {
+        JsonArray subjects = catalog.list("subject", Map.of("country", text(body, "country"),
+                "examGroup", text(body, "examGroup"), "exam", text(body, "exam")));
+        Set<String> keys = new HashSet<>();
+        for (JsonElement s : subjects) keys.add(text(s.getAsJsonObject(), "key"));
+        boolean outOfSyllabus = false;
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            if (keys.contains(text(q, "subject")) && q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean()) outOfSyllabus = true;
+        }
+        JsonObject options = new JsonObject();
+        options.addProperty("outOfSyllabus", outOfSyllabus);
+        JsonObject out = new JsonObject();
+        out.add("subjects", subjects);
+        out.add("options", options);
+        return out;
+    }
+
     /** POST question/batch: the seed questions [ids] names, in that order (unknown ids left out), answer keys included. */
     JsonArray batch(JsonArray ids) {
         JsonArray out = new JsonArray();
@@ -167,7 +189,7 @@ final class QuestionBank {
     JsonArray personalizedQuestions(List<JsonObject> found, JsonObject body) {
         JsonObject page = body.has("page") ? body.getAsJsonObject("page") : new JsonObject();
         int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
-        int limit = page.has("limit") ? page.get("limit").getAsInt() : found.size();
+        int limit = page.has("limit") && page.get("limit").getAsInt() > 0 ? page.get("limit").getAsInt() : found.size();
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject q : found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit))) {
             String title = text(body, "groupBy").equals("type") ? text(q, "type").toUpperCase(Locale.ROOT)

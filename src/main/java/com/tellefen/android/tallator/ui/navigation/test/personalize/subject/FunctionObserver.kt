@@ -9,11 +9,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * function.
  */
 class FunctionObserver(
-    private val function: (@JvmSuppressWildcards UiState<*>) -> @JvmSuppressWildcards Unit
-) : Observer<UiState<*>>,
+    private val function: (@JvmSuppressWildcards UiState<*, *>) -> @JvmSuppressWildcards Unit
+) : Observer<UiState<*, *>>,
     FunctionAdapter {
 
-    override fun onChanged(value: UiState<*>) {
+    override fun onChanged(value: UiState<*, *>) {
         function(value)
     }
 

@@ -6,4 +6,4 @@ import kotlinx.coroutines.launch
 /** Callback that runs LoadSubjectsCoroutine in the view model's scope. */
 internal fun LoadSubjectsAction(
     viewModel: MultipleSubjectsFragment.ViewModel
-): () -> Unit = { viewModel.viewModelScope.launch { LoadSubjectsCoroutine(viewModel = viewModel) } }
+): () -> Unit = { viewModel.viewModelScope.launch(block = LoadSubjectsCoroutine(viewModel = viewModel)) }

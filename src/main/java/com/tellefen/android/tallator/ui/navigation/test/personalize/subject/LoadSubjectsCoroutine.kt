@@ -4,9 +4,9 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.EGPastQuestion
 import kotlinx.coroutines.CoroutineScope
-import prefs.AppPreferences
+import preferences.AppPreferences
 
-class LoadSubjectsCoroutine(private val viewModel: MultipleSubjectsFragment.ViewModel) : suspend CoroutineScope.() -> Unit {
+class LoadSubjectsCoroutine(private val viewModel: MultipleSubjectsFragment.ViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutine: CoroutineScope) {
         viewModel.subjectsState.value = UiState.Factory.loading() // emit loading
 
@@ -14,9 +14,9 @@ class LoadSubjectsCoroutine(private val viewModel: MultipleSubjectsFragment.View
             // retrieve subjects
             val subjects =
                 EGPastQuestion.implementation.getSubjects(
-                AppPreferences.examId,
-                AppPreferences.courseId,
-                AppPreferences.streamId
+                AppPreferences.country(),
+                AppPreferences.examGroup(),
+                AppPreferences.exam()
             )
             // A missing options block counts as false. The flag is set before success is emitted,
             // so success observers read the new value. On error it keeps its previous value.

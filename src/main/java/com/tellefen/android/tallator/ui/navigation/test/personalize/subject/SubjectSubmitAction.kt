@@ -5,12 +5,12 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import cache.QuestionGroupStore
+import cache.PastYearCache as QuestionGroupStore
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.models.QuestionGroup
-import com.tellefen.android.tallator.models.allQuestions
+import com.tellefen.android.tallator.models.flattenGroupQuestions as allQuestions
 import com.tellefen.android.tallator.ui.dialogs.PrepareStrictModeDialog
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +27,8 @@ import utils.DeviceUtils
  */
 class SubjectSubmitAction(
     private val fragment: MultipleSubjectsFragment,
-    private val state: UiState.Initialized<List<QuestionGroup>, ServiceException>
-) : suspend CoroutineScope.() -> Unit {
+    private val state: UiState<List<QuestionGroup>, ServiceException>
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // withContext suspends until the save on the IO dispatcher finishes, so the sheet or
@@ -51,8 +51,8 @@ class SubjectSubmitAction(
 
     private class SaveSubjectsAction(
         private val fragment: MultipleSubjectsFragment,
-        private val state: UiState.Initialized<List<QuestionGroup>, ServiceException>
-    ) : suspend CoroutineScope.() -> Unit {
+        private val state: UiState<List<QuestionGroup>, ServiceException>
+    ) : suspend (CoroutineScope) -> Unit {
 
         /**
          * Builds the personalize settings from the view model and preferences, writes them under
@@ -63,23 +63,24 @@ class SubjectSubmitAction(
             // The duration is held in minutes and stored in milliseconds, so 30 minutes becomes
             // 1,800,000.
             val duration = TimeUnit.MINUTES.toMillis(fragment.viewModel.duration.longValue)
-            val firstValue = AppPreferences.firstValue()
-            val secondValue = AppPreferences.secondValue()
-            val thirdValue = AppPreferences.thirdValue()
+            val firstValue = AppPreferences.country()
+            val secondValue = AppPreferences.examGroup()
+            val thirdValue = AppPreferences.exam()
             val strictMode = fragment.viewModel.strictMode.value
             val settings = PersonalizeSettings(
-                query = query,
-                timer = true,
-                timerDuration = duration,
-                flow = "subjectWisePersonalized",
+                title = query,
+                isTest = true,
+                maxTime = duration,
+                type = "subjectWisePersonalized",
                 language = "en",
-                firstValue = firstValue,
-                secondValue = secondValue,
-                thirdValue = thirdValue,
-                strictMode = strictMode
+                country = firstValue,
+                examGroup = secondValue,
+                exam = thirdValue,
+                isStrict = strictMode,
+                totalQuestions = allQuestions(state.data.orEmpty()).size
             )
-            DeviceUtils.preferences("pq-mng-v1").edit {
-                putString("ls", DeviceUtils.serialize(settings))
+            DeviceUtils.getPreferences("pq-mng-v1").edit {
+                putString("ls", DeviceUtils.toJson(settings))
             }
             // When the data is null, an empty group list is saved.
             val groups = state.data.orEmpty()
@@ -87,7 +88,7 @@ class SubjectSubmitAction(
             // They are set before saveGroups so the stored groups carry them.
             allQuestions(groups)
                 .forEachIndexed { index, question ->
-                    question.group().setIndex(index)
+                    question.userState.position = index
                 }
             QuestionGroupStore.saveGroups(groups)
         }

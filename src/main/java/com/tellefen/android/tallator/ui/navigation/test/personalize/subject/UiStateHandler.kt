@@ -6,10 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.fragments.ProgressDialogFragment
+import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.jeemainpreparation.app.R
 import kotlinx.coroutines.launch
-import loadstatus.isError
-import uistate.isPending
+import uistate.isError
+import uistate.isLoading as isPending
 import uistate.isSuccess
 
 /**
@@ -17,9 +18,9 @@ import uistate.isSuccess
  */
 class UiStateHandler(
     private val fragment: MultipleSubjectsFragment
-) : (UiState<*>) -> Unit {
+) : (UiState<*, *>) -> Unit {
 
-    override fun invoke(state: UiState<*>) {
+    override fun invoke(state: UiState<*, *>) {
 
         // Any earlier progress dialog is dismissed on every state, so at most one is shown.
         val progressFragment =
@@ -32,9 +33,8 @@ class UiStateHandler(
 
         if (state.isPending()) {
 
-            ProgressDialogFragment.Factory.newInstance(
-                "Please wait! questions are getting ready",
-                2
+            ProgressDialogFragment.newInstance(
+                "Please wait! questions are getting ready"
             ).show(fragment.childFragmentManager, "pg")
         }
 
@@ -47,8 +47,8 @@ class UiStateHandler(
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     SubjectSubmitAction(
                         fragment,
-                        state
-                    )
+                        @Suppress("UNCHECKED_CAST") (state as UiState<List<QuestionGroup>, ServiceException>)
+                    )(this)
                 }
             }
 
