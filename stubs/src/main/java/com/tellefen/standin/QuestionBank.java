@@ -99,7 +99,7 @@ final class QuestionBank {
     /**
      * POST tests/personalize/subject/{chapters,papers,questionTypes,questions}: the seed questions of
      * a personalised one-subject test, narrowed by what the body names: the subject (country,
-     * examGroup, exam, subject), the chosen chapters (metaIds), papers (metaIds) and types.
+     * examGroup, exam, subject), the chosen chapters (metaIds), papers (metaIds) and types (none chosen: any).
      */
     List<JsonObject> personalized(JsonObject body, boolean outOfSyllabus) {
         Set<String> chapters = new HashSet<>(), papers = new HashSet<>(), types = new HashSet<>();
@@ -114,8 +114,8 @@ final class QuestionBank {
             JsonObject q = e.getAsJsonObject();
             if (body.has("subject") && !text(q, "subject").equals(text(body, "subject"))) continue;
             if (body.has("chapters") && !chapters.contains(text(q, "subject") + "/" + text(q, "chapter"))) continue;
-            if (body.has("papers") && !papers.contains(text(q, "paperId"))) continue;
-            if (body.has("questionTypes") && !types.contains(text(q, "type"))) continue;
+            if (!papers.isEmpty() && !papers.contains(text(q, "paperId"))) continue;
+            if (!types.isEmpty() && !types.contains(text(q, "type"))) continue;
             if (q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean() && !outOfSyllabus) continue;
             found.add(q);
         }
