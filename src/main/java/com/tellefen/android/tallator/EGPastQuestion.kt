@@ -31,6 +31,9 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import request.CheckAnswerRequest
 import request.QuizRequest
+import request.AttemptStatusRequest
+import com.tellefen.android.tallator.models.QuizHeader
+import java.util.Date
 import request.ReportRequest
 import retrofit2.HttpException
 import network.NetworkState as Connectivity
@@ -89,7 +92,27 @@ internal object EGPastQuestion :
             ?.let { WorkManager.getInstance(Core.context).getWorkInfosLiveData(WorkQuery.fromIds(UUID.fromString(it))) }
             ?: MutableLiveData(emptyList())
 
+    /** The quiz calls, under the name the quiz screens use. */
+    val Engine get() = Quiz
+
     object Quiz {
+        /**
+         * POST user/quiz/attempt_status: when the user attempted each of the quizzes [ids] (only
+         * attempted ones are in the map).
+         */
+        /** GET user/quiz: the user's quiz results, newest first (one page). */
+        suspend fun getUserResults(): List<QuizHeader> = safeHttpCallResults { client.getUserQuizList("") }
+
+        suspend fun loadPYQStatistics(ids: List<String>): Map<String, Date> = EGPastQuestion.run {
+            val response = try {
+                withContext(Dispatchers.IO) { client.getQuizAttemptStatus(AttemptStatusRequest(ids)) }
+            } catch (ex: Throwable) {
+                throw toServiceException(ex)
+            }
+            if (response.code != 0) throw response.error()
+            response.data.orEmpty().filterValues { it != null }.mapValues { it.value!! }
+        }
+
         /**
          * run on EGPastQuestion gives this nested object access to client and the private
          * toServiceException.

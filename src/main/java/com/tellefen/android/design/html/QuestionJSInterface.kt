@@ -43,6 +43,9 @@ class QuestionJSInterface(
 
     private var loaded = false
 
+    /** Whether the page has loaded (onLoaded). */
+    val isLoaded: Boolean get() = loaded
+
     // read-only mode: options can't be selected and the question counts as answered
     var preview = false
 

@@ -2,7 +2,7 @@ package com.tellefen.android.tallator.database
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.w_2
+import androidx.lifecycle.LiveData
 import app.ApiClient
 import session.SessionEntity
 
@@ -11,17 +11,18 @@ import session.SessionEntity
  */
 abstract class PYQQuizSessionDatabase: RoomDatabase() {
     interface SessionDao {
-        suspend fun delete(sessions: Array<out SessionEntity?>?)
+        suspend fun deleteSessions(sessions: Array<out SessionEntity?>?)
 
-        suspend fun insert(sessions: Array<out SessionEntity?>)
+        suspend fun insertSessions(sessions: Array<out SessionEntity?>)
 
-        suspend fun get(quizId: String): SessionEntity?
+        suspend fun getSessionById(quizId: String): SessionEntity?
 
-        fun observe(quizId: String): w_2
+        fun observeSessionById(quizId: String): LiveData<SessionEntity?>
     }
     abstract fun sessionDao(): SessionDao
 
     companion object {
+        @JvmField
         var instance: PYQQuizSessionDatabase? = null
 
         /**

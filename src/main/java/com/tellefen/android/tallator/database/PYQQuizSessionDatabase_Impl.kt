@@ -40,7 +40,7 @@ class PYQQuizSessionDatabase_Impl : PYQQuizSessionDatabase() {
                 // dropped.
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `sessions`")
-                    if (mCallbacks != null) {
+                    mCallbacks?.let { mCallbacks ->
                         for (_i in mCallbacks.indices) {
                             mCallbacks.get(_i).onDestructiveMigration(db)
                         }
@@ -48,7 +48,7 @@ class PYQQuizSessionDatabase_Impl : PYQQuizSessionDatabase() {
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) {
-                    if (mCallbacks != null) {
+                    mCallbacks?.let { mCallbacks ->
                         for (_i in mCallbacks.indices) {
                             mCallbacks.get(_i).onCreate(db)
                         }
@@ -60,7 +60,7 @@ class PYQQuizSessionDatabase_Impl : PYQQuizSessionDatabase() {
                     // both see the opened database.
                     mDatabase = db
                     internalInitInvalidationTracker(db)
-                    if (mCallbacks != null) {
+                    mCallbacks?.let { mCallbacks ->
                         for (_i in mCallbacks.indices) {
                             mCallbacks.get(_i).onOpen(db)
                         }

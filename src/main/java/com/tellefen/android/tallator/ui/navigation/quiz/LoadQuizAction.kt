@@ -4,7 +4,7 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.EGPastQuestion
 
-internal suspend fun PrepareQuizFragment.ViewModel.loadQuiz(id: String) {
+internal suspend fun PrepareQuizFragment.PrepareViewModel.loadQuiz(id: String) {
     // Loading is set first so a repeated call hides the previous result or error while fetching.
     sessionState.value = UiState.loading()
     try {

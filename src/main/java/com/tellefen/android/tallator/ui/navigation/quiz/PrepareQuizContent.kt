@@ -20,6 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.compose.ThemedContent
 import com.tellefen.android.design.views.ErrorControllerCompose
+import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder
 import com.tellefen.android.design.views.ErrorView
 import com.tellefen.android.tallator.models.QuizWithQuestions
 import com.tellefen.jeemainpreparation.app.R
@@ -32,7 +33,7 @@ fun PrepareQuizContent(fragment: PrepareQuizFragment){
     // The summary and Start button show only when the state is ready. The error views further down
     // are added in every state.
     if (quizState) {
-        val quiz = fragment.viewModel.value.sessionState.value.observeAsState()
+        val quiz = fragment.viewModel.value.sessionDaoLazy.value.observeAsState()
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically)) {
             // The data is cast as nullable, so this still runs before any quiz is loaded.
             Text(text = (stateDelegate.value.data as QuizWithQuestions?)?.title + " - Quiz", style = MaterialTheme.typography.h6)
@@ -58,6 +59,6 @@ fun PrepareQuizContent(fragment: PrepareQuizFragment){
     }
     // These take the whole UI state. What they show depends on that state, not on the isReady
     // check above.
-    ErrorView(modifier = Modifier.fillMaxWidth().padding(16.dp), uiState = stateDelegate.value)
-    ErrorControllerCompose(modifier = Modifier.fillMaxWidth().padding(16.dp), error = stateDelegate.value, configure = ErrorConfigLambda(fragment))
+    ErrorView(modifier = Modifier.fillMaxWidth().padding(16.dp), state = stateDelegate.value)
+    ErrorControllerComposeWithBuilder(modifier = Modifier.fillMaxWidth().padding(16.dp), state = stateDelegate.value, configBuilder = ErrorConfigLambda(fragment))
 }

@@ -14,6 +14,8 @@ import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.database.PYQQuizSessionDatabase
 import com.tellefen.android.tallator.models.QuizSessionEntity
+import com.tellefen.android.tallator.models.QuizWithQuestions
+import androidx.lifecycle.lifecycleScope
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,20 +23,20 @@ import kotlinx.coroutines.launch
 
 class PrepareQuizFragment : EGBottomSheetDialogFragment() {
 
-    internal val viewModel: PrepareViewModel by viewModels()
+    internal val viewModel = viewModels<PrepareViewModel>()
 
     class PrepareViewModel : ViewModel() {
         internal val sessionState =
-            MutableStateFlow<UiState<QuizSessionEntity, ServiceException>>(
+            MutableStateFlow<UiState<QuizWithQuestions?, ServiceException>>(
                 UiState.loading()
             )
         // Read-only view of sessionState; only the view model itself updates it.
-        internal val exposedState: StateFlow<UiState<QuizSessionEntity, ServiceException>> = sessionState
+        internal val exposedState: StateFlow<UiState<QuizWithQuestions?, ServiceException>> = sessionState
 
         // The quiz id is read on first access and then fixed; access before the session data is
         // loaded throws.
         internal val sessionDaoLazy = lazy {
-            PYQQuizSessionDatabase.instance.sessionDao().findByQuizId(
+            PYQQuizSessionDatabase.getInstance().sessionDao().observeSessionById(
                 sessionState.value.data?.quizId!!
             )
         }
@@ -49,10 +51,15 @@ class PrepareQuizFragment : EGBottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    PrepareQuizContent()
+                    PrepareQuizContent(this@PrepareQuizFragment)
                 }
             }
         }
+    }
+
+    /** Start: the quiz's session (kept or new), then the quiz itself. */
+    fun startQuiz(quiz: QuizWithQuestions) {
+        lifecycleScope.launch { StartQuizAction(quiz, this@PrepareQuizFragment).run(this) }
     }
 
     /**
@@ -60,11 +67,11 @@ class PrepareQuizFragment : EGBottomSheetDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val model = viewModel
+        val model = viewModel.value
         val id = requireArguments().getString("id")!!
         // The view model's scope keeps the load running through a configuration change.
         model.viewModelScope.launch {
-            LoadQuizAction(model, id)()
+            model.loadQuiz(id)
         }
     }
 }

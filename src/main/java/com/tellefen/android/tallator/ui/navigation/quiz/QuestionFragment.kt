@@ -26,11 +26,11 @@ class QuestionFragment : Fragment(R.layout.past_year_question_fragment_question)
 
     var binding: QuestionContainerBinding? = null
 
-    private var questionWebView: TemplateWebView? = null
+    var questionWebView: TemplateWebView? = null
 
     private var position: Int = 0
 
-    private var questionRenderer: QuestionJSInterface? = null
+    var questionRenderer: QuestionJSInterface? = null
 
     /**
      * Scoped to the parent fragment, so every question page shares one question list and one
@@ -39,6 +39,9 @@ class QuestionFragment : Fragment(R.layout.past_year_question_fragment_question)
     private val viewModel: QuizFragment.QuizViewModel by viewModels(ownerProducer = {
         requireParentFragment()
     })
+
+    /** The quiz screen's view model, as the page loader reads it. */
+    internal val quizViewModel get() = viewModel
 
     private var pendingRefresh = false
 

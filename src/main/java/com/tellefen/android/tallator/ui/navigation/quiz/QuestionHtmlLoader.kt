@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.tellefen.android.core.extensions.themeColor
 import com.tellefen.android.core.models.QuestionState
 import com.tellefen.android.design.html.QuestionHtmlBuilder
+import analytics.AnalyticsProvider
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.design.views.TemplateWebView
 import com.tellefen.android.tallator.models.ExPastQuestion
@@ -40,7 +41,7 @@ suspend fun CoroutineScope.loadQuestionHtml(
             // Dark mode uses the theme's colorSurface and falls back to #121212 when that
             // attribute doesn't resolve. Light mode is always #f1f1f1.
             template.backgroundColor = if (isDarkTheme) {
-                fragment.requireActivity().themeColor(com.cashfree.pg.core.R.attr.colorSurface)
+                fragment.requireActivity().themeColor(com.google.android.material.R.attr.colorSurface)
                     ?: "#121212".toColorInt()
             } else "#f1f1f1".toColorInt()
             // A colour value of 0 is fully transparent, so the view paints no background of its
@@ -55,6 +56,7 @@ suspend fun CoroutineScope.loadQuestionHtml(
                     this,
                     exPastQuestion,
                     fragment.quizViewModel.textState().value,
+                    null,
                     builder,
                     { question: Question ->
                         val dialogFragment = ReportQuestionDialog()
@@ -68,12 +70,12 @@ suspend fun CoroutineScope.loadQuestionHtml(
                         )
                     },
                     { question: Question ->
-                        ic.a_2.a()
-                            .a(
+                        AnalyticsProvider.get()
+                            .logEvent(
+                                "pq_question_add_bookmark_dialog",
                                 bundleOf(
                                     "questionId" to question.questionId
-                                ),
-                                "pq_question_add_bookmark_dialog"
+                                )
                             )
                         val dialogFragment = AddQuestionToBookmarkGroupDialog()
                         val bundle = bundleOf(
@@ -85,7 +87,6 @@ suspend fun CoroutineScope.loadQuestionHtml(
                             "addDialog"
                         )
                     },
-                    16
                 )
                     .apply {
                         fragment.questionRenderer = this

@@ -38,12 +38,12 @@ class QuizActionsComposable(
                 .clip(RoundedCornerShape(4))
                 .clickable(onClick = NavigateQuizLambda(fragment, quizMetadata, isAttempted)::invoke)
                 .padding(8.dp)
-                .align(Alignment.n)
+                .align(Alignment.End)
         }
 
         Row(
             modifier = rowModifier,
-            verticalAlignment = Alignment.j
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Attempted status takes priority over a saved session, matching the analysis branch
             // in NavigateQuizLambda, so an attempted quiz never shows Resume.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.graphics.colorspace.e_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -21,17 +20,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.cashfree.pg.ui.hidden.checkout.dialog.c_2
 import com.tellefen.android.core.extensions.NumberFormatter
-import com.tellefen.android.core.extensions.clearOnBackHandler
 import com.tellefen.android.core.extensions.repeatOnViewLifecycle
 import com.tellefen.android.core.ui.QuestionViewPagerEvent
 import com.tellefen.android.core.ui.TestTimeUpdateEvent
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.ServiceException
+import com.tellefen.android.tallator.EGPastQuestion
+import com.tellefen.android.tallator.database.PYQQuizSessionDatabase
+import uistate.isSuccess
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.models.Question
 import com.tellefen.android.tallator.models.QuizWithQuestions
-import com.tellefen.android.tallator.ui.analysis.AnalysisMenuListener
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import com.google.android.material.tabs.TabLayoutMediator
@@ -141,11 +141,6 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
         viewLifecycleOwner.repeatOnViewLifecycle {
             viewModel.stateFlow.collectLatest { state ->
                 if (state.isSuccess()) {
-                    binding?.toolbar?.apply {
-                        inflateMenu(R.menu.test_with_single_language)
-                        setOnMenuItemClickListener(AnalysisMenuListener(this@QuizFragment, 1))
-                    }
-                    binding?.toolbar?.setNavigationOnClickListener(c_2(13, this@QuizFragment))
                     binding?.toolbar?.subtitle = viewModel.stateFlow.value.data?.subtitle ?: ""
                     binding?.viewPager?.apply {
                         registerOnPageChangeCallback(pageChangeListener)
@@ -161,7 +156,7 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
                             }
                     }
                     binding?.let {
-                        TabLayoutMediator(it.tabLayout, it.viewPager, e_2(5)).attach()
+                        TabLayoutMediator(it.tabLayout, it.viewPager) { tab, position -> tab.text = (position + 1).toString() }.attach()
                     }
                     binding?.overLayout?.isGone = true
 
@@ -239,7 +234,6 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
             it >= viewModel.session.timeAllotted
         }.distinctUntilChanged().collectLatest {
             if (it) {
-                clearOnBackHandler()
                 SubmitQuizDialog().apply {
                     // Not cancelable, so time-up cannot be dismissed.
                     isCancelable = false
@@ -315,9 +309,9 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
 
         val subtitleFlow: MutableStateFlow<String> by lazy { MutableStateFlow(session.subtitle) }
 
-        private val _stateFlow = MutableStateFlow<UiState<QuizWithQuestions>>(UiState.Factory.loading())
+        private val _stateFlow = MutableStateFlow<UiState<QuizWithQuestions, ServiceException>>(UiState.Factory.loading())
 
-        val stateFlow: StateFlow<UiState<QuizWithQuestions>> = _stateFlow
+        val stateFlow: StateFlow<UiState<QuizWithQuestions, ServiceException>> = _stateFlow
 
         var questions: List<Question> = emptyList()
             private set
@@ -345,24 +339,31 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
         fun load(id: String) {
             if (!_stateFlow.value.isSuccess()) {
                 viewModelScope.launch {
-                    session = QuizSessionEntity(
-                        id = id,
-                        userId = "0",
-                        title = "Quiz",
-                        subtitle = "Subtitle",
-                        timeAllotted = 0L,
-                        timeLeft = 0L,
-                        answers = listOf(),
-                        currentQuestionId = "0"
+                    // The quiz (GET quiz/{id}) and its stored session, or a new session at its
+                    // first question when none is stored.
+                    val quiz = try {
+                        EGPastQuestion.Quiz.getQuizById(id)!!
+                    } catch (error: ServiceException) {
+                        return@launch _stateFlow.update { UiState.Factory.error(error) }
+                    }
+                    session = PYQQuizSessionDatabase.getInstance().sessionDao().getSessionById(id) ?: QuizSessionEntity(
+                        quizId = id,
+                        title = quiz.title,
+                        lastQuestionId = quiz.questions.first().id,
+                        maxTime = quiz.timeAllotted,
                     )
+                    // Each question takes back the state stored for it, or starts at its position.
+                    quiz.questions.forEachIndexed { position, question ->
+                        question.userState = session.userStates[question.id] ?: question.userState.copy(position = position)
+                    }
                     _stateFlow.update {
                         UiState.Factory.success(
                             data = QuizWithQuestions(
                                 id = id,
-                                title = "",
-                                subtitle = "",
-                                timeAllotted = 0L,
-                                questions = listOf()
+                                title = quiz.title,
+                                subtitle = quiz.subtitle,
+                                timeAllotted = quiz.timeAllotted,
+                                questions = quiz.questions
                             )
                         )
                     }
@@ -406,6 +407,9 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
                     timeLeft = timeLeftFlow.value,
                     currentQuestionId = currentQuestion?.id ?: session.currentQuestionId
                 )
+                // The answers so far go with it, and the session is stored (the quiz resumes from it).
+                session = session.copy(userStates = questions.associate { it.id to it.userState })
+                PYQQuizSessionDatabase.getInstance().sessionDao().insertSessions(arrayOf(session))
             }
         }
     }

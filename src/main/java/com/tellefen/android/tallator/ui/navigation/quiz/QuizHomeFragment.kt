@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tellefen.android.tallator.ui.navigation.quiz
 
 import android.os.Bundle
@@ -23,6 +25,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.ExperimentalMaterialApi
+import com.tellefen.android.design.views.ErrorControllerComposeWithBuilder as ErrorControllerComposeWithState
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
@@ -123,8 +127,8 @@ class QuizHomeFragment : Fragment() {
         // Only an error on the live list takes over the whole screen, hiding upcoming as well. An
         // upcoming error still shows the list with whatever data it holds.
         if (live.isError) {
-            ErrorControllerCompose(modifier = Modifier.fillMaxSize()) {
-                onAction = {
+            ErrorControllerComposeWithState(modifier = Modifier.fillMaxSize(), state = live) {
+                actionListener = {
                     viewModel.viewModelScope.launch {
                         RefreshPageAction(viewModel)
                     }
@@ -230,20 +234,21 @@ class QuizHomeFragment : Fragment() {
                     // recomposition. observeAsState starts from the LiveData's current value,
                     // which may be null until the first result arrives.
                     val quizSession = remember(quizMetadata.id) {
-                        PYQQuizSessionDatabase.getInstance().quizSessionDao().observeSession(quizMetadata.id)
+                        PYQQuizSessionDatabase.getInstance().sessionDao().observeSessionById(quizMetadata.id)
                     }.observeAsState()
                     CompositionLocalProvider(
                         LocalContentColor provides MaterialTheme.colors.primary,
                         LocalRippleTheme provides AppRippleTheme,
                         LocalTextStyle provides MaterialTheme.typography.button,
                     ) {
-                        QuizActions(this@QuizHomeFragment, quizMetadata, quizStatus, quizSession)
+                        QuizActionsComposable(this@QuizHomeFragment, quizMetadata, remember { derivedStateOf { quizStatus.value != null } }, quizSession, this@Column)()
                     }
                 }
             }
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun ResultsList() {
         val lazyPagingItems = viewModel.results.collectAsLazyPagingItems()

@@ -5,7 +5,7 @@ import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.EGPastQuestion
 import preferences.AppPreferences
 
-internal suspend fun QuizHomeFragment.ViewModel.refreshPage() {
+internal suspend fun QuizHomeFragment.QuizHomeViewModel.refreshPage() {
     // The tab is read once, so both requests use the same tab even if the selection changes
     // mid-refresh.
     val currentTab = selectedTab.value
@@ -13,14 +13,14 @@ internal suspend fun QuizHomeFragment.ViewModel.refreshPage() {
     upcomingState.value = UiState.loading()
     try {
         val userId = AppPreferences.userId()
-        val countryCode = AppPreferences.countryCode()
-        val lang = AppPreferences.language()
-        val liveResult = EGPastQuestion.Engine.getLiveQuizzes(userId, countryCode, lang, currentTab)
+        val countryCode = AppPreferences.country()
+        val examGroup = AppPreferences.examGroup()
+        val liveResult = EGPastQuestion.Engine.getLiveQuizzes(currentTab, countryCode, examGroup, AppPreferences.exam())
         val upcomingResult = EGPastQuestion.Engine.getUpcomingQuizzes(
-            AppPreferences.userId(),
-            AppPreferences.countryCode(),
-            AppPreferences.language(),
-            currentTab
+            currentTab,
+            countryCode,
+            examGroup,
+            AppPreferences.exam()
         )
         val quizIds = liveResult.map { quiz -> quiz.quizId }
         // Statistics are only requested when there are live quizzes

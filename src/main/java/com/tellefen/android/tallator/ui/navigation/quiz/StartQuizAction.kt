@@ -11,16 +11,16 @@ import quizsession.QuizSessionEntity
 class StartQuizAction(private val quiz: QuizWithQuestions,private val fragment:PrepareQuizFragment) {
     suspend fun run(scope:CoroutineScope) {
         // Sessions are stored by quiz id.
-        val quizSessionDao = PYQQuizSessionDatabase.instance.sessionDao()
-        val session = quizSessionDao.getSession(quiz.quizId)
+        val quizSessionDao = PYQQuizSessionDatabase.getInstance().sessionDao()
+        val session = quizSessionDao.getSessionById(quiz.quizId)
         // A new session is created only when none exists, so an existing session is kept.
         if (session == null) {
             // Requires at least one question in the first section. An empty list throws here.
             val session = QuizSessionEntity(
-                quiz.quizId, quiz.title, quiz.questions.first().questions.first().id,
+                quiz.quizId, quiz.title, quiz.questions.first().id,
                 quiz.timeAllotted
             )
-            PYQQuizSessionDatabase.instance.sessionDao().insert(session)
+            quizSessionDao.insertSessions(arrayOf(session))
         }
 
         // Skips navigation if the scope was cancelled during the database work.

@@ -1,7 +1,8 @@
 package com.tellefen.android.tallator.ui.navigation.quiz
 
 import android.widget.Toast
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState as u1_2
+import androidx.navigation.fragment.findNavController
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.design.defaultNavigation
 import com.tellefen.jeemainpreparation.app.R
@@ -15,24 +16,24 @@ internal class SubmitQuizAction(
         // Set before saving so the button shows progress; it stays true until the callback below
         // runs.
         isSubmitting.value = true
-        dialog.viewModel.saveStateToDisk(
+        dialog.viewModel.saveState(
             null,
             true,
             SubmitQuizLauncher(null, dialog.viewModel, { exception: ServiceException? ->
                 if (exception == null) {
                     // For session id "42" the route becomes "pyq/quiz/analysis/42".
                     defaultNavigation(
-                        cc.b_2.g(dialog),
+                        dialog.findNavController(),
                         "pyq/quiz/analysis/{id}".replace(
                             "{id}",
                             dialog.viewModel.session.id
                         )
                     ) {
                         // Pop back to the current destination's route
-                        val currentRoute = cc.b_2.g(dialog).h()?.s_3
+                        val currentRoute = dialog.findNavController().currentDestination?.id
                         // Throws NullPointerException when cc.b_2.g(dialog).h() or its s_3 is
                         // null.
-                        b(currentRoute!!, PopUpToConfig)
+                        popUpTo(currentRoute!!, PopUpToConfig)
                     }
                 } else Toast.makeText(
                     dialog.requireContext(),

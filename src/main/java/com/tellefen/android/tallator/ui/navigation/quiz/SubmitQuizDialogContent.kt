@@ -58,7 +58,7 @@ internal class SubmitQuizDialogContent(
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.secondary)
       ) {
-        SubmitButtonContent(submitting)
+        SubmitButtonLabel(submitting)
       }
       // Keyed on the boolean, not the value, so this restarts only when time crosses zero, not
       // every tick. It also runs on first composition, while the initial 0L makes the key true.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 internal class SubmitQuizLauncher(
     private val scope: CoroutineScope?,
-    private val viewModel: QuizFragment.ViewModel,
+    private val viewModel: QuizFragment.QuizViewModel,
     private val onComplete: (ServiceException?) -> Unit
 ) : () -> Unit {
     override fun invoke() {

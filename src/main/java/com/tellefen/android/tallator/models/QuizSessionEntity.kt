@@ -1,0 +1,3 @@
+package com.tellefen.android.tallator.models
+
+typealias QuizSessionEntity = session.SessionEntity

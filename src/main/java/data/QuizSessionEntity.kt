@@ -1,0 +1,3 @@
+package data
+
+typealias QuizSessionEntity = session.SessionEntity

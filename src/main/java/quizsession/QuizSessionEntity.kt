@@ -1,0 +1,3 @@
+package quizsession
+
+typealias QuizSessionEntity = session.SessionEntity
