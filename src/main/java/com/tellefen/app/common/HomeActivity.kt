@@ -9,6 +9,10 @@ import com.tellefen.android.tallator.ui.navigation.test.TestsHistoryFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisGroupFragment
 import com.tellefen.android.tallator.ui.navigation.testAnalysis.TestAnalysisPreviewFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.PrepareQuizFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.QuizFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.QuizHomeFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuizAnalysisFragment
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavHostController
@@ -171,6 +175,19 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.chapter.PrepareFragment>("past-question-personalized-subject-test-question-prepare")
             // personalised, many subjects
             fragment<com.tellefen.android.tallator.ui.navigation.test.personalize.subject.MultipleSubjectsFragment>("past-question-pesonalized-multiple-subject-test")
+            // quizzes: the daily/weekly home (home card), the prepare sheet, the quiz, its result
+            fragment<QuizHomeFragment>("pyq/quiz") {
+                deepLink { uriPattern = "prepapp://past-questions/quiz" }
+            }
+            dialog<PrepareQuizFragment>("pyq/quiz/prepare/{id}") {
+                argument("id") { type = NavType.StringType }
+            }
+            fragment<QuizFragment>("pyq/quiz/{id}") {
+                argument("id") { type = NavType.StringType }
+            }
+            fragment<QuizAnalysisFragment>("pyq/quiz/analysis/{id}") {
+                argument("id") { type = NavType.StringType }
+            }
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }

@@ -70,6 +70,7 @@ public final class BackendStandIn {
     private final QuestionBank questions = new QuestionBank(catalog);
     private final PastQuestionState pastQuestions = new PastQuestionState(questions);
     private final ReportState reports = new ReportState(questions);
+    private final QuizState quizzes = new QuizState(questions, pastQuestions);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -155,6 +156,14 @@ public final class BackendStandIn {
         });
         // Personalised tests of many subjects (their chapters and questions: the one-subject calls above)
         app("POST", "tests/personalize/subjects", (p, q, b, x) -> ok(questions.personalizeSubjects(b)));
+        // TelleFenApi: the past-question quizzes
+        app("GET", "quiz/:type/:status", (p, q, b, x) -> okList(quizzes.list(p.get("type"), p.get("status"),
+                q.get("country"), q.get("examGroup"), q.get("exam"))));
+        app("GET", "quiz/:id", (p, q, b, x) -> ok(quizzes.quiz(p.get("id"))));
+        app("POST", "user/quiz", (p, q, b, x) -> ok(quizzes.submit(auth.userOf(session(x)), b)));
+        app("GET", "user/quiz", (p, q, b, x) -> okList(quizzes.results(auth.userOf(session(x)))));
+        app("GET", "user/quiz/:id", (p, q, b, x) -> ok(quizzes.result(auth.userOf(session(x)), p.get("id"))));
+        app("POST", "user/quiz/attempt_status", (p, q, b, x) -> ok(quizzes.attemptStatus(auth.userOf(session(x)), b.getAsJsonArray("ids"))));
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
@@ -232,6 +241,7 @@ public final class BackendStandIn {
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
             pastQuestions.reset();
+            quizzes.reset();
             reports.reset();
             auth.reset(StandInState.seed("users.json").getAsJsonArray());
             return ok(JsonNull.INSTANCE);

@@ -25,6 +25,7 @@ import com.tellefen.android.core.extensions.repeatOnViewLifecycle
 import com.tellefen.android.core.ui.QuestionViewPagerEvent
 import com.tellefen.android.core.ui.TestTimeUpdateEvent
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.tallator.ui.analysis.AnalysisMenuListener
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.database.PYQQuizSessionDatabase
@@ -141,6 +142,10 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
         viewLifecycleOwner.repeatOnViewLifecycle {
             viewModel.stateFlow.collectLatest { state ->
                 if (state.isSuccess()) {
+                    binding?.toolbar?.apply {
+                        inflateMenu(R.menu.test_with_single_language)
+                        setOnMenuItemClickListener(AnalysisMenuListener(this@QuizFragment, 1))
+                    }
                     binding?.toolbar?.subtitle = viewModel.stateFlow.value.data?.subtitle ?: ""
                     binding?.viewPager?.apply {
                         registerOnPageChangeCallback(pageChangeListener)
@@ -290,7 +295,7 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     MdcTheme {
-                        SubmitQuizDialogContent(this@SubmitQuizDialog)
+                        SubmitQuizDialogContent(this@SubmitQuizDialog)()
                     }
                 }
             }

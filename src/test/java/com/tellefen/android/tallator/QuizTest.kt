@@ -1,0 +1,45 @@
+package com.tellefen.android.tallator
+
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
+import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.tallator.ui.navigation.quiz.QuestionFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.QuizFragment
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.jeemainpreparation.app.R
+import com.tellefen.testing.App
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class QuizTest : PastQuestionsTest() {
+    @Test
+    fun aLiveQuizIsPreparedAnsweredSubmittedAndScored() {
+        App.useStandIn()
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        // The home's Quiz card opens prepapp://past-questions/quiz: the live daily quiz and the upcoming one.
+        assertTrue(App.texts().toString(), App.runUntil { "Quiz" in App.texts() })
+        App.click("Quiz")
+        assertTrue(App.texts().toString(), App.runUntil { "Kinematics - Quiz" in App.texts() && "Quadratic Equations - Quiz" in App.texts() && "Start Quiz" in App.texts() })
+        App.click("Start Quiz")
+        assertTrue(App.texts().toString(), App.runUntil { "Total Questions" in App.texts() && "3" in App.texts() && "Start" in App.texts() })
+        App.click("Start")
+
+        // The seed's answer keys: q-kin-1 is B (answered right), q-kin-2 is A (answered C, wrong), q-kin-3 left.
+        fun screen() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.firstOrNull { it is QuizFragment } as QuizFragment?
+        fun page(index: Int) = (screen()?.childFragmentManager?.findFragmentByTag("f$index") as? QuestionFragment)?.questionRenderer
+        assertTrue(App.texts().toString(), App.runUntil { page(0) != null })
+        page(0)!!.selectOption("B")
+        screen()!!.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        assertTrue(App.runUntil { page(1) != null })
+        page(1)!!.selectOption("C")
+
+        screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_submit, 0)
+        assertTrue(App.texts().toString(), App.runUntil { "Attempted" in App.texts() && "2" in App.texts() && "Submit Quiz" in App.texts() })
+        App.click("Submit Quiz")
+
+        // The result the stand-in scored: 4 - 1 of 12.
+        assertTrue(App.texts().toString(), App.runUntil { "3.0/12.0" in App.texts() })
+    }
+}
