@@ -25,7 +25,6 @@ import com.tellefen.android.core.extensions.repeatOnViewLifecycle
 import com.tellefen.android.core.ui.QuestionViewPagerEvent
 import com.tellefen.android.core.ui.TestTimeUpdateEvent
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.tallator.ui.analysis.AnalysisMenuListener
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.database.PYQQuizSessionDatabase
@@ -33,6 +32,7 @@ import uistate.isSuccess
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.models.Question
 import com.tellefen.android.tallator.models.QuizWithQuestions
+import com.tellefen.android.tallator.ui.analysis.AnalysisMenuListener
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import com.google.android.material.tabs.TabLayoutMediator

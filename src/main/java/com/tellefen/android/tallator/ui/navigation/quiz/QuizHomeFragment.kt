@@ -241,7 +241,7 @@ class QuizHomeFragment : Fragment() {
                         LocalRippleTheme provides AppRippleTheme,
                         LocalTextStyle provides MaterialTheme.typography.button,
                     ) {
-                        QuizActionsComposable(this@QuizHomeFragment, quizMetadata, remember { derivedStateOf { quizStatus.value != null } }, quizSession, this@Column)()
+                        QuizActionsComposable(this@QuizHomeFragment, quizMetadata, remember(quizStatus) { derivedStateOf { quizStatus.value != null } }, quizSession, this@Column)()
                     }
                 }
             }
