@@ -1,6 +1,6 @@
 package com.tellefen.android.tallator.ui.navigation.quiz
 
-import androidx.compose.runtime.p3_2
+import androidx.compose.runtime.State as p3_2
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -22,6 +22,7 @@ import com.tellefen.android.tallator.models.QuizSummary
 import com.tellefen.android.tallator.models.QuizWithQuestions
 import quiz.question.Question
 import java.util.Date
+import kotlinx.coroutines.coroutineScope
 
 /*
  * The quiz screens' names for what the tree holds under other names, and the small pieces they
@@ -41,6 +42,7 @@ internal val UiState<*, *>.isLoading get() = state == RequestState.LOADING
 internal val UiState<*, *>.isReady get() = state == RequestState.SUCCESS
 
 /** A duration in milliseconds as HH:MM:SS. */
+@JvmName("formatDuration")
 internal fun Long.format(): String = NumberFormatter.formatTime(this)
 
 internal val QuizFragment.QuizViewModel.stateFlowReadOnly get() = stateFlow
@@ -58,10 +60,9 @@ internal val PopUpToConfig: PopUpToBuilder.() -> Unit = { inclusive = true }
 /** Time left of the quiz once [spent] ms are spent. */
 internal fun QuizFragment.SubmitQuizDialog.getTimeLeft(spent: Long) = viewModel.session.timeAllotted - spent
 
-/** Once no time is left, the dialog can't be dismissed. */
-internal suspend fun onTimeUp(dialog: QuizFragment.SubmitQuizDialog, timeLeft: State<Long>) {
-    if (dialog.viewModel.timer.value >= dialog.viewModel.session.timeAllotted) dialog.isCancelable = false
-}
+/** The dialog can be dismissed only while time is left: [CancelableTimerCoroutine]. */
+internal suspend fun onTimeUp(dialog: QuizFragment.SubmitQuizDialog, timeLeft: State<Long>) =
+    coroutineScope { CancelableTimerCoroutine(dialog, timeLeft)(this) }
 
 /** How many questions have an answer. */
 internal suspend fun loadAttempted(dialog: QuizFragment.SubmitQuizDialog, attempted: MutableState<Int>) {
@@ -75,7 +76,10 @@ internal fun TotalQuestionsValue(dialog: QuizFragment.SubmitQuizDialog) = Text(d
 internal fun AttemptedValue(attempted: State<Int>) = Text(attempted.value.toString())
 
 @Composable
-internal fun TimeLeftValue(timeLeft: State<Long>) = Text(maxOf(0L, timeLeft.value).format())
+internal fun TimeLeftValue(timeLeft: State<Long>) = TimeLeftTextLambda(timeLeft)()
+
+/** A time left (ms) as HH:MM:SS, none below zero. */
+internal fun format(millis: Long): String = maxOf(0L, millis).format()
 
 /** The submit button's label, or a spinner while the quiz is being submitted. */
 @Composable
