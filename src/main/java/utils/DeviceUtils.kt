@@ -14,6 +14,9 @@ object DeviceUtils {
     fun getPreferences(name: String): SharedPreferences =
         ApiClient.appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    /** The same preferences, under the name the refine screen reads them by. */
+    fun sharedPrefs(name: String): SharedPreferences = getPreferences(name)
+
     /** Turns off the over-scroll glow of a pager's inner list. */
     fun disableOverScroll(pager: ViewPager2) {
         pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER

@@ -39,6 +39,8 @@ open class Question {
     // server's paperId), the type, the topic; secondary is the topic, tertiary the paper.
     @SerializedName("exam") val exam = ""
     @SerializedName("paperId") val paper = ""
+    /** The year of that paper (0 when it came in none); the refine screen lists papers by year. */
+    @SerializedName("year") val year = 0
     val questionType: QuestionType get() = type
     val topicId: String get() = topic ?: ""
     val topicName: String get() = topicId.formatTitle()

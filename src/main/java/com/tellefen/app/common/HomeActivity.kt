@@ -2,6 +2,7 @@ package com.tellefen.app.common
 
 import com.tellefen.android.tallator.ui.dialogs.PracticeResumeOrStartOverDialog
 import com.tellefen.android.tallator.ui.navigation.PrepareTestOrPracticeFragment
+import com.tellefen.android.tallator.ui.navigation.PersonalizeFragment
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
 import com.tellefen.android.tallator.ui.navigation.test.LiteTestFragment
 import com.tellefen.android.tallator.ui.navigation.test.RetakeTestFragment
@@ -159,6 +160,7 @@ open class HomeActivity : BaseNavigationActivity() {
             }
             fragment<TestFragment>("past-question-test")
             fragment<LiteTestFragment>("past-question-lite-test")
+            fragment<PersonalizeFragment>("past-question-personalize")
             fragment<TestsHistoryFragment>("past-question-tests-history") {
                 deepLink { uriPattern = "tellefen://past-questions/tests-history" }
             }

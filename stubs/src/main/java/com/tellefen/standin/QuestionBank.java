@@ -29,7 +29,7 @@ final class QuestionBank {
      * paper), answer keys included (the app checks practice answers itself from correctOptions and
      * answer). Out-of-syllabus questions only with [outOfSyllabus]; questions from no year paper only
      * with [fillOther], in a last group "Other". A paper's questions are grouped by subject, the
-     * others by paper, newest year first.
+     * others by paper, newest year first; each question carries its paper's year.
      */
     JsonArray meta(String id, boolean outOfSyllabus, boolean fillOther) {
         JsonObject entry = catalog.find(id);
@@ -52,7 +52,10 @@ final class QuestionBank {
         for (JsonObject q : found) {
             String title = type.equals("paper") ? text(catalog.find(text(q, "subject")), "title")
                     : text(q, "paperId").isEmpty() ? "Other" : text(catalog.find(text(q, "paperId")), "title");
-            groups.computeIfAbsent(title, t -> new JsonArray()).add(q.deepCopy());
+            JsonObject served = q.deepCopy();
+            // The year of the paper the question came in, from the catalog (the refine screen lists papers by year).
+            if (!text(q, "paperId").isEmpty()) served.add("year", catalog.find(text(q, "paperId")).get("year"));
+            groups.computeIfAbsent(title, t -> new JsonArray()).add(served);
         }
         JsonArray out = new JsonArray();
         groups.forEach((title, qs) -> {

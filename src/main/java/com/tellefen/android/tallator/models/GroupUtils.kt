@@ -15,6 +15,9 @@ fun flattenGroupQuestions(groups: List<QuestionGroup>): ArrayList<Question> {
     return list
 }
 
+/** The same, as the refine screen reads it. */
+val List<QuestionGroup>.flattenGroupQuestions: ArrayList<Question> get() = flattenGroupQuestions(this)
+
 /**
  * Runs InContextBlock on Dispatchers.Default, suspending the caller until it returns; null goes in
  * as its second argument.

@@ -52,6 +52,13 @@ data class PersonalizeSettings(
 
     /** A test (not a practice session) was saved and not yet submitted. */
     fun hasUnfinishedTest(): Boolean = isTest
+
+    /** The names the refine screen (PersonalizeFragment) reads: a timed test keeps its set time. */
+    val useCustomTime: Boolean get() = isTimed
+    val customTime: Long get() = maxTime
+    fun isEnabled(): Boolean = isTimed
+    val timeLimit: Long get() = maxTime
+    val strictMode: Boolean get() = isStrict
 }
 
 /** The running test's settings and progress, as TestFragment reads them from "ls". */

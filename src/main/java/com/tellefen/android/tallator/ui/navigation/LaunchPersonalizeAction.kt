@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LaunchPersonalizeAction(
-    private val scope: CoroutineScope,
-    private val fragment: PersonalizeFragment,
     private val composeView: ComposeView,
-    private val state: PersonalizeFragment.PersonalizeViewModel.UiState
+    private val state: PersonalizeFragment.PersonalizeViewModel.State,
+    private val fragment: PersonalizeFragment,
+    private val scope: CoroutineScope,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -16,7 +16,7 @@ internal class LaunchPersonalizeAction(
         // The click returns at once, and the continuation runs only while scope is active, using
         // the state captured at construction.
         scope.launch {
-            with(PersonalizeContinuation(fragment, composeView, state)) { invoke() }
+            with(PersonalizeTestNavigator) { navigate(fragment, composeView, state) }
         }
 
     }

@@ -2,6 +2,7 @@ package com.tellefen.android.tallator.ui.navigation
 
 import androidx.compose.runtime.MutableState
 import com.tellefen.android.core.models.QuestionType
+import com.tellefen.android.tallator.ui.navigation.SelectedFilterPredicate as QuestionFilterPredicate
 
 class PaperDeselectHandler(
   private val fragment: PersonalizeFragment,

@@ -22,6 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.core.models.QuestionType
 import com.tellefen.jeemainpreparation.app.R
+import com.tellefen.android.tallator.ui.navigation.PaperSelectionHandler as SelectAllPapers
+import com.tellefen.android.tallator.ui.navigation.PersonalizePapersUpdater as OnPaperGroupChecked
+import com.tellefen.android.tallator.ui.navigation.PaperDeselectHandler as OnPaperChecked
 
 /**
  * Builds the paper list as a composable lambda that reads and writes the caller's state holders,
@@ -47,7 +50,7 @@ fun PaperSelectionContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.g.copy(alpha = 0.12f))
+                .background(MaterialTheme.colors.primaryVariant.copy(alpha = 0.12f))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -55,8 +58,8 @@ fun PaperSelectionContent(
             Text(
                 stringResource(R.string.past_year_question_ui_papers),
                 Modifier.weight(1f, true),
-                color = MaterialTheme.colors.g,
-                style = MaterialTheme.typography.f,
+                color = MaterialTheme.colors.primaryVariant,
+                style = MaterialTheme.typography.h6,
             )
             Checkbox(
                 checked = allPapersChecked.value,
@@ -67,7 +70,7 @@ fun PaperSelectionContent(
         }
         // A null paper list shows only the header row.
         papers.value?.forEach { paperGroup ->
-            fragment.PaperYearGroup(
+            fragment.PersonalizeContent(
                 paperGroup,
                 selectedPapers.value,
                 OnPaperGroupChecked(fragment, pagerPosition, selectedPapers, selectedQTypes),
@@ -79,7 +82,7 @@ fun PaperSelectionContent(
         LaunchedEffect(
             selectedPapers.value,
             remember(allPapersChecked, selectedPapers, totalPapers) {
-                SyncAllPapersChecked(selectedPapers, totalPapers, allPapersChecked)
+                { updateAllSelectedState(selectedPapers, totalPapers, allPapersChecked) }
             },
         )
     }

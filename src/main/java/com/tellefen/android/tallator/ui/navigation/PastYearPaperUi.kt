@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.core.extensions.formatTime
 import com.tellefen.android.tallator.models.QuestionGroup
-import com.tellefen.android.tallator.ui.navigation.PersonalizeFragment.State.PersonalizeUiState
+import com.tellefen.android.tallator.ui.navigation.PersonalizeFragment.PersonalizeViewModel.State as PersonalizeUiState
 import java.util.concurrent.TimeUnit
 
 /**
@@ -111,7 +111,7 @@ fun PaperStatsSummary(
           style = MaterialTheme.typography.h6
       )
       Text(
-          text = formatTime(state.duration),
+          text = state.maxTime.formatTime(),
           modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
           textAlign = TextAlign.Center
       )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import com.tellefen.android.tallator.ui.navigation.NavigationComposables.startButtonLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun PersonalizeFormContent(
-    state: PersonalizeFragment.PersonalizeViewModel.PersonalizeUiState,
+    state: PersonalizeFragment.PersonalizeViewModel.State,
     scope: CoroutineScope,
     fragment: PersonalizeFragment,
     thisApply: ComposeView,

@@ -5,6 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Tab
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -47,6 +54,9 @@ class PersonalizeFragment : Fragment() {
         val groups = ArrayList<QuestionGroup>()
         val uiState = MutableLiveData<State>()
         private var job: Job? = null
+        // The names the refine screen's helpers use for the unfiltered sections and a section's filter.
+        val questions: ArrayList<QuestionGroup> get() = allGroups
+        fun applyFilter(position: Int, block: (Question) -> Boolean) = prepareSection(position, block)
 
         fun prepareSection(position: Int, block: (Question) -> Boolean) {
             viewModelScope.launch {
@@ -189,7 +199,8 @@ class PersonalizeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-
+            // The sections the prepare screen handed on (PastYearCache), with their totals.
+            PreparePersonalizeCoroutine(viewModel)
         }
     }
 
@@ -203,7 +214,28 @@ class PersonalizeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-
+                    // The totals card with a tab per section, a page of paper choices per section,
+                    // and the start button (PersonalizeFormContent), once the sections are loaded.
+                    val state = viewModel.uiState.observeAsState().value
+                    if (state != null) {
+                        val pagerState = rememberPagerState(pageCount = SectionCount(this@PersonalizeFragment))
+                        val scope = rememberCoroutineScope()
+                        Column(Modifier.fillMaxSize()) {
+                            PaperPagerContent(pagerState, viewModel.groups, state) {
+                                viewModel.groups.forEachIndexed { index, group ->
+                                    Tab(
+                                        pagerState.currentPage == index,
+                                        { scope.launch { pagerState.animateScrollToPage(index) } },
+                                        text = { Text(group.title) },
+                                    )
+                                }
+                            }
+                            HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
+                                PersonalizePagerContent(this@PersonalizeFragment, page)
+                            }
+                            PersonalizeFormContent(state, scope, this@PersonalizeFragment, this@apply)
+                        }
+                    }
                 }
             }
         }

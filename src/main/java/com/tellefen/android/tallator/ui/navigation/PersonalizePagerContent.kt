@@ -19,6 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.tallator.models.QuestionGroup
+import com.tellefen.android.core.models.QuestionType
+import com.tellefen.android.tallator.ui.navigation.PagerSelectionAction as FilterSelectionHandler
+import com.tellefen.android.tallator.ui.navigation.PersonalizeSelectionSync as loadFilterOptions
 
 @Composable
 fun PagerScope.PersonalizePagerContent(fragment: PersonalizeFragment, page: Int) {
@@ -27,10 +30,10 @@ fun PagerScope.PersonalizePagerContent(fragment: PersonalizeFragment, page: Int)
     // This state is remembered per page and resets if the page leaves composition. The effect
     // below then reloads it.
     val filterBy = remember { mutableIntStateOf(0) }
-    val subjectOptions = remember { mutableStateOf<List<Any>?>(null) }
-    val chapterOptions = remember { mutableStateOf<List<Any>?>(null) }
-    val subjects = remember { mutableStateOf(emptyList<Int>()) }
-    val chapters = remember { mutableStateOf(emptyList<Long>()) }
+    val subjectOptions = remember { mutableStateOf<List<Pair<Int, List<Pair<String, Int>>>>?>(null) }
+    val chapterOptions = remember { mutableStateOf<List<QuestionType>?>(null) }
+    val subjects = remember { mutableStateOf(emptyList<QuestionType>()) }
+    val chapters = remember { mutableStateOf(emptyList<String>()) }
     // Rebuilt on each recomposition, sharing the same remembered chapter and subject state.
     val onSelectionChanged = FilterSelectionHandler(fragment, page, chapters, subjects)
     // Both option lists start as null. The filters appear only once both are set, and an empty
@@ -44,10 +47,7 @@ fun PagerScope.PersonalizePagerContent(fragment: PersonalizeFragment, page: Int)
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Card(modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp)) {
-                PrimaryFilterContent(chapters, filterBy, subjectOptions, onSelectionChanged, fragment, page, subjects)
-            }
-            Card(modifier = Modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp)) {
-                SecondaryFilterContent(subjects, chapterOptions, onSelectionChanged)
+                PaperSelectionContent(chapters, filterBy, subjectOptions, onSelectionChanged, fragment, page, subjects)()
             }
         }
     } else {

@@ -3,6 +3,7 @@ package com.tellefen.android.tallator.ui.navigation
 import androidx.compose.runtime.MutableState
 import com.tellefen.android.core.models.QuestionType
 import kotlin.jvm.internal.Lambda
+import com.tellefen.android.tallator.ui.navigation.SelectedFilterPredicate as QuestionFilterPredicate2
 
 class PersonalizePapersUpdater(
     private val fragment: PersonalizeFragment,

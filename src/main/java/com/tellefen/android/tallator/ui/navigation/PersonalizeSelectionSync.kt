@@ -7,22 +7,22 @@ import com.tellefen.android.tallator.models.QuestionGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PersonalizeSelectionSync(
+internal suspend fun PersonalizeSelectionSync(
   group: QuestionGroup,
   papers: MutableState<List<Pair<Int, List<Pair<String, Int>>>>?>,
   selectedPapers: MutableState<List<String>>,
   totalPapers: MutableIntState,
   selectedQTypes: MutableState<List<QuestionType>>,
-  questionTypes: MutableState<List<QuestionType>>,
+  questionTypes: MutableState<List<QuestionType>?>,
 ) {
   // Per paper id: each distinct paper name with its question count; all papers start selected.
   withContext(Dispatchers.Default) {
     papers.value =
-        group.questions.map { it.paperId }.distinct().sortedWith(naturalOrder()).map { paperId ->
-          val filtered = group.questions.filter { it.paperId == paperId }
+        group.questions.map { it.year }.distinct().sortedWith(naturalOrder()).map { paperId ->
+          val filtered = group.questions.filter { it.year == paperId }
           // Counts questions per name within one paper id; names A, A, B give [(A, 2), (B, 1)].
-          val paperGroup = filtered.map { it.paperName }.distinct().map { it to
-              filtered.count { question -> question.paperName == it } }
+          val paperGroup = filtered.map { it.paper }.distinct().map { it to
+              filtered.count { question -> question.paper == it } }
           paperId to paperGroup
         }
     // Every listed paper name starts selected, so totalPapers equals the full name count.

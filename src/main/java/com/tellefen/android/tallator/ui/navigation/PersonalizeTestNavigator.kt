@@ -3,7 +3,7 @@ package com.tellefen.android.tallator.ui.navigation
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
-import cache.GroupCache
+import cache.PastYearCache
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.models.flattenGroupQuestions
 import com.tellefen.android.tallator.ui.dialogs.PrepareStrictModeDialog
@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import navoptions.NavOptionsConfig
-import serialization.JsonConfig
-import utils.getPrefs
-import utils.toJson
+import navoptions.applyDefaults
+import app.ApiClient as JsonConfig
+import utils.DeviceUtils.getPreferences as getPrefs
+import utils.DeviceUtils.toJson
 
 internal object PersonalizeTestNavigator {
     internal suspend fun CoroutineScope.navigate(
         fragment: PersonalizeFragment,
         view: ComposeView,
-        state: PersonalizeFragment.PersonalizeViewModel.UiState
+        state: PersonalizeFragment.PersonalizeViewModel.State
     ) {
         // With no groups, only a snackbar is shown. Nothing is cached, preferences stay untouched
         // and there is no navigation.
@@ -40,12 +40,12 @@ internal object PersonalizeTestNavigator {
                 // across all groups. For example, groups of 3 and 2 questions give indices 0 to 4.
                 var i = 0
                 for (grp in flattenGroupQuestions(fragment.viewModel.groups)) {
-                    grp.position.index = i++
+                    grp.userState.position = i++
                 }
 
                 // Numbering runs before this filter, so groups without questions are left out of
                 // the cache without changing the indices already given.
-                GroupCache.save(fragment.viewModel.groups.filter { it.questions.isNotEmpty() })
+                PastYearCache.saveGroups(fragment.viewModel.groups.filter { it.questions.isNotEmpty() })
 
                 // The last personalize settings are stored as JSON under "ls"
                 val lastSettings = getPrefs("pq-mng-v1").getString("ls", null)?.let {
@@ -60,7 +60,7 @@ internal object PersonalizeTestNavigator {
                         "paperWise" -> "paperWisePersonalized"
                         else -> "personalized"
                     }
-                    settings.copy(duration = state.duration, testType = personalizedType)
+                    settings.copy(maxTime = state.maxTime, type = personalizedType, totalQuestions = state.totalQuestions)
                 }
                 val editor = getPrefs("pq-mng-v1").edit()
                 editor.putString("ls", updatedSettings?.let { toJson(it) })
@@ -86,7 +86,7 @@ internal object PersonalizeTestNavigator {
                     navController.navigate(
                         if (currentSettings != null && currentSettings.mode == 1) "past-question-lite-test" else "past-question-test",
                         navOptions {
-                            NavOptionsConfig.applyDefaults(this)
+                            applyDefaults()
                             // Removes the personalize screen from the back stack as well, so Back
                             // does not return to it.
                             popUpTo("past-question-personalize", PopUpToInclusive2.popInclusive)

@@ -5,12 +5,12 @@ import app.ApiClient
 import com.tellefen.android.tallator.models.PersonalizeSettings
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.tellefen.android.tallator.models.flattenGroupQuestions
-import questionbank.QuestionBank
+import cache.PastYearCache
 import questionbank.SettingsTypeToken
 import utils.DeviceUtils
 
 internal suspend fun PreparePersonalizeCoroutine(viewModel: PersonalizeFragment.PersonalizeViewModel) {
-    val groups = QuestionBank.groups()
+    val groups = PastYearCache.loadGroups()
     var timeAllotted = 0L
     val questions = ArrayList<QuestionGroup>()
     val refinedGroups = ArrayList<QuestionGroup>()
@@ -57,5 +57,5 @@ internal suspend fun PreparePersonalizeCoroutine(viewModel: PersonalizeFragment.
     } else {
         timeAllotted
     }
-    uiState.i(PersonalizeFragment.PersonalizeViewModel.PersonalizeUiState(totalQuestions, totalMarks, finalTime))
+    uiState.postValue(PersonalizeFragment.PersonalizeViewModel.State(totalQuestions, totalMarks, finalTime))
 }
