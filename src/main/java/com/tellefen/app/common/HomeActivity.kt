@@ -161,6 +161,10 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<TestFragment>("past-question-test")
             fragment<LiteTestFragment>("past-question-lite-test")
             fragment<PersonalizeFragment>("past-question-personalize")
+            // sync: the local (local-storage mode) data's upload, from the home's sync card
+            fragment<com.tellefen.android.tallator.ui.navigation.SyncFragment>("past-question-sync-data") {
+                deepLink { uriPattern = "tellefen://past-questions/sync-data" }
+            }
             fragment<TestsHistoryFragment>("past-question-tests-history") {
                 deepLink { uriPattern = "tellefen://past-questions/tests-history" }
             }

@@ -123,6 +123,8 @@ class SyncFragment : Fragment() {
             viewModel.bgSelectedCount.intValue = viewModel.bgGroupCount.intValue
             viewModel.testSelectedCount.intValue = viewModel.testGroupCount.intValue
         }
+        // The quota (POST user/limit) then sets them to the tests and bookmark groups left.
+        viewLifecycleOwner.lifecycleScope.launch(block = CheckUserLimitCoroutine(viewModel))
     }
 
     @OptIn(ExperimentalMaterialApi::class)

@@ -1,0 +1,45 @@
+package com.tellefen.android.tallator
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.gson.JsonParser
+import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.tallator.database.TallaTorDatabase
+import com.tellefen.android.tallator.database.entity.TallaTorTest
+import com.tellefen.android.tallator.worker.SyncLocalDataWorker
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.testing.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SyncTest : PastQuestionsTest() {
+    @Test
+    fun aTestKeptOnTheDeviceIsUploadedFromTheSyncScreenWithinTheQuota() {
+        App.useStandIn()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        // A test kept on the device (local-storage mode, now off): the home offers to sync it.
+        val dao = TallaTorDatabase.getInstance().testDao()
+        runBlocking { dao.insertTest(TallaTorTest(testId = "t-local-1", title = "Electrostatics", type = "chapterWise",
+            metaData = TallaTorTest.MetaData("electrostatics", "in", "eng", "jee-main", "jee-main-physics", "electrostatics", null, null, false))) }
+        assertTrue(App.texts().toString(), App.runUntil { "Sync your data" in App.texts() })
+        PastQuestionsScreen.follow("tellefen://past-questions/sync-data")
+        // Asha keeps one test of the one her quota allows: the screen says so, until the quota grows.
+        assertTrue(App.texts().toString(), App.runUntil { "Electrostatics" in App.texts() && "More tests are selected than your quota allows." in App.texts() })
+        App.admin("limit/u-1001", """{"tests": 2}""")
+        App.leave()
+        App.comeBack()
+        assertTrue(App.texts().toString(), App.runUntil { "More tests are selected than your quota allows." !in App.texts() })
+        App.click("Sync")
+
+        val work = WorkManager.getInstance(App.current!!).getWorkInfosByTag(SyncLocalDataWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(App.current!!)!!.setAllConstraintsMet(work.id)
+        fun uploaded() = JsonParser.parseString(App.admin("tests/u-1001", method = "GET")).asJsonObject["results"].asJsonArray
+            .any { it.asJsonObject["testId"].asString == "t-local-1" }
+        assertTrue(App.runUntil { uploaded() && runBlocking { dao.countTests() } == 0 })
+    }
+}
