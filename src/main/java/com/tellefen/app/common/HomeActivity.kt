@@ -194,6 +194,10 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<QuizAnalysisFragment>("pyq/quiz/analysis/{id}") {
                 argument("id") { type = NavType.StringType }
             }
+            // quiz result's question preview (its solutions)
+            fragment<com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuestionsPreviewFragment>("pyq/quiz/analysis/preview/{questionId}") {
+                argument("questionId") { type = NavType.StringType }
+            }
             fragment<TestAnalysisFragment>("past-question-test-analysis/{testId}") {
                 argument("testId") { type = NavType.StringType }
                 for (scheme in listOf("tellefen", "quizapp")) deepLink { uriPattern = "$scheme://past-questions/tests-history/{testId}" }

@@ -1,10 +1,13 @@
 package com.tellefen.android.tallator
 
+import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.design.views.TemplateWebView
 import com.tellefen.android.tallator.ui.navigation.quiz.QuestionFragment
 import com.tellefen.android.tallator.ui.navigation.quiz.QuizFragment
+import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuestionsPreviewFragment
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
@@ -41,5 +44,12 @@ class QuizTest : PastQuestionsTest() {
 
         // The result the stand-in scored: 4 - 1 of 12.
         assertTrue(App.texts().toString(), App.runUntil { "3.0/12.0" in App.texts() })
+        // The result's questions by their result, the first right one shown with its solution.
+        App.click("View Questions")
+        fun preview() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.firstOrNull { it is QuestionsPreviewFragment } as QuestionsPreviewFragment?
+        assertTrue(App.texts().toString(), App.runUntil { "Correct (1)" in App.texts() && "Wrong (1)" in App.texts() && "Not Attempted (1)" in App.texts() })
+        assertTrue(App.runUntil { (preview()?.childFragmentManager?.findFragmentByTag("f0")?.view?.findViewById<FrameLayout>(R.id.container)
+            ?.getChildAt(0) as? TemplateWebView)?.template?.toString()?.contains("accelerates uniformly at 2 m/s") == true })
     }
 }
