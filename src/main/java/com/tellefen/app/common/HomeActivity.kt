@@ -165,6 +165,10 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.tallator.ui.navigation.SyncFragment>("past-question-sync-data") {
                 deepLink { uriPattern = "tellefen://past-questions/sync-data" }
             }
+            // bookmarks: the groups (home card, drawer)
+            fragment<com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkGroupsFragment>("past-question-bookmark-groups") {
+                deepLink { uriPattern = "tellefen://past-questions/bookmark-groups" }
+            }
             fragment<TestsHistoryFragment>("past-question-tests-history") {
                 deepLink { uriPattern = "tellefen://past-questions/tests-history" }
             }

@@ -71,6 +71,7 @@ public final class BackendStandIn {
     private final PastQuestionState pastQuestions = new PastQuestionState(questions);
     private final ReportState reports = new ReportState(questions);
     private final QuizState quizzes = new QuizState(questions, pastQuestions);
+    private final BookmarkState bookmarks = new BookmarkState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -164,6 +165,42 @@ public final class BackendStandIn {
         app("GET", "user/quiz", (p, q, b, x) -> okList(quizzes.results(auth.userOf(session(x)))));
         app("GET", "user/quiz/:id", (p, q, b, x) -> ok(quizzes.result(auth.userOf(session(x)), p.get("id"))));
         app("POST", "user/quiz/attempt_status", (p, q, b, x) -> ok(quizzes.attemptStatus(auth.userOf(session(x)), b.getAsJsonArray("ids"))));
+        // TelleFenApi: bookmark groups and the questions bookmarked into them. BookmarkGroupImpl reads
+        // the groups and a group's questions from data, though the types are list envelopes.
+        app("GET", "question/:id", (p, q, b, x) -> {
+            JsonObject found = questions.question(p.get("id"));
+            if (found == null) throw new StandInState.ApiError(404, "not-found", "No such question");
+            return ok(found.deepCopy());
+        });
+        app("GET", "user/bookmark/group", (p, q, b, x) -> okListInData(bookmarks.groups(auth.userOf(session(x)))));
+        app("POST", "user/bookmark/group", (p, q, b, x) -> {
+            bookmarks.addGroup(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("PUT", "user/bookmark/group", (p, q, b, x) -> {
+            bookmarks.renameGroup(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("DELETE", "user/bookmark/group", (p, q, b, x) -> {
+            bookmarks.deleteGroup(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("GET", "user/bookmark/question/:id", (p, q, b, x) ->
+                new Reply(200, withCode(bookmarks.page(auth.userOf(session(x)), p.get("id"), q.get("token"), 10))));
+        app("GET", "user/bookmark/question/:id/fetch", (p, q, b, x) ->
+                okListInData(questions.batch(bookmarks.questionIds(auth.userOf(session(x)), p.get("id")))));
+        app("POST", "user/bookmark/question/:id", (p, q, b, x) -> {
+            bookmarks.addQuestion(auth.userOf(session(x)), p.get("id"), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("DELETE", "user/bookmark/question/:id", (p, q, b, x) -> {
+            bookmarks.deleteQuestion(auth.userOf(session(x)), p.get("id"), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("PUT", "user/bookmark/question/:id", (p, q, b, x) -> {
+            bookmarks.moveQuestion(auth.userOf(session(x)), p.get("id"), b);
+            return ok(JsonNull.INSTANCE);
+        });
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
@@ -238,8 +275,15 @@ public final class BackendStandIn {
             pastQuestions.setMaxTests(p.get("userId"), b.get("tests").getAsInt());
             return ok(pastQuestions.limit(p.get("userId")));
         });
+        admin("GET", "__admin/bookmarks/:userId", (p, q, b, x) -> okList(bookmarks.all(p.get("userId"))));
+        admin("GET", "__admin/bookmarks/:userId/groups", (p, q, b, x) -> okList(bookmarks.groups(p.get("userId"))));
+        admin("POST", "__admin/bookmark-limit/:userId", (p, q, b, x) -> {
+            bookmarks.setMaxQuestions(p.get("userId"), b.get("questions").getAsInt());
+            return ok(JsonNull.INSTANCE);
+        });
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
+            bookmarks.reset();
             pastQuestions.reset();
             quizzes.reset();
             reports.reset();

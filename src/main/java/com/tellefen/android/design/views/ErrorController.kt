@@ -63,6 +63,20 @@ class ErrorController(private var parentView: View?, lifecycleOwner: LifecycleOw
         show()
     }
 
+    /** The empty state: the texts and picture this controller was made with. */
+    fun showEmpty() = configure {
+        it.text = defaultConfig.text; it.subText = defaultConfig.subText; it.imageUrl = defaultConfig.imageUrl
+        it.textResId = null; it.subTextResId = null; it.drawableRes = null
+    }
+
+    class NetworkErrorAction { var onAction: () -> Unit = {} }
+
+    /** The network error, with the action [block] sets. */
+    fun showNetworkError(block: NetworkErrorAction.() -> Unit) {
+        val action = NetworkErrorAction().apply(block)
+        configure { it.actionListener = { action.onAction() } }
+    }
+
     fun hide() {
         // Repeated hide calls are no-ops.
         if (!isShowing) return
@@ -279,7 +293,11 @@ class ErrorController(private var parentView: View?, lifecycleOwner: LifecycleOw
         var actionListener: (ErrorController) -> Unit = {},
         val hideAll: Boolean = true,
         val matchParent: Boolean = true
-    )
+    ) {
+        /** An empty state's texts, picture and action, under the bookmark groups screen's names. */
+        constructor(title: String, message: String, actionText: Int, image: String, onAction: () -> Unit) :
+            this(text = title, subText = message, actionTextResId = actionText, imageUrl = image, actionListener = { onAction() })
+    }
 
     data class ComposeConfig(
         var textResId: Int? = null,

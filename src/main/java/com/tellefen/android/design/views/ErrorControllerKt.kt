@@ -54,6 +54,9 @@ fun Fragment.errorController(config: ErrorController.Config): LazyErrorControlle
 fun Fragment.errorController(config: ErrorController.Config, view: () -> View) =
     LazyErrorController(view, { viewLifecycleOwner }, config)
 
+/** The same, under the name the bookmark groups screen uses. */
+fun Fragment.lazyErrorController(config: ErrorController.Config, view: () -> View) = errorController(config, view)
+
 @Composable
 fun ErrorControllerCompose(
     modifier: Modifier = Modifier,

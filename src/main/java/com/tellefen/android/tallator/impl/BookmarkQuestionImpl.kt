@@ -150,7 +150,7 @@ object BookmarkQuestionImpl {
     suspend fun loadRemoteList(
         id: String,
         token: String
-    ): ListApiResponse<BookmarkEntity> {
+    ): api.PageApiResponse<BookmarkEntity> {
         val response = try {
             withContext(Dispatchers.IO) {
                 EGPastQuestion.api().getBookmarkQuestion(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import shapes.DialogShapes
+import androidx.compose.material.MaterialTheme
 
 // Full-width button item of the bookmark group list.
 @Composable fun LazyItemScope.Item(dialog: AddQuestionToBookmarkGroupDialog) {
@@ -14,7 +14,7 @@ import shapes.DialogShapes
   TextButton(
     modifier = Modifier.fillMaxWidth(),
     onClick = ShowNewGroupDialogAction(dialog),
-    shape = DialogShapes.itemShape,
-    content = BookmarkDialogComposables.newGroupButtonContent,
+    shape = MaterialTheme.shapes.small,
+    content = createGroupLabel,
   )
 }

@@ -26,6 +26,7 @@ fun BookmarkGroupListContent(
             AddQuestionToBookmarkGroupDialogContent(grp, dialog, question!!, grp.questions.contains(dialog.questionId))()
         }
     }
+    item { Item(dialog) }
     item(content = bookmarkItemContent)
     if (hasChapter) {
         item { dialog.ChapterBookmarkGroupCard(question!!) }

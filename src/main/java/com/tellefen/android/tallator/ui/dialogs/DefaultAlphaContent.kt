@@ -16,7 +16,7 @@ class DefaultAlphaContent(
     @Composable
     override fun invoke() {
         com.tellefen.android.design.compose.DefaultAlphaContent {
-            Icon(if (isQuestionExists) Icons.Filled.Check else Icons.Filled.Add, contentDescription = null)
+            Icon(if (isQuestionExists) Icons.Filled.Check else Icons.Filled.Add, contentDescription = if (isQuestionExists) "Remove from group" else "Add to group")
         }
     }
 }

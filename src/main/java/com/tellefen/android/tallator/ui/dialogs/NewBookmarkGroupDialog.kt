@@ -13,6 +13,8 @@ import app.ApiClient
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
+import com.tellefen.android.tallator.database.entity.id
+import com.tellefen.android.tallator.database.entity.name
 import com.tellefen.android.tallator.databinding.DialogBookmarkGroupBinding
 import com.tellefen.android.tallator.impl.BookmarkGroupImpl
 import com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkGroupsFragment
@@ -97,20 +99,20 @@ class NewBookmarkGroupDialog :
             }
             try {
                 if (displayingGroup != null) {
-                    BookmarkGroupImpl.instance.update(
-                        groupId = displayingGroup.id, name = name, mayBeOffline = false
+                    BookmarkGroupImpl.update(
+                        id = displayingGroup.id, title = name, doRemoteUpdate = false
                     )
                 }
                 else {
                     // A new group gets a random UUID as its id and the current time as its
                     // creation time.
                     val createGroup = BookmarkGroup(
-                        id = UUID.randomUUID().toString(),
-                        name = name, creationTimeStamp = Calendar.getInstance().time
+                        groupId = UUID.randomUUID().toString(),
+                        title = name, createdAt = Calendar.getInstance().time
                     )
-                    BookmarkGroupImpl.instance.submit(
-                        bookmarkGroup = createGroup,
-                        mayBeOffline = false
+                    BookmarkGroupImpl.submit(
+                        group = createGroup,
+                        doRemoteUpdate = false
                     )
                 }
                 // Posted to the view's queue, so the toast and fragment result run on a later
@@ -118,12 +120,12 @@ class NewBookmarkGroupDialog :
                 binding?.root?.post(
                     SaveGroupRunnable(this)
                 )
-                viewModel.refresh(useCache = true)
+                viewModel.refresh(force = true)
                 onGroupSaved()
                 dismiss()
 
             } catch (e: ServiceException) {
-                if (ApiClient.isDebugMode) {
+                if (ApiClient.isDebug) {
                     e.printStackTrace()
                 }
                 // No toast is shown once lifecycleScope has been cancelled, for example when the

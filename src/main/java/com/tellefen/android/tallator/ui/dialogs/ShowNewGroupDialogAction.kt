@@ -16,10 +16,10 @@ class ShowNewGroupDialogAction(
         // reloads the group list.
         NewBookmarkGroupDialog().run {
 
-            onGroupSaved = AddQuestionToGroupAction(dialog)
+            onGroupSaved = AddQuestionToGroupAction(this@ShowNewGroupDialogAction.dialog)
 
             show(
-                dialog.childFragmentManager,
+                this@ShowNewGroupDialogAction.dialog.childFragmentManager,
                 "new_dialog"
             )
         }

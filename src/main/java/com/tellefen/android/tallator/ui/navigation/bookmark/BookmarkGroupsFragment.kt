@@ -57,14 +57,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.tellefen.android.core.extensions.repeatOnStarted
 import com.tellefen.android.core.ui.UiResource
-import com.tellefen.android.core.ui.isError
-import com.tellefen.android.core.ui.isLoading
-import com.tellefen.android.core.ui.isSuccess
+import uistate.isError
+import uistate.isLoading
+import uistate.isSuccess
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.lazyErrorController
-import com.tellefen.android.tallator.R
+import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.android.tallator.database.entity.BookmarkEntity
 import com.tellefen.android.tallator.database.entity.BookmarkGroup
+import com.tellefen.android.tallator.database.entity.date
+import com.tellefen.android.tallator.database.entity.group
+import com.tellefen.android.tallator.database.entity.id
+import com.tellefen.android.tallator.database.entity.name
+import com.tellefen.android.tallator.database.entity.title
+import com.tellefen.android.tallator.paging.GroupPagingSource
 import com.tellefen.android.tallator.databinding.AnalysisPreviewBinding
 import com.tellefen.android.tallator.impl.BookmarkRepository
 import com.tellefen.android.tallator.ui.dialogs.NewBookmarkGroupDialog
@@ -210,7 +216,7 @@ class BookmarkGroupsFragment :
                         IconButton(onClick = { showDialog = true }) {
                             Icon(
                                 imageVector = Icons.Default.MoreVert,
-                                contentDescription = null
+                                contentDescription = "More"
                             )
                         }
                     }
@@ -261,7 +267,7 @@ class BookmarkGroupsFragment :
 
     class GroupsViewModel : ViewModel() {
 
-        val state = UiResource<List<BookmarkGroup>>(loader = {
+        val state = UiResource<List<BookmarkGroup>>(loader = { _, _ ->
             BookmarkRepository.getGroups(false)
         })
 
