@@ -65,7 +65,8 @@ fun MoveDialogContent(
         groups.data.orEmpty().filter { it.groupId != question.groupId }.forEach { group ->
             DropdownMenuItem(onClick = {
                 onDismiss()
-                bookmarkCall(fragment, flow) { BookmarkQuestionImpl.move(question.questionId, question.groupId, group.groupId, false) }
+                // The groups are loaded again, so the group moved to shows the question too.
+                bookmarkCall(fragment, flow) { BookmarkQuestionImpl.move(question.questionId, question.groupId, group.groupId, false); groupsViewModel.refresh(true) }
             }) { Text(group.title.orEmpty()) }
         }
         TextButton(onClick = onDismiss, content = QuestionMenuComposables.cancelButtonLambda)

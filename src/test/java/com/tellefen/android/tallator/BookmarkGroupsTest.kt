@@ -1,0 +1,87 @@
+package com.tellefen.android.tallator
+
+import android.widget.Button
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkGroupsFragment
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.jeemainpreparation.app.R
+import com.tellefen.testing.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class BookmarkGroupsTest : PastQuestionsTest() {
+    private val car = "A car starts from rest and accelerates uniformly at 2 m/s². The distance it covers in the first 5 s is"
+
+    @Test
+    fun aQuestionBookmarkedIntoANewGroupIsShownMovedAndDeleted() {
+        App.useStandIn()
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        PastQuestionsScreen.open()
+        PastQuestionsScreen.openPhysicsChapters()
+        App.click("Take Test")
+        assertTrue(App.runUntil { "Start" in App.texts() })
+        App.click("Start")
+
+        // The question page's bookmark button (the page's script calls it): a new group, then the question into it.
+        PastQuestionsScreen.testPage(0).addQuestion()
+        assertTrue(App.texts().toString(), App.runUntil { "Create group" in App.texts() })
+        App.click("Create group")
+        newGroup("Motion")
+        // (App reads the latest dialog only: the sheet is opened again over the first.)
+        PastQuestionsScreen.testPage(0).addQuestion()
+        assertTrue(App.texts().toString(), App.runUntil { "Motion" in App.texts() })
+        App.clickIcon("Add to group")
+        assertTrue(App.runUntil { bookmarks().size() == 1 })
+
+        // The groups, as the home card opens them: the group's tab shows the question.
+        PastQuestionsScreen.follow("tellefen://past-questions/bookmark-groups")
+        assertTrue(App.texts().toString(), App.runUntil { "Motion" in App.texts() && car in App.texts() })
+
+        // A second group from the toolbar, then the question moved into it.
+        App.runUntil { App.dialog() == null }
+        groupsScreen().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.addGroup, 0)
+        newGroup("Forces")
+        assertTrue(App.texts().toString(), App.runUntil { "Forces" in App.texts() && "Motion" in App.texts() })
+        showGroup("Motion")
+        App.clickIcon("More")
+        assertTrue(App.runUntil { "Move" in App.texts() })
+        App.click("Move")
+        assertTrue(App.runUntil { App.dialog() != null && "Forces" in App.texts() && "Move" in App.texts() })
+        App.click("Forces")
+        assertTrue(App.runUntil { bookmarks().size() == 1 && bookmarks()[0].asJsonObject["groupId"].asString != groupId("Motion") })
+        assertEquals(groupId("Forces"), bookmarks()[0].asJsonObject["groupId"].asString)
+
+        // Deleted from its new group.
+        showGroup("Forces")
+        App.clickIcon("More")
+        assertTrue(App.runUntil { "Delete" in App.texts() })
+        App.click("Delete")
+        assertTrue(App.runUntil { bookmarks().size() == 0 && car !in App.texts() })
+    }
+
+    private fun groupsScreen() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.first { it is BookmarkGroupsFragment }.requireView()
+
+    /** Selects the group's tab, then waits for its page to show the question. */
+    private fun showGroup(title: String) {
+        val tabs = groupsScreen().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        assertTrue(App.texts().toString(), App.runUntil { App.dialog() == null && car in App.texts() })
+    }
+
+    private fun newGroup(name: String) {
+        assertTrue(App.runUntil { App.dialog()?.findViewById<EditText>(R.id.editName) != null })
+        App.dialog()!!.findViewById<EditText>(R.id.editName).setText(name)
+        App.dialog()!!.findViewById<Button>(R.id.doneBtn).performClick()
+        assertTrue(App.runUntil { App.dialog()?.findViewById<EditText>(R.id.editName) == null })
+    }
+
+    private fun bookmarks() = JsonParser.parseString(App.admin("bookmarks/u-1001", method = "GET")).asJsonObject["results"].asJsonArray
+
+    private fun groupId(title: String) = JsonParser.parseString(App.admin("bookmarks/u-1001/groups", method = "GET")).asJsonObject["results"].asJsonArray
+        .first { it.asJsonObject["title"].asString == title }.asJsonObject["groupId"].asString
+}
