@@ -67,6 +67,6 @@ object LoginScreen {
     fun signIn() {
         open()
         logIn("asha@example.com", "exam-ready-1")
-        assertTrue(App.runUntil { EGAuth.user != null })
+        assertTrue(App.runUntil { EGAuth.user != null && !shown() })
     }
 }
