@@ -169,6 +169,11 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkGroupsFragment>("past-question-bookmark-groups") {
                 deepLink { uriPattern = "tellefen://past-questions/bookmark-groups" }
             }
+            fragment<com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkQuestionsPreviewFragment>("past-question-bookmark-questions/{groupId}/{questionId}?type={type}") {
+                argument("groupId") { type = NavType.StringType }
+                argument("questionId") { type = NavType.StringType }
+                argument("type") { type = NavType.StringType; nullable = true }
+            }
             fragment<TestsHistoryFragment>("past-question-tests-history") {
                 deepLink { uriPattern = "tellefen://past-questions/tests-history" }
             }

@@ -14,20 +14,20 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ApiClient
-import bindings.QuestionContainer
+import databinding.QuestionContainer
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.mixed.StopWatch
 import com.tellefen.android.core.ui.TestTimeUpdateEvent
 import com.tellefen.android.core.ui.UiState
-import com.tellefen.android.design.html.QuestionHtmlBuilder
+import com.tellefen.android.design.html.QuestionHTMLBuilder as QuestionHtmlBuilder
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.TemplateWebView
-import com.tellefen.android.design.views.createErrorControllerForFragment
+import com.tellefen.android.design.views.errorController as createErrorControllerForFragment
 import com.tellefen.android.tallator.EGPastQuestion
 import com.tellefen.android.tallator.impl.BookmarkGroupImpl
 import com.tellefen.android.tallator.models.Question
-import com.tellefen.android.tallator.ui.dialogs.ChangeLanguageDialog
+import androidx.fragment.app.DialogFragment as ChangeLanguageDialog
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.tellefen.jeemainpreparation.app.R
 import kotlinx.coroutines.Dispatchers
@@ -36,19 +36,21 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.configurePager
-import utils.isLoading
+import viewutils.disableOverscroll as configurePager
+import status.StatusChecks.isLoading
+import com.tellefen.android.core.ui.RequestState
+import quiz.question.typeLabel
 
 class BookmarkQuestionsPreviewFragment :
     Fragment(R.layout.past_year_question_bookmark_questions_preview) {
 
-    private var binding: QuestionContainer? = null
+    private var binding: FrameLayout? = null
     private val viewModel: ViewModel by viewModels()
 
     private var languageDialog: ChangeLanguageDialog? = null
-    private var menuResId = R.menu.past_year_question_empty_menu
+    private var menuResId = R.menu.past_year_question_preview_menu
 
-    private val errorView = createErrorControllerForFragment(
+    private val errorView by createErrorControllerForFragment(
         ErrorController.Config(
             actionTextResId = R.string.action_retry,
             actionListener = {
@@ -89,7 +91,7 @@ class BookmarkQuestionsPreviewFragment :
                     // Each question gets its position in the returned order. For example, the
                     // third question gets 2.
                     for ((index, question) in ql.withIndex()) {
-                        question.userState.setPosition(index)
+                        question.userState.position = index
                     }
                     list += ql
 
@@ -101,11 +103,11 @@ class BookmarkQuestionsPreviewFragment :
                         }
                     }
 
-                    questions.postValue(UiState.data(list))
+                    questions.postValue(UiState.success(list))
                 } catch (e: ServiceException) {
                     // Only ServiceException becomes an error state, and the error view's retry
                     // action calls loadData again.
-                    if (ApiClient.isDebug()) e.printStackTrace()
+                    if (ApiClient.isDebug) e.printStackTrace()
 
                     questions.postValue(UiState.error(e))
                 }
@@ -156,7 +158,7 @@ class BookmarkQuestionsPreviewFragment :
             val pager: ViewPager2? = ViewBindings.findChildViewById(view, R.id.viewPager)
             if (pager != null) {
                 // The root view must be a FrameLayout, or this cast throws.
-                this.binding = QuestionContainer(view as FrameLayout, progress, pager)
+                this.binding = view as FrameLayout
 
                 // Setup ViewModel
                 viewModel.type = requireArguments().getString("type")
@@ -173,8 +175,8 @@ class BookmarkQuestionsPreviewFragment :
                     progress.isVisible = questions == null && isLoading
 
                     if(questions == null || isLoading) {
-                        if (result.state == UiState.ERROR)
-                            errorView.setVisible(true)
+                        if (result.state == RequestState.ERROR)
+                            errorView.configure { }
 
                         return@observe
                     }
@@ -196,7 +198,7 @@ class BookmarkQuestionsPreviewFragment :
                 }
 
                 // Setup ViewPager
-                (this.binding?.content as ViewPager2?)?.let { configurePager(it) }
+                pager.configurePager()
 
                 // Load data
                 viewModel.loadData()
@@ -250,7 +252,7 @@ class BookmarkQuestionsPreviewFragment :
         }
 
         override fun onDestroyView() {
-            (binding?.content as ConstraintLayout?)?.let { container ->
+            binding?.container?.let { container ->
                 webView?.let { container.removeView(it) }
             }
             // The WebView is detached and destroyed before super, matching the cleanup in
@@ -289,7 +291,7 @@ class BookmarkQuestionsPreviewFragment :
 
             viewModel.questions.value?.data?.get(position)?.let { question ->
                 // Remove existing WebView if present
-                (binding?.content as ConstraintLayout?)?.let { container ->
+                binding?.container?.let { container ->
                     if (container.childCount > 0) {
                         for (i in 0 until container.childCount) {
                             val child = container.getChildAt(i)
@@ -309,7 +311,7 @@ class BookmarkQuestionsPreviewFragment :
                     question, 
                     viewModel.language.value ?: "en"
                 ).apply {
-                    this.typeLabel = question.typeLabel
+                    this.typeLabel = question.typeLabel()
                     this.showMarkIcon = false
                     this.showAddIcon = false
                 }
@@ -317,25 +319,26 @@ class BookmarkQuestionsPreviewFragment :
                 // Scoping the WebView setup to the view lifecycle cancels it if the view is
                 // destroyed before the block runs.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val container = binding?.content as ConstraintLayout? ?: return@launch
+                    val container = binding?.container ?: return@launch
                     val newWebView = TemplateWebView(container.context)
                     container.addView(newWebView)
                     webView = newWebView
 
                     // Set up the JavaScript interface and load the question
-                    htmlView = QuestionJSInterface.register(
-                        requireContext(),
+                    htmlView = QuestionJSInterface(
+                        this@SingleQuestionFragment,
                         newWebView,
-                        viewModel.bookmarkedIds,
-                        isDarkTheme,
-                        questionBuilder.build(),
-                        object : QuestionJSInterface.OnLoadListener {
-                            override fun onLoad() {
+                        question, viewModel.language.value ?: "en", null,
+                        questionBuilder
+                    ).apply { preview = true }
+                    newWebView.addJavascriptInterface(htmlView!!, "Android")
+                    newWebView.template.styleSheets.add("file:///android_asset/css/question.css")
+                    newWebView.template.scripts.add("file:///android_asset/js/question.js")
+                    newWebView.template.dark = isDarkTheme
+                    newWebView.template.setBody(questionBuilder.build())
+                    newWebView.loadTemplate()
                                 rendered = true
                                 loading = false
-                            }
-                        }
-                    )
                 }
             }
         }
@@ -345,7 +348,7 @@ class BookmarkQuestionsPreviewFragment :
             if (!isAdded || !isResumed || requireActivity().isFinishing) return
 
             val question = htmlView?.let { htmlView ->
-                if (!htmlView.loaded || htmlView.isCheckingAnswer || htmlView.isAnswered)
+                if (!htmlView.isLoaded || htmlView.isCheckingAnswer() || htmlView.isAnswered())
                     return
 
                 viewModel.questions.value?.data?.getOrNull(position)
@@ -354,14 +357,14 @@ class BookmarkQuestionsPreviewFragment :
             question.userState.apply {
                 // Each tick adds a fixed 1000 ms. For example, three ticks on an unanswered
                 // question raise its time spent by 3000 ms.
-                setTimeSpent(getTimeSpent() + 1000L)
+                timeSpent += 1000L
             }
 
             // Send the update to the web view
             webView?.post {
                 // webView is read again inside the posted block because onDestroyView may have
                 // nulled it before the block runs.
-                webView?.postQuestion(question, htmlView?.isAnswered ?: false)
+                htmlView?.postUpdate(false)
             }
         }
 
