@@ -4,7 +4,9 @@ import android.widget.Button
 import android.widget.EditText
 import com.google.gson.JsonParser
 import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.design.views.TemplateWebView
 import com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkGroupsFragment
+import com.tellefen.android.tallator.ui.navigation.bookmark.BookmarkQuestionsPreviewFragment
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
@@ -55,6 +57,13 @@ class BookmarkGroupsTest : PastQuestionsTest() {
         assertTrue(App.runUntil { bookmarks().size() == 1 && bookmarks()[0].asJsonObject["groupId"].asString != groupId("Motion") })
         assertEquals(groupId("Forces"), bookmarks()[0].asJsonObject["groupId"].asString)
 
+        // View Question opens the preview, its page showing the question.
+        showGroup("Forces")
+        App.click("View Question")
+        assertTrue(App.runUntil { previewPage()?.contains(car) == true })
+        (App.current as HomeActivity).navController.navigateUp()
+        assertTrue(App.runUntil { "Forces" in App.texts() })
+
         // Deleted from its new group.
         showGroup("Forces")
         App.clickIcon("More")
@@ -72,6 +81,11 @@ class BookmarkGroupsTest : PastQuestionsTest() {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         assertTrue(App.texts().toString(), App.runUntil { App.dialog() == null && car in App.texts() })
     }
+
+    /** The preview's first page, once drawn (web pages draw blank under Robolectric). */
+    private fun previewPage() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.firstOrNull { it is BookmarkQuestionsPreviewFragment }?.childFragmentManager?.findFragmentByTag("f0")
+        ?.view?.findViewById<android.widget.FrameLayout>(R.id.container)?.getChildAt(0)?.let { it as? TemplateWebView }?.template?.toString()
 
     private fun newGroup(name: String) {
         assertTrue(App.runUntil { App.dialog()?.findViewById<EditText>(R.id.editName) != null })

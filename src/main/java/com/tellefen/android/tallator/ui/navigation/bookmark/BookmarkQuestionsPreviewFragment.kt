@@ -66,7 +66,7 @@ class BookmarkQuestionsPreviewFragment :
         val bookmarkedIds = mutableSetOf<String>()
 
         val language = MutableLiveData("en")
-        val questions = MutableLiveData<UiState<List<Question>, ServiceException>>(UiState.loading())
+        val questions = MutableLiveData<UiState<List<Question>, ServiceException>>(UiState.initialized())
 
         fun loadData(){
             val currentState = questions.value?.state
