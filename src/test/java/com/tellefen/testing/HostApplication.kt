@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * first), then runs the app's own onCreate. Robolectric binds services to no binder at all, which
  * the Firebase sessions client can't take: here that service can't be bound, a case it handles.
  */
-class HostApplication : TelleFenApplication() {
+open class HostApplication : com.tellefen.android.jeemainquestions.Application() {
     override fun onCreate() {
         @Suppress("UNCHECKED_CAST")
         val sessionsClass = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>

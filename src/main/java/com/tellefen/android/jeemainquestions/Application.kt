@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 import provider.ContextProvider
 
-class Application : TelleFenApplication() {
+open class Application : TelleFenApplication() {
 
     override fun onCreate() {
         val trace = Trace.create("Application onCreate")

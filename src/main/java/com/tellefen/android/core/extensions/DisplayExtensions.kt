@@ -63,3 +63,6 @@ fun String.formatTitle(): String =
 
 /** A key as shown in a list: the same words as [formatTitle]. */
 fun String.normalize(): String = formatTitle()
+
+/** A legacy subject name as a catalog key, e.g. "Physics" gives "physics". */
+fun normalizeSubject(subject: String): String = subject.trim().lowercase(Locale.ROOT).replace(' ', '-')

@@ -8,5 +8,5 @@ import com.tellefen.android.tallator.database.entity.BookmarkGroup
  */
 suspend fun answerEntityInsertMigration(group: BookmarkGroup) = run {
     val bookmarkGroupQueries = TallaTorDatabase.database().bookmarkGroupDao()
-    bookmarkGroupQueries.insert(group)
+    bookmarkGroupQueries.insertGroup(group)
 }

@@ -1,5 +1,8 @@
 package com.tellefen.android.jeemainquestions.database
 
+import androidx.room.Database
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -16,13 +19,17 @@ import java.util.Date
 import json.gson
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import session.TestSession.UserState
+import quiz.question.Question.UserState
 
 /**
  * Room database whose companion holds the hand-written migrations from schema 7 up to 13. The
  * generated subclass declares version 13.
  */
+@Database(entities = [AppDatabase.DummyEntity::class], version = 13, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
+
+    @Entity(tableName = "dummy")
+    class DummyEntity(@PrimaryKey val id: Int)
 
     companion object {
         /**
@@ -228,11 +235,11 @@ abstract class AppDatabase : RoomDatabase() {
                                 performance.getInt("total_questions"))
 
                             val test = TallaTorTest(
-                                testId, sectionList, testPerformance, userState, metadata, testType, Date(time))
+                                testId, testId, sectionList, testPerformance, userState, metadata, testType, Date(time))
 
                             // Runs the suspending insert to completion on the migration thread,
                             // before the source table is dropped.
-                            runBlocking(block = TestEntityInsertMigration(test))
+                            runBlocking { testEntityInsertMigration(test) }
                         } catch (e : Exception) {
                             e.printStackTrace()
                         }
@@ -262,7 +269,7 @@ abstract class AppDatabase : RoomDatabase() {
                         val bookmarkEntity = BookmarkEntity(
                             questionId, groupId, paper, subject, excerpt, type, Date(time))
 
-                        runBlocking(block = RecordInsertMigration(bookmarkEntity))
+                        runBlocking { recordInsertMigration(bookmarkEntity) }
                     } while (bookmarks.moveToNext())
                 }
                 if (!bookmarks.isClosed) bookmarks.close()
@@ -277,7 +284,7 @@ abstract class AppDatabase : RoomDatabase() {
                         val time = groups.getLong(groups.getColumnIndex("time"))
                         val group = BookmarkGroup(id, name, Date(time))
 
-                        runBlocking(block = AnswerEntityInsertMigration(group))
+                        runBlocking { answerEntityInsertMigration(group) }
                         i++
                     } while (groups.moveToNext())
                 }

@@ -5,4 +5,4 @@ import com.tellefen.android.core.models.QuestionState
 /**
  * A concrete subclass keeps QuestionState in its superclass signature, readable at runtime.
  */
-class QuestionStateTypeToken : xe.a_2<QuestionState>()
+class QuestionStateTypeToken : com.google.gson.reflect.TypeToken<QuestionState>()

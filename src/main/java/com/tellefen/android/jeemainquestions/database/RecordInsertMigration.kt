@@ -12,4 +12,4 @@ suspend fun recordInsertMigration(
     TallaTorDatabase
         .database()
         .bookmarkDao()
-        .insert(q)
+        .insertBookmark(q)

@@ -10,5 +10,5 @@ suspend fun testEntityInsertMigration(
     test: TallaTorTest
 ){
     val dao = TallaTorDatabase.database().testDao()
-    dao.insert(test)
+    dao.insertTest(test)
 }

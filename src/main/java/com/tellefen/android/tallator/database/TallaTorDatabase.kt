@@ -32,6 +32,9 @@ abstract class TallaTorDatabase : RoomDatabase() {
     abstract fun practiceSessionDao(): PracticeSessionQueries
 
     companion object {
+        /** The same as [getInstance], as the legacy migration calls it. */
+        fun database(): TallaTorDatabase = getInstance()
+
         @Volatile
         private var instance: TallaTorDatabase? = null
 
