@@ -22,4 +22,11 @@ data class Subject(
     var image: String? = null
     @b_2("keyValuePairs")
     var keyValuePairs: Map<String, String>? = null
+
+    /** The subject's title, as the practice screens name it. */
+    val name: String get() = title
+
+    /** The subject's key-value pairs (e.g. practice_description). */
+    val metadata: Map<String, String>? get() = keyValuePairs
 }
+

@@ -62,6 +62,11 @@ public final class SheetLayoutBinding implements androidx.viewbinding.ViewBindin
         this.footerView = footerView;
     }
 
+    /** The status view, as the practice screen names it (its progress bar). */
+    public View getTitleText() {
+        return statusView;
+    }
+
     @Override
     public android.view.View getRoot() {
         // Only the constructors set kind, so root always has the type cast here. Any kind other

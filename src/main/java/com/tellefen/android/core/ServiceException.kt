@@ -30,9 +30,19 @@ open class ServiceException(val code: String, message: String? = null) : Excepti
         fun unknownError(): ServiceException {
             return ServiceException("service/http", "Unknown Error Occurred! Try Again")
         }
+
+        /** The same as [unknownError]. */
+        fun create() = unknownError()
     }
 
     fun setConnectionErrorMessage() {
         message = "Connection error! Check your internet connection"
+    }
+
+    /** Marks this error as the device being offline. */
+    fun markOffline() = setConnectionErrorMessage()
+
+    fun attachCause(e: Throwable) {
+        cause = e
     }
 }

@@ -11,5 +11,5 @@ interface ChapterApi {
      * The id argument fills {id}, resolved against the client's base URL.
      */
     @HttpGet("questions/chapter/{id}")
-    suspend fun fetchChapterQuestions(@PathParam("id") id: String): ApiResponse<Question>
+    suspend fun fetchChapterQuestions(@PathParam("id") id: String): ApiResponse<List<Question>>
 }

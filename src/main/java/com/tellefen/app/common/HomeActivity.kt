@@ -102,6 +102,16 @@ open class HomeActivity : BaseNavigationActivity() {
                 deepLink { uriPattern = "tellefen://metadata/change-exam" }
             }
             fragment<OurAppsFragment>("metadata-our-apps")
+            // practice
+            fragment<com.tellefen.android.practice.ui.navigation.SubjectsFragment>("practice-subjects") {
+                deepLink { uriPattern = "studyapp://practice" }
+            }
+            fragment<com.tellefen.android.practice.ui.navigation.ChaptersFragment>("practice/chapters/{id}/{title}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
+            fragment<com.tellefen.android.practice.ui.navigation.PracticeFragment>("practice/{id}/{title}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+            }
             fragment<com.tellefen.android.formula.ui.navigation.SubjectsFragment>("formula-subjects") {
                 deepLink { uriPattern = "studyapp://formula" }
             }

@@ -101,6 +101,8 @@ public final class BackendStandIn {
         });
         app("GET", "metadata/exams/:country/:examGroup/:exam/subjects/:subject/chapters/:chapter/papers/:paperId/sections",
                 (p, q, b, x) -> okList(catalog.list("section", p)));
+        // ChapterApi (practice/ChapterApi.kt): a chapter's questions to practise
+        app("GET", "questions/chapter/:id", (p, q, b, x) -> ok(questions.chapter(p.get("id"))));
         app("GET", "metadata/meta/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
         app("GET", "metadata/meta/:id/subjects", (p, q, b, x) -> okList(catalog.under("subject", p.get("id"))));
         app("GET", "metadata/meta/:id/chapter-groups", (p, q, b, x) -> okList(catalog.under("chapterGroup", p.get("id"))));

@@ -89,6 +89,17 @@ final class QuestionBank {
         return out;
     }
 
+    /** GET questions/chapter/{id} (practice): the questions of the catalog chapter [id], in seed order, answer keys included. */
+    JsonArray chapter(String id) {
+        JsonObject entry = catalog.find(id);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject();
+            if (text(q, "subject").equals(text(entry, "subject")) && text(q, "chapter").equals(text(entry, "key"))) out.add(q.deepCopy());
+        }
+        return out;
+    }
+
     /** POST question/batch: the seed questions [ids] names, in that order (unknown ids left out), answer keys included. */
     JsonArray batch(JsonArray ids) {
         JsonArray out = new JsonArray();

@@ -66,3 +66,6 @@ fun String.normalize(): String = formatTitle()
 
 /** A legacy subject name as a catalog key, e.g. "Physics" gives "physics". */
 fun normalizeSubject(subject: String): String = subject.trim().lowercase(Locale.ROOT).replace(' ', '-')
+
+/** A language code's English name, as the practice language sheet lists it. */
+fun String.toDisplayName(): String = languageName

@@ -38,6 +38,12 @@ class UiResource<T>(private val data: T? = null,
      */
     val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
 
+    /** The same state, as the practice screens read it. */
+    val uiState get() = stateFlow
+
+    /** A resource whose loader reads only the load's arguments. */
+    constructor(fetch: suspend (Bundle) -> T) : this(loader = { _, args -> fetch(args) })
+
     fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
         return stateFlow.asLiveData()
     }
@@ -98,6 +104,9 @@ class UiResource<T>(private val data: T? = null,
         stateFlow.value = UiState(RequestState.ERROR, data, error)
     }
 }
+
+/** Loads this resource again on [scope]. */
+fun <T> UiResource<T>.refresh(scope: CoroutineScope): Job = load(scope)
 
 /** Starts [resource]'s load on [scope]. */
 fun <T> launchRequest(resource: UiResource<T>, scope: CoroutineScope): Job = resource.load(scope)

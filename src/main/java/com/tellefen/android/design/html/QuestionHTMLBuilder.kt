@@ -33,6 +33,11 @@ class QuestionHTMLBuilder(
     var showSubmitButton: Boolean = true
     var showAnswer: Boolean = true
 
+    /** The practice page's names for the flags above. */
+    var _enableStickyNote: Boolean by ::showMarkIcon
+    var _enableTime: Boolean by ::showTime
+    var displayAddIcon: Boolean by ::showAddIcon
+
     /**
      * Runs on Dispatchers.Default. Content is picked for the language the caller asked for.
      */

@@ -38,6 +38,10 @@ class QuestionJSInterface(
     private val addQuestion: (Question) -> Unit = {}
 ) : ToastBridge(fragment) {
 
+    /** The practice page's form: [questionId] is the language it is drawn in. */
+    constructor(fragment: Fragment, webView: TemplateWebView, question: Question, questionId: String, questionData: QuestionHTMLBuilder?) :
+        this(fragment, webView, question, questionId, null, questionData!!)
+
     @get:JavascriptInterface
     val question: Question = mQuestion
 

@@ -311,6 +311,11 @@ class ErrorController(private var parentView: View?, lifecycleOwner: LifecycleOw
         var drawableRes: Int? = null,
         var actionListener: () -> Unit = {},
     )
+    {
+        /** The form the practice subjects screen passes: texts, the action's label and what it does. */
+        constructor(text: String?, subText: String?, actionTextResId: Int, drawableRes: Int?, actionListener: () -> Unit) :
+            this(null, text, null, subText, null, actionTextResId, null, null, drawableRes, actionListener)
+    }
 
     companion object {
         // Children with one of these tags or ids stay visible when hideAll is set.

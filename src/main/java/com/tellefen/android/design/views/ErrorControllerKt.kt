@@ -57,6 +57,9 @@ fun Fragment.errorController(config: ErrorController.Config, view: () -> View) =
 /** The same, under the name the bookmark groups screen uses. */
 fun Fragment.lazyErrorController(config: ErrorController.Config, view: () -> View) = errorController(config, view)
 
+/** The same, under the name the practice screen uses. */
+fun Fragment.createErrorController(config: ErrorController.Config, view: () -> View) = errorController(config, view)
+
 @Composable
 fun ErrorControllerCompose(
     modifier: Modifier = Modifier,

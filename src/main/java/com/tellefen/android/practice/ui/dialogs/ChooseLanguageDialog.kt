@@ -59,7 +59,7 @@ class ChooseLanguageDialog : EGBottomSheetDialogFragment() {
     ): View? = ComposeView(requireContext()).apply {
         // The !! throws if the current theme does not resolve colorSurface.
         setBackgroundColor(
-            requireContext().getColorFromAttr(com.cashfree.pg.core.R.attr.colorSurface)!!
+            requireContext().getColorFromAttr(com.google.android.material.R.attr.colorSurface)!!
         )
         // Disposes the composition when the view tree's lifecycle is destroyed, not when the view
         // is detached.
@@ -76,7 +76,7 @@ class ChooseLanguageDialog : EGBottomSheetDialogFragment() {
         val state = viewModel.questionRepository.questions.collectAsState()
 
         // Until questions have loaded successfully with non-null data, the sheet renders nothing.
-        if (state.value.isSuccess &&
+        if (state.value.isSuccess() &&
             state.value.data != null
         ) {
             val activeLanguage = viewModel.language.observeAsState()

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -30,11 +31,11 @@ class ChaptersFragment : com.tellefen.android.metadata.ui.common.ChaptersFragmen
      * Returned to the base class as this screen's name; it is the same string SubjectsFragment
      * passes to getSubjects.
      */
-    override val screenName: String
+    override val FROM: String
         get() = "practice"
 
     @Composable
-    override fun ChapterItem(
+    override fun ChapterRow(
         modifier: Modifier,
         chapter: Chapter,
         isDarkTheme: Boolean,
@@ -48,7 +49,7 @@ class ChaptersFragment : com.tellefen.android.metadata.ui.common.ChaptersFragmen
             ) {
                 Text(
                     text = chapter.title,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
                 OutlinedButton(
                     onClick = {
@@ -62,7 +63,7 @@ class ChaptersFragment : com.tellefen.android.metadata.ui.common.ChaptersFragmen
                         })
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    shape = u.i_2.a,
+                    shape = CircleShape,
                     content = PracticeButtonComposables.practiceButton
                 )
             }

@@ -245,6 +245,16 @@ internal class PracticeFragment : Fragment() {
 
         val visitedKeys = mutableSetOf<String>()
 
+        /** The languages the chapter's questions come in, for the language sheet. */
+        val languages: List<String> get() = visitedKeys.sorted()
+
+        /** The chapter's questions as the language sheet reads them. */
+        val questionRepository = QuestionRepository()
+
+        inner class QuestionRepository {
+            val questions get() = this@PracticeViewModel.questions.stateFlow
+        }
+
         fun fetchQuestions(id: String) {
             // After a success this returns at once, so retry only reloads before a success or
             // after a failure.
@@ -267,7 +277,7 @@ internal class PracticeFragment : Fragment() {
          * This is resolved once per fragment. It is null if the list is not loaded or "pos" is out
          * of range.
          */
-        private val question by lazy {
+        internal val question = lazy {
             viewModel.questions.stateFlow.value.data?.getOrNull(
                 requireArguments().getInt("pos")
             )
@@ -312,6 +322,11 @@ internal class PracticeFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** One question page's data: the question, its language, and the builder that drew it. */
+    internal class PracticeTemplate(val question: Question, val id: String) {
+        var template: QuestionHtmlBuilder? = null
     }
 
     internal data class QuestionItem(

@@ -2,7 +2,7 @@ package com.tellefen.android.practice.ui.navigation
 
 import android.graphics.Color
 import android.widget.FrameLayout
-import com.cashfree.pg.core.R as CashfreeR
+import com.google.android.material.R as CashfreeR
 import com.tellefen.android.core.extensions.resolveColorAttr
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.design.views.TemplateWebView
@@ -70,7 +70,7 @@ internal class QuestionPageLoadCoroutine(
                 fragment,
                 webView = this,
                 question = fragment.question.value!!,
-                questionId = id,
+                questionId = this@QuestionPageLoadCoroutine.id,
                 questionData = data.template
             ), "Android")
             loadTemplate()

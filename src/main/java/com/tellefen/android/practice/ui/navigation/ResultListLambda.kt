@@ -5,7 +5,7 @@ import app.exam.catalog.Subject
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 
-internal class ResultListLambda(private val data: State<UiState<List<Subject>, ServiceException>>) :
+internal class ResultListLambda(private val data: State<UiState<List<Subject>, ServiceException?>>) :
     () -> List<Subject> {
     override fun invoke(): List<Subject> {
         // Any state whose data is null yields an empty list.

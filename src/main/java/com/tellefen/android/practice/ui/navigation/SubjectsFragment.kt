@@ -39,7 +39,7 @@ class SubjectsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(
-            ViewCompositionStrategy.b_2.a
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         setContent {
             MdcTheme {
@@ -59,7 +59,7 @@ class SubjectsFragment : Fragment() {
      * Created lazily by the viewModels delegate, so the first read in onCreate is what creates the
      * view model.
      */
-    private val viewModel: ViewModel by viewModels()
+    internal val viewModel: ViewModel by viewModels()
 
     class ViewModel : androidx.lifecycle.ViewModel() {
         // Subjects of the selected exam offered for practice, empty when none are found

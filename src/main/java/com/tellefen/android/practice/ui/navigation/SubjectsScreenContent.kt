@@ -40,8 +40,8 @@ fun SubjectsScreenContent(fragment: SubjectsFragment) {
         // one of them changes.
         val content = remember(performButtonClick, onHandleClickPractice) {
             ChapterListLazyColumnLambda(
-                performButtonClick = performButtonClick,
-                onHandleClickPractice = onHandleClickPractice
+                list = performButtonClick,
+                navController = onHandleClickPractice
             )
         }
 

@@ -1,0 +1,4 @@
+package nav
+
+/** The app's default navigation options (navigation.NavOptionsConfig). */
+typealias NavOptionsConfig = navigation.NavOptionsConfig

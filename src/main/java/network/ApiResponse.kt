@@ -1,0 +1,4 @@
+package network
+
+/** The servers' response envelope (api.ApiResponse). */
+typealias ApiResponse<T> = api.ApiResponse<T>
