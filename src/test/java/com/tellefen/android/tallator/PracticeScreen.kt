@@ -28,7 +28,7 @@ object PracticeScreen {
     /** The HTML of the question page on screen, once one is drawn. */
     fun page(): String {
         fun shown() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-            ?.filterIsInstance<PracticeFragment>()?.firstOrNull()?.childFragmentManager?.fragments?.lastOrNull()?.view
+            ?.filterIsInstance<PracticeFragment>()?.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PracticeFragment.QuestionFragment>()?.lastOrNull()?.view
             ?.let { it as? android.view.ViewGroup }?.getChildAt(0) as? TemplateWebView
         assertTrue(App.runUntil { shown() != null })
         return shown()!!.template.toString()
