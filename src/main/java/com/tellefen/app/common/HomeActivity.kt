@@ -49,6 +49,8 @@ import com.tellefen.android.design.navigation.BaseNavigationActivity
 import com.tellefen.android.design.navigation.ToolbarDestinationListener
 import com.tellefen.android.design.navigation.WebBrowserFragment
 import com.tellefen.app.common.navigation.HowtoUseLocalStorageModeFragment
+import com.tellefen.android.syllabus.ui.navigation.SyllabusListFragment
+import com.tellefen.android.syllabus.ui.navigation.SyllabusViewFragment
 import com.tellefen.jeemainpreparation.app.R
 
 /**
@@ -75,6 +77,13 @@ open class HomeActivity : BaseNavigationActivity() {
         navController.graph = navController.createGraph(startDestination = "home") {
             fragment<HomeFragment>("home")
             fragment<HowtoUseLocalStorageModeFragment>("how-to-use-local-storage")
+            // theory and syllabus
+            fragment<SyllabusListFragment>("syllabus") {
+                deepLink { uriPattern = "studyapp://syllabus" }
+            }
+            fragment<SyllabusViewFragment>("syllabus-view/{title}/{code}") {
+                for (name in listOf("title", "code")) argument(name) { type = NavType.StringType }
+            }
             fragment<WebBrowserFragment>("web-browser?url={url}") {
                 argument("url") { type = NavType.StringType; nullable = true }
             }

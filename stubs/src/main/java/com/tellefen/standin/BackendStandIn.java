@@ -67,6 +67,7 @@ public final class BackendStandIn {
     private final StandInState state = new StandInState();
     private final AuthState auth = new AuthState();
     private final CatalogState catalog = new CatalogState();
+    private final TheoryState theory = new TheoryState();
     private final QuestionBank questions = new QuestionBank(catalog);
     private final PastQuestionState pastQuestions = new PastQuestionState(questions);
     private final ReportState reports = new ReportState(questions);
@@ -206,6 +207,8 @@ public final class BackendStandIn {
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
+        // SyllabusRepository (syllabusdata/SyllabusRepository.kt)
+        app("GET", "projects/:projectId/syllabus", (p, q, b, x) -> okList(theory.syllabus(p.get("projectId"))));
         // FormulaApi (formula/FormulaApi.kt)
         app("GET", "formula/chapter/:id", (p, q, b, x) -> okList(catalog.formulas(p.get("id"))));
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie

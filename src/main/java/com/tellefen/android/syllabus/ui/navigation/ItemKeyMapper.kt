@@ -6,7 +6,7 @@ import model.SyllabusItem
  * Maps a list index to the key of the item at that index.
  */
 class ItemKeyMapper(private val items: List<SyllabusItem>) : (Int) -> Any {
-    private val key = ItemKeyFunctions.default
+    private val key = ItemKeyFunctions
 
     /**
      * An index outside items throws.

@@ -39,7 +39,7 @@ class SyllabusListFragment : Fragment() {
             )
             setContent {
                 MdcTheme {
-                    SyllabusScreenContent(this@SyllabusListFragment, this)
+                    SyllabusScreen(this@SyllabusListFragment, this)
                 }
             }
         }
@@ -47,7 +47,7 @@ class SyllabusListFragment : Fragment() {
 
     // Holds the syllabus list and starts loading it as soon as it is created.
     class SyllabusViewModel : ViewModel() {
-        private val state = MutableLiveData(UiState.Factory.loading())
+        private val state = MutableLiveData(UiState.Factory.loading<Any>())
 
         /**
          * Preferences are read inside fetch, so every fetch uses the values current at that
