@@ -25,6 +25,8 @@ data class Chapter(
     var chapterGroup: String?
 ) {
     // Properties declared here are left out of equals, hashCode and toString.
+    /** The chapter's key (its id), as the theory links name it. */
+    val key: String get() = id
     @b_2("isOutOfSyllabus")
     var outOfSyllabus: Boolean = false
     @b_2("description")

@@ -19,6 +19,10 @@ import android.os.Bundle
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.createGraph
+import androidx.navigation.NavAction
+import androidx.navigation.NavArgument
+import androidx.navigation.get
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
@@ -78,6 +82,22 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<HomeFragment>("home")
             fragment<HowtoUseLocalStorageModeFragment>("how-to-use-local-storage")
             // theory and syllabus
+            fragment<com.tellefen.android.theory.ui.SubjectsFragment>("theory-subjects") {
+                deepLink { uriPattern = "tellefen://theory" }
+            }
+            fragment<com.tellefen.android.theory.ui.ChaptersFragment>("theory-chapters?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}") {
+                for (name in listOf("country", "examGroup", "exam", "subject", "title")) argument(name) { type = NavType.StringType; nullable = true }
+                deepLink { uriPattern = "studyapp://theory/chapters?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&title={title}" }
+            }
+            // The notes viewer: its nav id viewNotesFragment, and Previous/Next's action to a new viewer of it.
+            addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
+                setClassName(com.tellefen.android.theory.ui.ViewNotesFragment::class.java.name)
+                route = "theory-view"
+                id = R.id.viewNotesFragment
+                for (name in listOf("country", "examGroup", "exam", "subject", "chapter", "title", "note_id")) addArgument(name, NavArgument.Builder().setType(NavType.StringType).setIsNullable(true).build())
+                addDeepLink("tellefen://theory/view?country={country}&examGroup={examGroup}&exam={exam}&subject={subject}&chapter={chapter}&title={title}")
+                putAction(R.id.viewNotesFramgentAction, NavAction(R.id.viewNotesFragment))
+            })
             fragment<SyllabusListFragment>("syllabus") {
                 deepLink { uriPattern = "studyapp://syllabus" }
             }
@@ -257,6 +277,11 @@ open class HomeActivity : BaseNavigationActivity() {
             ToolbarDestinationListener(this, drawerLayout, host.navController as NavHostController, binding.toolbar, emptySet<Int>())
         )
         navController.addOnDestinationChangedListener(DestinationChangedListener(1, this))
+        // Previous/Next open a note of the shown chapter: the viewer's action carries the shown viewer's
+        // arguments, the note id it is given replacing the current one.
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.viewNotesFragment) destination.getAction(R.id.viewNotesFramgentAction)?.defaultArguments = arguments
+        }
         // The profile row above the home opens the profile.
         binding.userProfileLayout.setOnClickListener {
             navController.navigate(Uri.parse("tellefen://auth/profile"), navOptions(DefaultNavOptionsB))

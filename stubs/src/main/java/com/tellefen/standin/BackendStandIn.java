@@ -67,7 +67,7 @@ public final class BackendStandIn {
     private final StandInState state = new StandInState();
     private final AuthState auth = new AuthState();
     private final CatalogState catalog = new CatalogState();
-    private final TheoryState theory = new TheoryState();
+    private final TheoryState theory = new TheoryState(catalog);
     private final QuestionBank questions = new QuestionBank(catalog);
     private final PastQuestionState pastQuestions = new PastQuestionState(questions);
     private final ReportState reports = new ReportState(questions);
@@ -207,6 +207,9 @@ public final class BackendStandIn {
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
+        // TheoryRepository and NotesRepository (repository/): a chapter's notes tree, a note
+        app("GET", "theory/notes/:country/:examGroup/:exam/:subject/:chapter", (p, q, b, x) -> okList(theory.notesTree(p)));
+        app("GET", "theory/note/:id", (p, q, b, x) -> ok(theory.note(p.get("id"))));
         // SyllabusRepository (syllabusdata/SyllabusRepository.kt)
         app("GET", "projects/:projectId/syllabus", (p, q, b, x) -> okList(theory.syllabus(p.get("projectId"))));
         // FormulaApi (formula/FormulaApi.kt)

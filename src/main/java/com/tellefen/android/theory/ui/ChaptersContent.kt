@@ -42,8 +42,8 @@ internal fun ChaptersContent(fragment: ChaptersFragment): @Composable () -> Unit
             Modifier.fillMaxSize(),
             chaptersResult,
             ErrorController.ComposeConfig(
-                retryResId = R.string.action_retry,
-                loader = ReloadChapters(fragment)
+                actionTextResId = R.string.action_retry,
+                actionListener = ReloadChapters(fragment)
             )
         )
     } else {

@@ -14,6 +14,10 @@ import androidx.lifecycle.viewModelScope
 import app.exam.catalog.Chapter
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.ui.Initialized
+import com.tellefen.android.core.ui.Loading
+import com.tellefen.android.core.ui.Success
+import com.tellefen.android.core.ui.Error
 import com.tellefen.android.metadata.ContentRepository
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +26,9 @@ import settings.AppPreferences
 
 class ChaptersFragment : Fragment() {
 
-    private val viewModel by viewModels<ChaptersViewModel>()
+    internal val viewModel by viewModels<ChaptersViewModel>()
 
-    private lateinit var subject: String
+    internal lateinit var subject: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,13 +53,16 @@ class ChaptersFragment : Fragment() {
             )
             setContent {
                 MdcTheme {
-                    ChaptersContent(this@ChaptersFragment)
+                    ChaptersContent(this@ChaptersFragment)()
                 }
             }
         }
     }
 
     class ChaptersViewModel : ViewModel() {
+
+        /** The chapters, under the name the screen collects them by. */
+        val resultFlow get() = chapters
 
         val chapters = MutableLiveData<UiState<List<Chapter>, ServiceException>>(
             UiState.Initialized()

@@ -10,7 +10,7 @@ import repository.TheoryRepository
  * Loads one chapter's notes and publishes loading, then success with nav items or error, to
  * chaptersState.
  */
-internal suspend fun ViewNotesFragment.ViewModel.GetResultsCoroutine(
+internal suspend fun ViewNotesFragment.NotesViewModel.GetResultsCoroutine(
     country: String,
     examGroup: String,
     exam: String,
@@ -19,7 +19,7 @@ internal suspend fun ViewNotesFragment.ViewModel.GetResultsCoroutine(
 ) {
     // Published before the request, so the screen drops any earlier success or error while
     // waiting.
-    chaptersState.i(UiState.Factory.loading())
+    chaptersState.postValue(UiState.Factory.loading())
     try {
         val notes = TheoryRepository.service
             .getNotes(country, examGroup, exam, subject, null, chapter)
@@ -29,6 +29,13 @@ internal suspend fun ViewNotesFragment.ViewModel.GetResultsCoroutine(
         withContext(Dispatchers.Default) {
             val id = this@GetResultsCoroutine.currentNoteId
             if (id != null) {
+                // Previous and Next step through the same flat list of notes (built below when no
+                // note is given), whichever note opens first.
+                this@GetResultsCoroutine.notes.clear()
+                for (item in navItems) {
+                    item.model.id()?.let { this@GetResultsCoroutine.notes.add(item.model) }
+                    item.model.children()?.filter { it.id() != null }?.let { this@GetResultsCoroutine.notes.addAll(it) }
+                }
                 for (item in navItems) {
                     val model = item.model
                     // An item is enabled when it or any child has the current id. Null children
@@ -89,10 +96,10 @@ internal suspend fun ViewNotesFragment.ViewModel.GetResultsCoroutine(
         }
         // Success is published only after selection, so the list first appears with isEnabled
         // already set.
-        chaptersState.i(UiState.Factory.success(navItems))
+        chaptersState.postValue(UiState.Factory.success(navItems))
     } catch (e: ServiceException) {
         // Only ServiceException becomes an error state. Other exceptions propagate to the caller.
-        chaptersState.i(UiState.Factory.error(e))
+        chaptersState.postValue(UiState.Factory.error(e))
     }
 
 }

@@ -11,7 +11,7 @@ class NoteMenuItemClickListener(private val fragment: ViewNotesFragment) : Toolb
             R.id.action_menu -> {
                 // The safe calls do nothing if binding or the drawer is absent. The drawer opens
                 // from the end edge.
-                fragment.binding?.drawer_layout?.openDrawer(GravityCompat.END)
+                fragment.binding?.drawerLayout?.openDrawer(GravityCompat.END)
             }
         }
         // Every item is reported as handled, including ones not matched above.

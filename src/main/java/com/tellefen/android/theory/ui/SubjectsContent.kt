@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.tellefen.android.design.views.ComposeErrorContent
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.jeemainpreparation.app.R
+import uistate.isLoading
+import uistate.isSuccess
 
 @Composable
 internal fun SubjectsContent(viewModel: SubjectsFragment) {
@@ -35,7 +37,7 @@ internal fun SubjectsContent(viewModel: SubjectsFragment) {
                 contentPadding = PaddingValues(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                SubjectsLazyColumnContent(collectAsState.value, viewModel)
+                SubjectRows(collectAsState.value, viewModel)
             }
         }
         // This is drawn for every non-loading state, including success. It receives the whole
@@ -44,8 +46,8 @@ internal fun SubjectsContent(viewModel: SubjectsFragment) {
             modifier = Modifier.fillMaxSize(),
             collectAsState.value,
             ErrorController.ComposeConfig(
-                actionButtonTextResource = R.string.action_retry,
-                retry = onRefreshAction(viewModel)
+                actionTextResId = R.string.action_retry,
+                actionListener = onRefreshAction(viewModel)
             )
         )
     }

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.ui.Initialized
+import com.tellefen.android.core.ui.Success
+import com.tellefen.android.core.ui.Error
 import com.tellefen.android.metadata.ContentRepository
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers

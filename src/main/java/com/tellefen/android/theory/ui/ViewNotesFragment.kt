@@ -28,6 +28,10 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.popBack
 import com.tellefen.android.core.extensions.resolveThemeColor
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.ui.initialize
+import com.tellefen.android.design.views.show
+import preferences.defaultCountry
+import preferences.defaultExamGroup
 import com.tellefen.android.design.views.DefaultError
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.TemplateWebView
@@ -117,7 +121,14 @@ class ViewNotesFragment : Fragment() {
       val isEnabled: MutableState<Boolean> = mutableStateOf(false),
       val isExpanded: MutableState<Boolean> = mutableStateOf(false),
       val model: NoteItem
-  )
+  ) {
+    constructor(model: NoteItem) : this(isEnabled = mutableStateOf(false), model = model)
+
+    /** The same states and node under the names the drawer rows read them by. */
+    val selected get() = isEnabled
+    val expanded get() = isExpanded
+    val topic get() = model
+  }
 
   class NoteWebBridge(private val context: Context, private val listener: OnPageLoadedListener?) {
 
@@ -142,7 +153,7 @@ class ViewNotesFragment : Fragment() {
     /**
      * Scoped to the parent fragment, so this panel shares ViewModel state with ViewNotesFragment.
      */
-    private val viewModel by viewModels<NotesViewModel>({ requireParentFragment() })
+    internal val viewModel by viewModels<NotesViewModel>({ requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -151,10 +162,10 @@ class ViewNotesFragment : Fragment() {
     ): View {
       return ComposeView(requireContext()).apply {
         setBackgroundColor(
-            requireContext().resolveThemeColor(com.cashfree.pg.core.R.attr.colorSurface)!!)
+            requireContext().resolveThemeColor(com.google.android.material.R.attr.colorSurface)!!)
         setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent { MdcTheme { ViewNotesContent(viewModel) } }
+        setContent { MdcTheme { NotesDrawer(this@NavFragment) } }
       }
     }
   }
@@ -162,6 +173,9 @@ class ViewNotesFragment : Fragment() {
   private val loadedListener =
       object : NoteWebBridge.OnPageLoadedListener {
         override fun onPageLoaded() {
+          // The arguments are loaded once (in onCreate): loading them again here would load the
+          // note's page again, whose load would call this again, without end.
+          if (argumentsLoaded) return
           // JavascriptInterface methods run on a WebView background thread, so the reload is
           // posted to the UI thread. While the view is gone, binding is null and nothing runs.
           binding?.progress?.post { loadArguments() }
@@ -176,7 +190,7 @@ class ViewNotesFragment : Fragment() {
   private val errorController =
       lazyErrorController(
           ErrorController.Config(
-              actionTextResId = R.string.action_retry, onAction = { loadArguments() })) {
+              actionTextResId = R.string.action_retry, actionListener = { loadArguments() })) {
             // Evaluated lazily on first use, so it needs the view binding to exist at that point.
             binding!!.rootLayout
           }
@@ -190,10 +204,14 @@ class ViewNotesFragment : Fragment() {
     viewModel.loadNote(event.noteId, false)
   }
 
-  private fun loadArguments() {
+  /** Set once the arguments have been loaded. */
+  private var argumentsLoaded = false
+
+  internal fun loadArguments() {
+    argumentsLoaded = true
     arguments?.apply {
       val country = getString("country", AppPreferences.defaultCountry())
-      val examGroup = getString("exam_group", AppPreferences.defaultExamGroup())
+      val examGroup = getString("examGroup", AppPreferences.defaultExamGroup())
       val exam = getString("exam")
       val subject = getString("subject")
       val chapter = getString("chapter")
@@ -207,7 +225,7 @@ class ViewNotesFragment : Fragment() {
           // Chapters not fetched yet or failed: fetch them, else only reload the current note
           if (chaptersState.value?.status.isIdle() || chaptersState.value?.status.isError()) {
             viewModelScope.launch {
-              GetResultsCoroutine(country!!, examGroup!!, exam, subject, chapter, viewModel)
+              GetResultsCoroutine(country!!, examGroup!!, exam, subject, chapter)
             }
           } else {
             viewModel.currentNoteId?.let { loadNote(it, false) }
@@ -326,12 +344,12 @@ class ViewNotesFragment : Fragment() {
               template.styleSheets.add("https://static.cdn.example/css/themes/v1/theory.mobile.min.css")
               template.dark = isDarkMode
               // The page paints the theme color itself while the WebView stays transparent.
-              template.backgroundColor = requireContext().resolveThemeColor(if (isDarkMode) com.cashfree.pg.core.R.attr.colorSurface else android.R.attr.colorBackground)!!
+              template.backgroundColor = requireContext().resolveThemeColor(if (isDarkMode) com.google.android.material.R.attr.colorSurface else android.R.attr.colorBackground)!!
               setBackgroundColor(Color.TRANSPARENT)
               if (isDarkMode) {
                 template.textColor = Color.WHITE
               }
-              template.body = """<div class="theory-container">$body</div>""".trimIndent()
+              template.setBody("""<div class="theory-container">$body</div>""".trimIndent())
             }
             // The bridge reports page load back through loadedListener, which reloads the
             // arguments.
