@@ -19,6 +19,9 @@ object ErrorUtils {
         (fragment.dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    /** True when the server refused the session (signed out or expired). */
+    fun isAuthError(e: ServiceException): Boolean = e.code.startsWith("auth/")
+
     /** True when the same request may succeed later: the error is not [isUnrecoverable]. */
     fun isRetryable(e: ServiceException): Boolean = !isUnrecoverable(e)
 }

@@ -1,12 +1,13 @@
 package com.tellefen.android.tools
 
-import notifications.NotificationChannel2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationProvider : com.tellefen.android.core.services.notification.NotificationProvider("tools") {
     /**
      * Only one channel, registered under the "tools" provider name.
      */
     override fun getChannels() = listOf(
-        NotificationChannel2("tools-reminders").apply { name = "Reminders" }
+        NotificationChannelCompat.Builder("tools-reminders", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("Reminders").build()
     )
 }

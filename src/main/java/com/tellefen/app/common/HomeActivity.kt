@@ -107,6 +107,15 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<WebBrowserFragment>("web-browser?url={url}") {
                 argument("url") { type = NavType.StringType; nullable = true }
             }
+            // tools: reminders (the list from the home's card, create from the "add reminder" links, update from a card)
+            fragment<com.tellefen.android.tools.ui.navigation.reminder.RemindersFragment>("tools/reminder") {
+                deepLink { uriPattern = "studyapp://tools/reminder" }
+            }
+            fragment<com.tellefen.android.tools.ui.navigation.reminder.CreateOrUpdateFragment>("tools/reminder/create?text={text}&title={title}") {
+                argument("text") { type = NavType.StringType; nullable = true }
+                argument("title") { type = NavType.StringType; nullable = true }
+            }
+            fragment<com.tellefen.android.tools.ui.navigation.reminder.CreateOrUpdateFragment>("tools/reminder/update/{id}")
             fragment<LoginFragment>("auth-login") {
                 deepLink { uriPattern = "tellefen://auth/login" }
                 deepLink { uriPattern = "studyhub://auth/login" }

@@ -73,6 +73,7 @@ public final class BackendStandIn {
     private final ReportState reports = new ReportState(questions);
     private final QuizState quizzes = new QuizState(questions, pastQuestions);
     private final BookmarkState bookmarks = new BookmarkState();
+    private final ReminderState reminders = new ReminderState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -275,6 +276,16 @@ public final class BackendStandIn {
             state.clearNotices(p.get("spaceId"));
             return ok(JsonNull.INSTANCE);
         });
+        // ReminderApi (tools/ReminderApiClient.kt): the signed-in user's reminders
+        app("POST", "reminder", (p, q, b, x) -> {
+            reminders.add(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("PUT", "reminder", (p, q, b, x) -> {
+            reminders.update(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("GET", "reminder", (p, q, b, x) -> okList(reminders.list(auth.userOf(session(x)))));
         admin("GET", "__admin/fcm-tokens", (p, q, b, x) -> okList(state.fcmTokens()));
         admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
         admin("GET", "__admin/reports/:userId", (p, q, b, x) -> okList(reports.reports(p.get("userId"))));
@@ -289,9 +300,16 @@ public final class BackendStandIn {
             bookmarks.setMaxQuestions(p.get("userId"), b.get("questions").getAsInt());
             return ok(JsonNull.INSTANCE);
         });
+        admin("GET", "__admin/reminders/:userId", (p, q, b, x) -> okList(reminders.list(p.get("userId"))));
+        // A change made on another device: the user's reminder replaced by the body.
+        admin("POST", "__admin/reminders/:userId", (p, q, b, x) -> {
+            reminders.update(p.get("userId"), b);
+            return ok(JsonNull.INSTANCE);
+        });
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
             bookmarks.reset();
+            reminders.reset();
             pastQuestions.reset();
             quizzes.reset();
             reports.reset();

@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.Date
 
 class BroadcastReceiver : android.content.BroadcastReceiver() {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob())
@@ -66,7 +67,7 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
 
                         // Called after showing the notification: this schedules the following
                         // occurrence, or marks the reminder completed when there is none.
-                        RemindingManager.scheduleReminder(reminder)
+                        RemindingManager.scheduleReminder(reminder, after = maxOf(reminder.nextOccurrence, Date()))
                     }
 
                 }

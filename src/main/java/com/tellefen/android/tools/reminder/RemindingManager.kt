@@ -53,9 +53,10 @@ object RemindingManager {
     suspend fun scheduleReminder(
         reminder: Reminder,
         alarmManager: AlarmManager? = null,
-        force: Boolean = false
+        force: Boolean = false,
+        after: Date = Date()
     ) {
-        val nextTrigger = reminder.nextTrigger
+        val nextTrigger = reminder.nextTrigger(after)
         // Without a next trigger the old alarm is always cancelled, whatever force says.
         if (nextTrigger == null || force) cancelAlarm(reminder)
         nextTrigger?.let { nextTrigger->
@@ -147,19 +148,19 @@ object RemindingManager {
 
         @Dao
         interface ReminderDao {
-            @Query("SELECT * FROM reminder ORDER BY triggerAt")
+            @Query("SELECT * FROM reminders ORDER BY nextOccurrence")
             fun observeReminders(): Flow<List<Reminder>>
 
-            @Query("SELECT * FROM reminder WHERE id = :id LIMIT 1")
+            @Query("SELECT * FROM reminders WHERE id = :id LIMIT 1")
             fun observeReminderById(id: String): Flow<Reminder?>
 
-            @Query("SELECT * FROM reminder WHERE id = :id LIMIT 1")
+            @Query("SELECT * FROM reminders WHERE id = :id LIMIT 1")
             suspend fun getReminderById(id: String?): Reminder?
 
             @Query("SELECT * from reminders")
             suspend fun getAllReminders(): List<Reminder>
 
-            @Query("SELECT * FROM reminder WHERE status = :status ORDER BY triggerAt")
+            @Query("SELECT * FROM reminders WHERE status = :status ORDER BY nextOccurrence")
             suspend fun getRemindersByStatus(status: Reminder.ReminderStatus): List<Reminder>
 
             /**
@@ -172,7 +173,7 @@ object RemindingManager {
             @Update
             suspend fun updateReminders(vararg items: Reminder)
 
-            @Query("DELETE FROM reminder")
+            @Query("DELETE FROM reminders")
             suspend fun clearReminders()
 
             @Delete
@@ -214,6 +215,9 @@ object RemindingManager {
 
         companion object DatabaseProvider {
             private var instance: Database? = null
+
+            /** The same database, as the workers name it. */
+            val db: Database get() = getDatabase()
 
             @JvmStatic
             fun getDatabase(): Database {

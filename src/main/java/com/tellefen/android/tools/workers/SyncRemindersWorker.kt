@@ -33,7 +33,7 @@ class SyncRemindersWorker(context: Context, params: WorkerParameters) :
         while (attempt < RETRY_ATTEMPTS) {
             try {
                 val remoteReminders = ReminderApiClient.getReminders()
-                val localReminders = RemindingManager.Database.db.reminderDao().clearReminders()
+                val localReminders = RemindingManager.Database.db.reminderDao().getAllReminders()
 
                 // Drop local reminders that are no longer on the server
                 for (localReminder in localReminders) {
@@ -75,7 +75,7 @@ class SyncRemindersWorker(context: Context, params: WorkerParameters) :
                 // so the work is not retried. Any other exception falls through to the wait and
                 // the next pass.
                 if (e is ServiceException && ErrorUtils.isAuthError(e)) {
-                    for (localReminder in RemindingManager.Database.db.reminderDao().clearReminders()) {
+                    for (localReminder in RemindingManager.Database.db.reminderDao().getAllReminders()) {
                         RemindingManager.cancelAlarm(localReminder, alarmManager)
                         RemindingManager.Database.db.reminderDao().deleteReminders(localReminder)
                     }

@@ -17,16 +17,15 @@ import com.tellefen.android.tools.reminder.RemindingManager
  * fragment.
  */
 fun CreateOrUpdateContent(fragment: CreateOrUpdateFragment): @Composable () -> Unit = {
-    val daoInstance = RemindingManager.Database.instance.reminderDao
+    val daoInstance = RemindingManager.Database.getDatabase().reminderDao()
     val id = fragment.arguments?.getString("id").orEmpty()
     val reminder = daoInstance.observeReminderById(id).collectAsState(initial = null)
-    CreateOrUpdateWidget(
-        fragment = fragment,
+    fragment.CreateOrUpdateWidget(
         modifier = Modifier
             .systemBarsPadding()
             .verticalScroll(rememberScrollState())
             .padding(8.dp),
         reminder = reminder.value,
-        onBack = remember(fragment) { NavigateUpAction(fragment) }
+        onCreated = remember(fragment) { NavigateUpAction(fragment) }
     )
 }

@@ -20,7 +20,7 @@ class CreateOrUpdateFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             MdcTheme {
-                CreateOrUpdateContent(this@CreateOrUpdateFragment)
+                CreateOrUpdateContent(this@CreateOrUpdateFragment)()
             }
         }
     }

@@ -91,12 +91,12 @@ class ReminderListItems(`$items`: List<Reminder>, `$this_createOrUpdateWidget`: 
                 }
                 // The end line appears only when an end date is set. It uses the same pattern and
                 // green color as the next occurrence.
-                if (reminder.end.date != null) {
+                if (reminder.repeat.endsOn != null) {
                     val endDt = SimpleDateFormat(
                         "E, dd MMM yyyy 'at' hh:mm a",
                         Locale.US
                     ).format(
-                        reminder.end.date!!
+                        reminder.repeat.endsOn!!
                     )
                     Text(
                         "End $endDt",

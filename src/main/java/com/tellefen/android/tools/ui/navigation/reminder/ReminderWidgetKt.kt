@@ -172,7 +172,7 @@ fun Fragment.CreateOrUpdateWidget(
     // not from when the screen opened.
     val repeatConfig by remember(reminder, configType, dailyConfig, weeklyConfig, hourlyConfig, endsOnType) {
         mutableStateOf(
-            (reminder?.repeatConfig ?: Reminder.RepeatConfig()).copy(
+            (reminder?.repeatConfig ?: Reminder.Repeat()).copy(
                 hourly = if (configType == 0) hourlyConfig else null,
                 daily = if (configType == 1) dailyConfig else null,
                 weekly = if (configType == 2) weeklyConfig else null,

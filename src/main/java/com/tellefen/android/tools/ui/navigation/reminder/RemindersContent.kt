@@ -16,7 +16,7 @@ class RemindersContent(private val fragment: RemindersFragment) {
     operator fun invoke() {
         // The list starts empty and fills once the DAO flow first emits.
         val reminders = ReminderApiClient.run {
-            RemindingManager.Database.getInstance().reminderDao().getAll()
+            RemindingManager.Database.getDatabase().reminderDao().observeReminders()
         }.collectAsState(initial = emptyList())
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -29,7 +29,7 @@ class RemindersContent(private val fragment: RemindersFragment) {
                 reminders.value.size,
                 KeyedItemLookup(reminders.value),
                 ContentTypeLookup(reminders.value)
-            ) { ReminderListItems(reminders.value, fragment)(it) }
+            ) { ReminderListItems(reminders.value, fragment)(this, it) }
         }
     }
 }

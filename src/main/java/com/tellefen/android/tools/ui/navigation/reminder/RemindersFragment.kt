@@ -21,7 +21,7 @@ class RemindersFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             MdcTheme {
-                RemindersContent(this@RemindersFragment)
+                RemindersContent(this@RemindersFragment)()
             }
         }
     }
