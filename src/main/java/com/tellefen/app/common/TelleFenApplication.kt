@@ -10,6 +10,9 @@ import com.tellefen.android.design.ThemeManager
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.tools.ReminderApiClient
 import com.tellefen.android.tools.workers.SyncRemindersWithAlarmManagerWorker
+import com.tellefen.android.tools.workers.SyncRemindersWorker
+import androidx.work.Constraints
+import androidx.work.NetworkType
 import com.tellefen.jeemainpreparation.app.R
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
@@ -50,6 +53,9 @@ open class TelleFenApplication : StartupApplication() {
             val syncRemindersWithAlarmManagerWork =
                 OneTimeWorkRequestBuilder<SyncRemindersWithAlarmManagerWorker>().build()
             workManager.enqueue(syncRemindersWithAlarmManagerWork)
+            // The two-way merge with the server's reminders, once a network is connected.
+            workManager.enqueue(OneTimeWorkRequestBuilder<SyncRemindersWorker>()
+                .setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED)).build())
         }
 
         perfTrace.stop()

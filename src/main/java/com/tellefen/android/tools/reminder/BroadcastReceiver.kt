@@ -62,7 +62,8 @@ class BroadcastReceiver : android.content.BroadcastReceiver() {
                             id = reminder.id,
                             title = reminder.title,
                             body = reminder.text,
-                            serviceId = "tools-reminders"
+                            serviceId = "tools-reminders",
+                            channelId = "tools-reminders"
                         ), context)
 
                         // Called after showing the notification: this schedules the following
