@@ -17,4 +17,8 @@ public class ShadowProviderInstaller {
     public static void installIfNeededAsync(Context context, ProviderInstaller.ProviderInstallListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::onProviderInstalled);
     }
+
+    @Implementation
+    public static void installIfNeeded(Context context) {
+    }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -49,6 +50,8 @@ object RemindersScreen {
     fun create(title: String, text: String, ends: String) {
         openCreate(title, text)
         select(ends)
+        // The form takes the choice on its next frame.
+        App.runUntil(Duration.ofSeconds(1))
         App.click("Create")
         assertTrue(App.texts().toString(), App.runUntil { nav().currentDestination?.route == "tools/reminder" && title in App.texts() })
     }
@@ -75,10 +78,10 @@ object RemindersScreen {
         return out
     }
 
-    /** Taps the radio button beside the label [label]. */
+    /** Taps the radio button of the Ends option [label] ("Never", "On", "After"). */
     fun select(label: String) {
-        val row = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.parent!!
-        row.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val radios = nodes().filter { SemanticsProperties.Selected in it.config }
+        radios[listOf("Never", "On", "After").indexOf(label)].config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** The unlabelled fields' texts, in order on screen. */
