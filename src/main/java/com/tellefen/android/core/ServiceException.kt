@@ -33,6 +33,7 @@ open class ServiceException(val code: String, message: String? = null) : Excepti
 
         /** The same as [unknownError]. */
         fun create() = unknownError()
+        fun generic(): ServiceException = unknownError()
     }
 
     fun setConnectionErrorMessage() {
