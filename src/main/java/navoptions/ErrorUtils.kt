@@ -1,9 +1,11 @@
 package navoptions
 
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.navOptions
+import com.tellefen.android.tests.ui.navigation.NavOptionsConfigurer
 
-/** Builds navigation options from a builder block. */
+/** Navigation options built from a builder block, under the names callers use. */
 object ErrorUtils {
-    fun buildNavOptions(block: (NavOptionsBuilder) -> Unit) = navOptions { block(this) }
+    fun buildNavOptions(block: (NavOptionsBuilder) -> Unit) = androidx.navigation.navOptions { block(this) }
+    fun navOptions(block: (NavOptionsBuilder) -> Unit) = androidx.navigation.navOptions { block(this) }
+    fun navOptions(configurer: NavOptionsConfigurer.Companion) = navOptions(configurer.instance)
 }

@@ -43,6 +43,13 @@ class UiResource<T>(private val data: T? = null,
 
     /** A resource whose loader reads only the load's arguments. */
     constructor(fetch: suspend (Bundle) -> T) : this(loader = { _, args -> fetch(args) })
+    /** The state, under the name other callers read it by. */
+    @Suppress("UNCHECKED_CAST")
+    val state get() = stateFlow as kotlinx.coroutines.flow.StateFlow<UiState<T, ServiceException>>
+
+    fun start(scope: CoroutineScope) = load(scope)
+
+    fun postError(e: Exception) = setError(e)
 
     fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
         return stateFlow.asLiveData()
