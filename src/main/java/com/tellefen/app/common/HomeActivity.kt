@@ -277,6 +277,8 @@ open class HomeActivity : BaseNavigationActivity() {
                 argument("resume") { type = NavType.StringType; defaultValue = "false" }
                 deepLink { uriPattern = "tellefen://tests/{id}?resume={resume}" }
             }
+            // mock test: take and submit
+            fragment<com.tellefen.android.tests.ui.navigation.TestFragment>("test-layout")
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }
             }

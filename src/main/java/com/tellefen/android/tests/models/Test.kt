@@ -52,4 +52,7 @@ data class Test(
 	fun canAttempt(question: Question, attempts: Map<Int, Int>): Boolean =
 		findSectionLimit(question)?.let { (s, limit) -> (attempts[s.number] ?: 0) < limit.maxAttempts } ?: true
 
+	// The languages the test can be taken in, as the language dialog names them.
+	val supportedLanguages get() = languages
+
 }

@@ -27,9 +27,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.tellefen.android.core.extensions.displayName
+import com.tellefen.android.core.extensions.languageName as displayName
 import com.tellefen.jeemainpreparation.app.R
-import resource.isSuccess
+import com.tellefen.android.core.ui.isSuccess
 
 /**
  * Shows nothing until activeQuestion is a success with non-null data.

@@ -1,12 +1,13 @@
 package com.tellefen.android.tests.ui.dialogs
 
-import androidx.navigation.g0_2
+import androidx.navigation.NavOptionsBuilder as g0_2
+import navigation.applyDefaults
 
 internal object NavOptionsBlock : (g0_2) -> Unit {
     override fun invoke(navOptions: g0_2) {
-        s6.a_2.a(navOptions)
-        navOptions.b = true
+        navOptions.applyDefaults()
+        navOptions.launchSingleTop = true
         // Targets the test-layout route with PopUpToInclusiveBlock applied to the popUpTo builder.
-        navOptions.b("test-layout", PopUpToInclusiveBlock)
+        navOptions.popUpTo("test-layout", PopUpToInclusiveBlock)
     }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ApiClient
 import com.tellefen.android.core.ui.UiState
+import com.tellefen.android.core.models.QuestionState
+import com.tellefen.android.tests.models.Question
 import com.tellefen.android.tests.models.Test
 import com.tellefen.android.tests.models.TestSession
 import com.google.gson.reflect.TypeToken
@@ -48,6 +50,10 @@ class TestViewModel : ViewModel() {
         }
 
         private const val storageName = "eg-test-storage-v1"
+
+        @get:JvmName("prefsValue") val prefs: SharedPreferences get() = getPrefs()
+
+        fun log(name: String) = android.util.Log.d("TestViewModel", name)
 
         /**
          * Preferences are opened on first use, not when the class loads.
@@ -182,5 +188,27 @@ init {
                 }
             }
         }
+    }
+
+    // Members the test screens, their dialogs and the prepare screen read.
+    val testState get() = currentQuestion
+    val language get() = currentLanguage
+    val mutableLanguageState get() = currentLanguage
+    val preferences get() = this
+    fun setLanguage(language: String) { getSession().languagePreference = language }
+    val elapsedTime get() = lastSavedTime
+    var isSubmitting = false
+    /** Saves the session now, and syncs it once online. */
+    fun save(block: () -> Unit = {}) = saveSessionState(false, block)
+    /** The answers as the pages left them: each shown question's state goes into the session. */
+    fun answers(): MutableMap<String, Question.AnswerState> {
+        testState.value.data?.sections?.flatMap { it.questions }?.filter { it.userState.state != QuestionState.NOT_SEEN }?.forEach { q ->
+            getSession().answers[q.id] = Question.AnswerState(q.userState.state, isAnswered = q.isAttempted, isAttempted = q.isAttempted, isMarked = q.isMarked, selectedIndex = q.userState.selectedIndex.toList(), answer = q.userState.input?.takeIf { q.isAttempted })
+        }
+        return getSession().answers
+    }
+    /** The attempted questions of each section (by number) under its limit, [question] left out: whether it may be attempted. */
+    fun attempts(question: Question): Map<Int, Int> = answers().let { answers ->
+        testState.value.data?.sections.orEmpty().associate { s -> s.number to s.questions.filterIndexed { i, q -> q.id != question.id && s.limit?.let { i in it.startIndex..it.endIndex } == true && answers[q.id]?.isAttempted == true }.size }
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun QuestionFragment.prepareQuestion(
     // The limit check and the message are computed on Dispatchers.Default. The binding is touched
     // only after withContext returns to the caller's context.
     errorMessage.value = withContext(Dispatchers.Default) {
-        val allowQuestion = test.canAttempt(question, viewModel.testState.attempts)
+        val allowQuestion = test.canAttempt(question, viewModel.attempts(question))
         if (!allowQuestion) {
             // If no section limit is found, the message stays null and the error view is hidden,
             // even though the question is not allowed. Example: startIndex 0 and endIndex 29 in a

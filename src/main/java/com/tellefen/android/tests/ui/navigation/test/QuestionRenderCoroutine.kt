@@ -6,7 +6,6 @@ import com.tellefen.android.tests.models.Question
 import databinding.QuestionBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import questions.BaseQuestion
 
 /**
  * Renders the question into the template view and hides the progress indicator.
@@ -18,12 +17,12 @@ internal suspend fun QuestionFragment.renderQuestion(
     position: Int
 ) {
     quiz.apply {
-        userState = BaseQuestion.UserState.copyWithPosition(userState, position)
+        userState = userState.copy(position = position)
         val languageCode = viewModel.language.value
         val htmlBuilder = QuestionHtmlBuilder(this, languageCode).apply {
             // The add icon appears only for questions of type "pq". The submit button and the
             // answer are always hidden here.
-            showAddIcon = quiz.type == "pq"
+            showAddIcon = quiz.type.value == "pq"
             showSubmitButton = false
             showAnswer = false
         }
