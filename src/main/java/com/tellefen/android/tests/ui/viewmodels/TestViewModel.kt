@@ -119,6 +119,8 @@ init {
     private fun saveSessionState(force: Boolean = false, block: () -> Unit = {}) {
         checkMainThread("saveSessionState")
         if (::session.isInitialized && isLoaded(currentQuestion.value.status)) {
+            // The pages' answers go into the session saved.
+            answers()
             if (!saving) {
                 saving = false
                 // Launched in the process scope so a save already started keeps running after this
