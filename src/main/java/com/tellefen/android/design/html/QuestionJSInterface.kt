@@ -262,6 +262,7 @@ class QuestionJSInterface(
 
     @JavascriptInterface
     fun setEnteredValue(value:String){
+        if (preview) return
         question.userState.input = value
         // Input that is only whitespace counts as not attempted.
         updateAttemptState(question.userState.input?.replace(" ", "")?.trim()?.isNotEmpty() == true)

@@ -23,7 +23,7 @@ class QuitTestDialog : EGBottomSheetDialogFragment() {
 		setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 		setContent {
 			MdcTheme {
-				QuitTestDialogContent(this@QuitTestDialog)
+				QuitTestDialogContent(this@QuitTestDialog)()
 			}
 		}
 	}

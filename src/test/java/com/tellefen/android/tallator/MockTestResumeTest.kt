@@ -1,0 +1,39 @@
+package com.tellefen.android.tallator
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.tellefen.android.auth.LoginScreen
+import com.tellefen.android.tests.ui.navigation.TestFragment
+import com.tellefen.app.common.HomeActivity
+import com.tellefen.testing.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class MockTestResumeTest : PastQuestionsTest() {
+    @Test
+    fun aQuitTestResumedAfterTheAppClosedKeepsItsAnswers() {
+        App.useStandIn()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        LoginScreen.signIn()
+        MockTestScreen.start("mt-free-1")
+        MockTestScreen.bridge(0).selectOption("B")
+        MockTestScreen.page(1)
+
+        // Back asks; Yes saves the session and leaves the test.
+        (App.current as HomeActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(App.runUntil { "Do you want to quit test? You can resume any time" in App.texts() })
+        App.click("Yes")
+        val home = App.current as HomeActivity
+        assertTrue(App.runUntil { home.navController.currentDestination?.route != "test-layout" })
+
+        // The app starts again: the test opens at the question left last, with the answer given.
+        App.launch()
+        assertTrue(App.runUntil { (App.current as? HomeActivity)?.navController?.currentDestination?.route == "home" })
+        MockTestScreen.open()
+        assertTrue(App.runUntil { MockTestScreen.screen().viewPager!!.currentItem == 1 })
+        assertEquals(listOf(1), MockTestScreen.bridge(0).question.userState.selectedIndex)
+        assertTrue(MockTestScreen.bridge(0).isAttempted())
+    }
+}
