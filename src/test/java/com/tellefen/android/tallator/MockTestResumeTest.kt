@@ -2,9 +2,12 @@ package com.tellefen.android.tallator
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.tellefen.android.tests.worker.SyncTestSessionWorker
+import kotlinx.coroutines.runBlocking
+import repository.AnalysisRepository
 import com.tellefen.android.auth.LoginScreen
-import com.tellefen.android.tests.ui.navigation.TestFragment
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
@@ -27,6 +30,10 @@ class MockTestResumeTest : PastQuestionsTest() {
         App.click("Yes")
         val home = App.current as HomeActivity
         assertTrue(App.runUntil { home.navController.currentDestination?.route != "test-layout" })
+        // Online, the worker syncs the saved session to the server.
+        val work = WorkManager.getInstance(home).getWorkInfosByTag(SyncTestSessionWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(home)!!.setAllConstraintsMet(work.id)
+        assertTrue(App.runUntil { runBlocking { AnalysisRepository.getSession("mt-free-1") }?.answers?.get("q-kin-1")?.selectedIndex == listOf(1) })
 
         // The app starts again: the test opens at the question left last, with the answer given.
         App.launch()
