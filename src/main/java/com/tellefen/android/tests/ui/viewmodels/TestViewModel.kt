@@ -198,7 +198,6 @@ init {
     val mutableLanguageState get() = currentLanguage
     val preferences get() = this
     fun setLanguage(language: String) { getSession().languagePreference = language }
-    val elapsedTime get() = lastSavedTime
     var isSubmitting = false
     /** Saves the session now, and syncs it once online. */
     fun save(block: () -> Unit = {}) = saveSessionState(false, block)
