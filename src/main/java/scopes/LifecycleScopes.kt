@@ -8,3 +8,6 @@ object LifecycleScopes {
     /** [viewModel]'s scope, cancelled when it is cleared. */
     fun viewModelScope(viewModel: ViewModel) = viewModel.scopeOfViewModel
 }
+
+/** This view model's scope, as its own members name it. */
+fun ViewModel.viewModelScope() = LifecycleScopes.viewModelScope(this)

@@ -118,6 +118,8 @@ open class HomeActivity : BaseNavigationActivity() {
                 argument("title") { type = NavType.StringType; nullable = true }
             }
             fragment<com.tellefen.android.tools.ui.navigation.reminder.CreateOrUpdateFragment>("tools/reminder/update/{id}")
+            // tools: goals, tasks, tracker
+            fragment<com.tellefen.android.tools.ui.navigation.goals.GoalsFragment>("tools/goals")
             fragment<LoginFragment>("auth-login") {
                 deepLink { uriPattern = "tellefen://auth/login" }
                 deepLink { uriPattern = "studyhub://auth/login" }

@@ -75,6 +75,7 @@ public final class BackendStandIn {
     private final BookmarkState bookmarks = new BookmarkState();
     private final ReminderState reminders = new ReminderState();
     private final MockTestState mockTests = new MockTestState(questions);
+    private final GoalState goals = new GoalState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -308,6 +309,12 @@ public final class BackendStandIn {
             return ok(JsonNull.INSTANCE);
         });
         app("GET", "reminder", (p, q, b, x) -> okList(reminders.list(auth.userOf(session(x)))));
+        // GoalsApi (tools/GoalsService.kt): the goals (a list read from data), their daily targets, the user's day
+        app("GET", "goals", (p, q, b, x) -> okListInData(goals.goals()));
+        app("GET", "goals/pref/daily", (p, q, b, x) -> ok(goals.daily()));
+        app("GET", "goals/daily/:day", (p, q, b, x) -> ok(goals.day(auth.userOf(session(x)), Long.parseLong(p.get("day")))));
+        // Work done towards the goals elsewhere: the body's counts per goal id added to that day.
+        admin("POST", "__admin/goals/:userId/:day", (p, q, b, x) -> ok(goals.record(p.get("userId"), Long.parseLong(p.get("day")), b)));
         admin("GET", "__admin/fcm-tokens", (p, q, b, x) -> okList(state.fcmTokens()));
         admin("GET", "__admin/topics", (p, q, b, x) -> okList(state.topics()));
         admin("GET", "__admin/reports/:userId", (p, q, b, x) -> okList(reports.reports(p.get("userId"))));
@@ -332,6 +339,7 @@ public final class BackendStandIn {
             state.reset();
             bookmarks.reset();
             reminders.reset();
+            goals.reset();
             pastQuestions.reset();
             quizzes.reset();
             mockTests.reset();

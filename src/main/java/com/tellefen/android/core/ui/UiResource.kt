@@ -117,3 +117,6 @@ fun <T> UiResource<T>.refresh(scope: CoroutineScope): Job = load(scope)
 
 /** Starts [resource]'s load on [scope]. */
 fun <T> launchRequest(resource: UiResource<T>, scope: CoroutineScope): Job = resource.load(scope)
+
+/** A resource as the goals screen builds it: [state] is the data shown while loading, [stateProducer] the load. */
+fun <T> UiResource(state: T?, stateProducer: suspend (CoroutineScope, Bundle) -> T) = UiResource(data = state, loader = stateProducer)

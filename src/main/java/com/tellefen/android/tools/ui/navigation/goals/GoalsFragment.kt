@@ -46,8 +46,8 @@ import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import dates.startOfDay
 import model.Goal
-import util.isError
-import util.isLoading
+import uistate.isError
+import com.tellefen.android.core.ui.isReady as isLoading
 
 class GoalsFragment : Fragment() {
 
@@ -86,10 +86,10 @@ class GoalsFragment : Fragment() {
                 if (goalsResource.isError()) {
                     goalsResource.error?.printStackTrace()
                 }
-                ErrorControllerComposeWithBuilder(modifier = Modifier.fillMaxSize(), resource = goalsResource) {
-                    viewModel.goalsResource.refresh(viewModel.viewModelScope)
+                ErrorControllerComposeWithBuilder(modifier = Modifier.fillMaxSize(), state = goalsResource) {
+                    actionListener = { viewModel.goalsResource.refresh(viewModel.viewModelScope) }
                 }
-                ErrorView(modifier = Modifier.fillMaxSize(), resource = goalsResource)
+                ErrorView(modifier = Modifier.fillMaxSize(), state = goalsResource)
             }
         }
     }

@@ -2,7 +2,8 @@ package com.tellefen.android.tools.ui.navigation.goals.viewmodels
 
 import androidx.lifecycle.ViewModel
 import com.tellefen.android.core.ui.UiResource
-import com.tellefen.android.tools.GoalsService
+import com.tellefen.android.core.ui.refresh
+import com.tellefen.android.tools.GoalsService.Companion.goalsService as GoalsService
 import days.dayFromOffset
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
