@@ -6,4 +6,9 @@ class OrderPlacedResponse(
     val sessionId: String? = null,
     val currency: String? = null,
     val amount: Long? = null
-)
+) {
+    fun orderId() = orderId
+    fun sessionId() = sessionId
+    fun currency() = currency
+    fun amount() = amount
+}

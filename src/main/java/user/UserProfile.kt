@@ -22,4 +22,6 @@ data class UserProfile(
     @SerializedName("isEmailLocked") val isEmailLocked: Boolean = false,
 ) {
     fun userId(): String? = id
+    fun email() = email
+    fun phone() = phone
 }

@@ -292,6 +292,10 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<UserProfileChangePasswordFragment>("auth-profile-change-password?email={email}&token={token}") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
             }
+            // subscription
+            fragment<com.tellefen.android.subscription.ui.navigation.PurchaseSubscriptionFragment>("subscription-plans") {
+                deepLink { uriPattern = "studyapp://subscription/plans" }
+            }
             fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }

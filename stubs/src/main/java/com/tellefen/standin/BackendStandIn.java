@@ -76,6 +76,7 @@ public final class BackendStandIn {
     private final ReminderState reminders = new ReminderState();
     private final MockTestState mockTests = new MockTestState(questions);
     private final GoalState goals = new GoalState();
+    private final PaymentState payments = new PaymentState();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -89,6 +90,13 @@ public final class BackendStandIn {
         app("POST", "notice/:spaceId", (p, q, b, x) -> okList(state.notices(p.get("spaceId"), b)));
         // SubscriptionApi (core/services/subscription/SubscriptionApi.kt), the start's check
         app("GET", "subscription", (p, q, b, x) -> subscription());
+        // SubscriptionApi: the plans and their orders (every order unpaid), Play purchases (never verified)
+        app("GET", "products", (p, q, b, x) -> okList(payments.products(q.get("currency"))));
+        app("POST", "orders", (p, q, b, x) -> ok(payments.placeOrder(auth.userOf(session(x)), b, baseUrl())));
+        app("POST", "google-play-restore", (p, q, b, x) -> ok(PaymentState.playPurchase()));
+        app("POST", "google-play-inapp-acknowledge", (p, q, b, x) -> ok(PaymentState.playPurchase()));
+        // PaymentApi (core/services/payment/PaymentApi.kt)
+        app("GET", "payment-gateway", (p, q, b, x) -> ok(new JsonPrimitive(payments.gateway())));
         // NotificationApi (core/services/notification/NotificationApiClient.kt)
         app("POST", "fcm/sync-token", (p, q, b, x) -> ok(state.syncFcmToken(b)));
         app("POST", "topic", (p, q, b, x) -> ok(state.topic(b)));
@@ -335,8 +343,14 @@ public final class BackendStandIn {
             reminders.update(p.get("userId"), b);
             return ok(JsonNull.INSTANCE);
         });
+        admin("POST", "__admin/payment-gateway", (p, q, b, x) -> {
+            payments.setGateway(b.get("gateway").getAsString());
+            return ok(new JsonPrimitive(payments.gateway()));
+        });
+        admin("GET", "__admin/orders", (p, q, b, x) -> okList(payments.orders()));
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
+            payments.reset();
             bookmarks.reset();
             reminders.reset();
             goals.reset();

@@ -77,3 +77,13 @@ fun Context.openApp(packageName: String) {
         )
     }
 }
+
+/** The colour [attr] names in this context's theme. */
+fun Context.colorFromAttr(@AttrRes attr: Int): Int? = resolveColorAttr(attr)
+
+/** Copies [text] to the clipboard and says so with [message]. */
+fun Context.copyToClipboard(text: String, message: String) {
+    (getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+        .setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+}

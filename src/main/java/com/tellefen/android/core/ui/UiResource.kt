@@ -110,6 +110,19 @@ class UiResource<T>(private val data: T? = null,
         else ServiceException.unknownError().also { err -> err.cause = e }
         stateFlow.value = UiState(RequestState.ERROR, data, error)
     }
+
+    /** A resource whose loader takes no arguments, with its [Props]. */
+    constructor(attachProps: Props, loader: suspend () -> T) : this(props = attachProps, loader = { _, _ -> loader() })
+
+    val flow get() = stateFlow
+    val state get() = stateFlow
+
+    constructor(data: T?, loader: suspend (CoroutineScope, Bundle) -> T) : this(data, RequestState.INITIALIZED, loader = loader)
+
+    companion object {
+        fun load(resource: UiResource<*>, scope: CoroutineScope) = resource.load(scope)
+        fun launch(resource: UiResource<*>, scope: CoroutineScope) = resource.load(scope)
+    }
 }
 
 /** Loads this resource again on [scope]. */

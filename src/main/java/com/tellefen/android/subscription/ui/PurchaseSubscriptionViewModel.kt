@@ -1,6 +1,9 @@
 package com.tellefen.android.subscription.ui
 
+import android.app.Activity
 import android.os.Handler
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -76,7 +79,7 @@ class PurchaseSubscriptionViewModel : ViewModel(), PurchasesUpdatedListener, Pur
     )
     val productsFlow = products.flow
     val purchase = MutableLiveData<Purchase?>(null)
-    val restoreState : UiResource<Boolean> = UiResource(loader = {
+    val restoreState : UiResource<Boolean> = UiResource(attachProps = UiResource.Props(), loader = {
         val purchase = purchase.value
         if(purchase != null) {
             // Only the first product id of the purchase is sent with its token.
@@ -91,6 +94,19 @@ class PurchaseSubscriptionViewModel : ViewModel(), PurchasesUpdatedListener, Pur
         }
     })
 
+
+    /** A Play purchase the sheet asked for; the plans page starts its billing flow in its activity. */
+    val purchaseRequest = MutableLiveData<SubscriptionProduct?>(null)
+
+    fun purchase(product: SubscriptionProduct) {
+        purchaseRequest.value = product
+    }
+
+    /** Opens Play's purchase screen for [productDetails]; the result comes to [onPurchasesUpdated]. */
+    suspend fun launchBillingFlow(productDetails: ProductDetails, activity: Activity) = withContext(Dispatchers.Main) {
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build()
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build())
+    }
 
     override fun onCleared() {
         billingClient.endConnection()

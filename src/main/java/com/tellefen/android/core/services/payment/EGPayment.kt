@@ -20,6 +20,9 @@ class EGPayment(clazz: Class<PaymentApi>, endPoint: String) :
          * instance it is invoked on.
          */
         private val SERVICE = EGPayment(PaymentApi::class.java, "https://payment.api.example/v1/")
+
+        /** The gateway to pay through, as the payment sheet asks for it. */
+        suspend fun fetchGateway() = SERVICE.paymentGateway()
     }
 
     suspend fun paymentGateway(): String {

@@ -28,6 +28,8 @@ import model.GiftCardProduct
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.withContext
 
 import models.GiftCardRedeemRequest
@@ -253,5 +255,17 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
         }
         // A missing results field is returned as an empty list, so callers never receive null.
         return response.results ?: emptyList()
+    }
+
+    // The calls as the screens write them, over the top-level bodies in this package.
+    suspend fun fetchProducts() = products()
+    suspend fun googlePlayRestore(sku: String, token: String, app: String) = com.tellefen.android.core.services.subscription.googlePlayRestore(sku, token, app)
+    // The sheet names the product's id priceId, its price's id price, the quantity qty and the gateway method.
+    suspend fun createOrder(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createOrder(priceId!!, price ?: "", qty, method) as billing.OrderPlacedResponse
+    suspend fun createPaymentLink(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createPaymentLink(priceId!!, price ?: "", qty, method)
+    suspend fun acknowledgeGooglePlay(productId: String, token: String, packageName: String) = com.tellefen.android.core.services.subscription.acknowledgeGooglePlay(productId, token, packageName)
+    /** The subscription state as a flow, for Compose readers that collect it. */
+    val currentSubscription by lazy {
+        subscriptionState.asFlow().stateIn(ProcessLifecycleOwner.get().lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, subscriptionState.value)
     }
 }

@@ -95,6 +95,12 @@ class ChoosePaymentMethodDialog : EGBottomSheetDialogFragment() {
      */
     private val isProcessing = mutableStateOf(false)
 
+    // The names the sheet's actions use for the product, the purchase view model and the content.
+    val plan get() = order
+    val viewModel get() = subscriptionViewModel
+    @Composable
+    fun Composable() = PaymentContent()
+
     @Composable
     fun PaymentContent() {
         val currentSub by SubscriptionClient.currentSubscription.collectAsState()

@@ -1,7 +1,7 @@
 package com.tellefen.android.subscription.ui.navigation
 
 import androidx.navigation.NavController
-import ui.interop.InteropUtils
+import androidx.navigation.fragment.NavHostFragment as InteropUtils
 
 class FragmentNavControllerProvider(private val fragment: PurchaseSubscriptionFragment) : () -> NavController {
 	override fun invoke(): NavController {

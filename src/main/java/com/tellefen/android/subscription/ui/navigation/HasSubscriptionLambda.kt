@@ -1,12 +1,12 @@
 package com.tellefen.android.subscription.ui.navigation
 
-import androidx.compose.runtime.p3_2
+import androidx.compose.runtime.State as p3_2
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import product.SubscriptionProduct
 import subscription.SubscriptionDetails
 
-private class HasSubscriptionLambda(
+internal class HasSubscriptionLambda(
     private val product: SubscriptionProduct,
     private val mSubs: p3_2<UiState<SubscriptionDetails, ServiceException>>
 ) : () -> Boolean {

@@ -19,7 +19,7 @@ internal class LoginOrPurchaseClick(
     override fun invoke() {
         // The login status is read at click time, so logging in later changes what the same
         // handler does.
-        if (AuthManager.isLoggedIn)
+        if (AuthManager.isLoggedIn())
             UiResource.load(
                 fragment.viewModel.restoreState,
                 fragment.viewModel.viewModelScope

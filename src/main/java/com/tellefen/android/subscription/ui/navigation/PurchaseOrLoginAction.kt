@@ -23,7 +23,7 @@ class PurchaseOrLoginAction(
      * sent to the login screen through a deep link.
      */
     override fun invoke() {
-        if (EGAuth.isLoggedIn) {
+        if (EGAuth.isLoggedIn()) {
             val dialog = ChoosePaymentMethodDialog().apply {
                 order = product
                 mSubs.value?.data

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 internal class SubscriptionItemContent(
     private val fragment: PurchaseSubscriptionFragment,
     private val composeView: ComposeView
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Row(

@@ -27,7 +27,7 @@ object SubscriptionNavigationComposables {
     val `componentItemLambda`: @Composable LazyItemScope.() -> Unit = {
         SubscriptionCard(
             modifier = Modifier.fillMaxWidth(),
-            enabled = false
+            isClickAble = false
         )
     }
 
@@ -60,7 +60,7 @@ object SubscriptionNavigationComposables {
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            Text("StudyPeak Pass", fontWeight = FontWeight.L, style = MaterialTheme.typography.body1)
+            Text("StudyPeak Pass", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.body1)
             // Text with no explicit color takes LocalContentColor at LocalContentAlpha, so this
             // caption appears at medium emphasis under the full-emphasis title. Giving it its own
             // color would bypass the lowered alpha.
@@ -87,7 +87,7 @@ object SubscriptionNavigationComposables {
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            Text("Extras (Optional)", fontWeight = FontWeight.L, style = MaterialTheme.typography.body1)
+            Text("Extras (Optional)", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.body1)
             // Same medium-emphasis wrapping as the pass section, so both section headers look
             // alike.
             CompositionLocalProvider(
@@ -99,7 +99,7 @@ object SubscriptionNavigationComposables {
 
     @JvmField
     val `othersSectionLambda`: @Composable LazyItemScope.() -> Unit = {
-        Text("Others", fontWeight = FontWeight.L, style = MaterialTheme.typography.body1)
+        Text("Others", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.body1)
     }
 
     /**

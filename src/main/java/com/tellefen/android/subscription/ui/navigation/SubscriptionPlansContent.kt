@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.design.compose.rememberNotices
 import com.tellefen.jeemainpreparation.app.R
@@ -37,7 +37,7 @@ class SubscriptionPlansContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val subscriptionState by SubscriptionClient.subscriptionState.collectAsStateWithLifecycle()
+        val subscriptionState by SubscriptionClient.subscriptionState.observeAsState()
         val mProducts by fragment.viewModel.products.collectAsState()
         // Products are split by type: "tellefen_pass" goes to subsPlans and "subscription" goes to
         // freePlans. A product of any other type is in neither list. Null data gives empty lists.
@@ -45,7 +45,7 @@ class SubscriptionPlansContent(
 
         val freePlans = mProducts.data?.filter { it.type == "subscription" } ?: listOf()
 
-        val mPurchase = fragment.viewModel.purchase.collectAsStateWithLifecycle().value
+        val mPurchase = fragment.viewModel.purchase.observeAsState().value
         // remember keeps the same State objects across recompositions, so the list builder
         // receives stable arguments rather than new ones on each pass.
         val action = remember {
@@ -63,7 +63,7 @@ class SubscriptionPlansContent(
         // The list is built only once the products are loaded, and the notices lookup is made only
         // on this branch.
         if (mProducts.loaded) {
-            val notices = rememberNotices(arrayOf("subscription-plans-page"), null, null)
+            val notices = rememberNotices(*arrayOf("subscription-plans-page"), level = null, exam = null)
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(8.dp),
@@ -97,7 +97,7 @@ class SubscriptionPlansContent(
                         text = errorMessage ?: stringResource(R.string.http_unknown_error_description)
                     )
                     TextButton(
-                        onClick = { com.tellefen.android.subscription.ui.navigation.LaunchSubscriptionCollector() },
+                        onClick = { com.tellefen.android.subscription.ui.navigation.LaunchSubscriptionCollector(fragment)() },
                         modifier = Modifier.padding(top = 8.dp)
                     ) {
                         Text(text = stringResource(R.string.subscriptions_error_retry))

@@ -1,0 +1,3 @@
+package com.tellefen.android.auth
+
+typealias AuthManager = EGAuth

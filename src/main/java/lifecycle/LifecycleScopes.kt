@@ -1,0 +1,3 @@
+package lifecycle
+
+typealias LifecycleScopes = scopes.LifecycleScopes

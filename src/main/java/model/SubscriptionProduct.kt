@@ -1,0 +1,4 @@
+package model
+
+typealias SubscriptionProduct = products.SubscriptionProduct
+typealias SubscriptionPlan = products.SubscriptionProduct

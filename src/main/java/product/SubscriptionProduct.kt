@@ -1,0 +1,3 @@
+package product
+
+typealias SubscriptionProduct = products.SubscriptionProduct
