@@ -76,6 +76,7 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         fun applicationId(): String = applicationContext.packageName
         fun packageName(): String = applicationContext.packageName
+        fun getAppContext(): Context = applicationContext
 
         /** The app's name, as the launcher shows it. */
         val appName: String

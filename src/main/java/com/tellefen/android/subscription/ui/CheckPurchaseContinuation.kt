@@ -32,7 +32,7 @@ internal suspend fun PurchaseSubscriptionViewModel.checkPurchase(purchases: kotl
             billingClient.consumePurchase(consumeParams)
 
         } catch (e: ServiceException) {
-            if (ApiClient.isDebug()) {
+            if (ApiClient.isDebug) {
                 e.printStackTrace()
             }
             // An invalid purchase state is ignored silently; other codes show a toast, which must

@@ -263,7 +263,7 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
     // The sheet names the product's id priceId, its price's id price, the quantity qty and the gateway method.
     suspend fun createOrder(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createOrder(priceId!!, price ?: "", qty, method) as billing.OrderPlacedResponse
     suspend fun createPaymentLink(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createPaymentLink(priceId!!, price ?: "", qty, method)
-    suspend fun acknowledgeGooglePlay(productId: String, token: String, packageName: String) = com.tellefen.android.core.services.subscription.acknowledgeGooglePlay(productId, token, packageName)
+    suspend fun acknowledgeGooglePlay(productIds: String, purchaseToken: String, packageName: String) = com.tellefen.android.core.services.subscription.acknowledgeGooglePlay(productIds, purchaseToken, packageName)
     /** The subscription state as a flow, for Compose readers that collect it. */
     val currentSubscription by lazy {
         subscriptionState.asFlow().stateIn(ProcessLifecycleOwner.get().lifecycleScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, subscriptionState.value)
