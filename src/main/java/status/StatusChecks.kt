@@ -13,6 +13,3 @@ object StatusChecks {
 
     fun isLoading(state: RequestState?): Boolean = state.stateIsLoading
 }
-
-/** The state read where the callers write `status.isError()`. */
-fun RequestState?.isError(): Boolean = stateIsError

@@ -115,9 +115,6 @@ class UiResource<T>(private val data: T? = null,
     constructor(attachProps: Props, loader: suspend () -> T) : this(props = attachProps, loader = { _, _ -> loader() })
 
     val flow get() = stateFlow
-    val state get() = stateFlow
-
-    constructor(data: T?, loader: suspend (CoroutineScope, Bundle) -> T) : this(data, RequestState.INITIALIZED, loader = loader)
 
     companion object {
         fun load(resource: UiResource<*>, scope: CoroutineScope) = resource.load(scope)
