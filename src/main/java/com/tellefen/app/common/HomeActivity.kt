@@ -111,6 +111,11 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<FormulasFragment>("formulas/{id}/{title}") {
                 for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
             }
+            // mock test analysis
+            fragment<com.tellefen.android.tests.ui.navigation.TestAnalysisFragment>("test-analysis/{id}") {
+                argument("id") { type = NavType.StringType }
+                deepLink { uriPattern = "tellefen://tests/analysis/{id}" }
+            }
             // Past questions: the tabs (subjects, papers, mock tests), a subject's chapters, a
             // chapter's topics, and their statistics.
             fragment<SubjectsAndPapersFragment>("past-questions?country={country}&examGroup={examGroup}&exam={exam}") {

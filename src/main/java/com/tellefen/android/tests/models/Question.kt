@@ -21,6 +21,8 @@ data class Question(
 		@SerializedName("isAttempted") val isAttempted: Boolean = false,
 		@SerializedName("isCorrect") val isCorrect: Boolean = false,
 		@SerializedName("isMarked") val isMarked: Boolean = false
-	)
+	) {
+		constructor(@Suppress("UNUSED_PARAMETER") none: Nothing?) : this()
+	}
 
 }

@@ -12,7 +12,8 @@ data class Test(
 ) {
 
 	data class TestSection(
-		@SerializedName("questions") val questions: List<Question> = listOf()
+		@SerializedName("questions") val questions: List<Question> = listOf(),
+		@SerializedName("name") val name: String = "",
 	)
 
 }

@@ -11,6 +11,8 @@ public class PieEntry {
         this.label = label;
     }
 
+    public PieEntry(float value) { this(value, null); }
+
     public float getValue() { return value; }
 
     public String getLabel() { return label; }

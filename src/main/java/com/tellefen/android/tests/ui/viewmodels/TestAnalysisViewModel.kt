@@ -49,6 +49,8 @@ class TestAnalysisViewModel : ViewModel() {
         }
     }
 
+    fun updateQuestions(value: List<Pair<String, List<Question>>>) = updateQuestions(value.toMap())
+
     /**
      * Clears earlier questions and resets the language before fetching. Positions then restart at
      * 0 in each section.
