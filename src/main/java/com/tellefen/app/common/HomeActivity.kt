@@ -116,6 +116,12 @@ open class HomeActivity : BaseNavigationActivity() {
                 argument("id") { type = NavType.StringType }
                 deepLink { uriPattern = "tellefen://tests/analysis/{id}" }
             }
+            for ((path, id) in listOf("subject-wise" to "1", "question-type-wise" to "2", "marks-wise" to "4")) {
+                fragment<com.tellefen.android.tests.ui.navigation.testAnalysis.TestAnalysisGroupFragment>("test-analysis/$path/{title}") {
+                    argument("title") { type = NavType.StringType }
+                    argument("id") { type = NavType.StringType; defaultValue = id }
+                }
+            }
             // Past questions: the tabs (subjects, papers, mock tests), a subject's chapters, a
             // chapter's topics, and their statistics.
             fragment<SubjectsAndPapersFragment>("past-questions?country={country}&examGroup={examGroup}&exam={exam}") {

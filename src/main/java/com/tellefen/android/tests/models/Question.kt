@@ -23,6 +23,11 @@ data class Question(
 		@SerializedName("isMarked") val isMarked: Boolean = false
 	) {
 		constructor(@Suppress("UNUSED_PARAMETER") none: Nothing?) : this()
+		@SerializedName("timeSpent") val timeSpent: Long = 0
 	}
 
+	@SerializedName("type") val type: String = ""
+	@SerializedName("marks") val marks: Double = 0.0
+	@SerializedName("negativeMarks") val negativeMarks: Double = 0.0
+	@SerializedName("chapter") val chapter: String = ""
 }

@@ -25,9 +25,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.navigation.findNavController
 import com.tellefen.android.design.views.ErrorView
-import screen.isWideScreen
-import state.collectFlowAsState
-import text.resolveText
+import androidx.compose.runtime.livedata.observeAsState as collectFlowAsState
+import androidx.compose.ui.platform.LocalConfiguration
 
 /**
  * Shows each analysis group as one pager page: the group's own content, its title, then its
@@ -99,7 +98,7 @@ class AnalysisScreenComposable(
                                 span = { GridItemSpan(maxLineSpan) }
                             ) {
                                 Text(
-                                    text = resolveText(entry2.title),
+                                    text = entry2.childTitle,
                                     modifier = Modifier.fillMaxWidth(),
                                     style = MaterialTheme.typography.h6
                                 )
@@ -126,3 +125,7 @@ class AnalysisScreenComposable(
         }
     }
 }
+
+/** Two columns of cards from 600dp wide. */
+@Composable
+private fun isWideScreen() = LocalConfiguration.current.screenWidthDp >= 600

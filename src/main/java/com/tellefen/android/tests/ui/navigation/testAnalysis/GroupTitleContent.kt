@@ -13,3 +13,14 @@ fun GroupTitleContent(
     text = NumberFormatter.format(group.performance.topperCorrect)
   )
 }
+
+/**
+ * Callable composable that shows only the group title as plain text.
+ */
+class GroupTitleContent(private val group: TestAnalysisGroupFragment.AnalysisModel.AnalysisGroupEntry) {
+    @Composable
+    operator fun invoke() {
+        Text(text = group.title)
+    }
+
+}

@@ -11,23 +11,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ui.interop.InteropUtils
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tests.models.Performance
 import com.tellefen.android.tests.models.Question
 import com.tellefen.android.tests.models.TestAnalysis
 import com.tellefen.android.tests.ui.viewmodels.TestAnalysisViewModel
 import com.google.accompanist.themeadapter.material.MdcTheme
-import g9.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mf.LifecycleScopes
+import uistate.isSuccess
 
 class TestAnalysisGroupFragment : Fragment() {
 
   /** Shared with the activity to read the loaded analysis */
-  private val viewModel by activityViewModels<TestAnalysisViewModel>()
-  private val groupViewModel by viewModels<GroupViewModel>()
+  val viewModel = activityViewModels<TestAnalysisViewModel>()
+  val groupViewModel = viewModels<GroupViewModel>()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -44,8 +44,8 @@ class TestAnalysisGroupFragment : Fragment() {
       MdcTheme {
         AnalysisScreenComposable(
           fragment = this,
-          view = view
-        )
+          thisApply = view
+        )()
       }
     }
 
@@ -60,10 +60,10 @@ class TestAnalysisGroupFragment : Fragment() {
     super.onCreate(savedInstanceState)
 
     // The analysis must already be loaded and an id passed in; otherwise go back
-    val questions = viewModel.analysis.allQuestions.value
+    val questions = viewModel.value.analysis.stateFlow.value
     val argumentsId = arguments?.getString("id")
-    if (!DeviceUtils.isSuccess(questions) || argumentsId == null) {
-      InteropUtils.findNavController(this).navigateUp()
+    if (!questions.isSuccess() || argumentsId == null) {
+      findNavController().navigateUp()
       return
     }
 
@@ -77,8 +77,8 @@ class TestAnalysisGroupFragment : Fragment() {
     val testAnalysis = questions.data as TestAnalysis? ?: return
 
     // Grouping runs on Dispatchers.Default, off the main thread.
-    LifecycleScopes.viewModelScope(groupViewModel).launch(Dispatchers.Default) {
-      val groupProcessor = GroupProcessor(pos, testAnalysis, id, groupViewModel)
+    groupViewModel.value.viewModelScope.launch(Dispatchers.Default) {
+      val groupProcessor = GroupProcessor(pos, testAnalysis, id, groupViewModel.value)
       with(groupProcessor) { invoke() }
     }
   }
@@ -87,7 +87,7 @@ class TestAnalysisGroupFragment : Fragment() {
     /**
      * Starts in the DEFAULT state until grouping produces results.
      */
-    val groups = MutableLiveData<UiState<List<Group>, Exception>>(UiState.create(UiState.DEFAULT))
+    val groups = MutableLiveData<UiState<List<AnalysisModel.AnalysisGroupEntry>, Exception>>(UiState.initialized())
 
     /**
      * A leaf group keeps childTitleRes at -1 and childs empty.
@@ -100,4 +100,21 @@ class TestAnalysisGroupFragment : Fragment() {
       val questions: Map<String, List<Question>>
     )
   }
+
+  /** A group as its card shows it: its questions, their answers and figures, and its parts. */
+  class AnalysisModel {
+    data class AnalysisGroupEntry(
+      val title: String,
+      val questions: List<Question>,
+      val responses: List<Question.AnswerState>,
+      val testTime: Long,
+      val accuracy: Int,
+      val negativeMarks: Double,
+      val childTitle: String = "",
+      val children: List<AnalysisGroupEntry> = emptyList(),
+    ) : java.io.Serializable
+  }
 }
+
+/** A response left unanswered. */
+val Question.AnswerState.isUnanswered: Boolean get() = !isAnswered

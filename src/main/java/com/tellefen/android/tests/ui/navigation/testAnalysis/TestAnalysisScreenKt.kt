@@ -33,9 +33,10 @@ import com.tellefen.jeemainpreparation.app.R
 @Composable
 fun TestAnalysisContent(
     navController: NavController,
-    analysisViewModel: TestAnalysisViewModel,
-    group: TestAnalysisGroupFragment.AnalysisModel.AnalysisGroupEntry
+    viewModel: TestAnalysisViewModel,
+    analysisGroupEntry: TestAnalysisGroupFragment.AnalysisModel.AnalysisGroupEntry
 ) {
+    val group = analysisGroupEntry
     // Card of figures for one group, ending in a button that returns this group to the previous
     // screen.
     Card(
