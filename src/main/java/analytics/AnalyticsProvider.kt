@@ -6,4 +6,6 @@ import app.ApiClient
 /** The app's one Firebase Analytics instance. */
 object AnalyticsProvider {
     fun get(): FirebaseAnalytics = FirebaseAnalytics.getInstance(ApiClient.appContext())
+
+    fun analytics() = get()
 }

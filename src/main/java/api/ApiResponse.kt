@@ -22,4 +22,8 @@ open class ApiResponse<T>(
     fun error(): ServiceException = ServiceException(error ?: "service/http", message)
 
     fun toException(): ServiceException = error()
+
+    val status get() = code
+    val exception get() = error()
+    fun statusCode() = code
 }

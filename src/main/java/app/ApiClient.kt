@@ -133,6 +133,10 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         val errorLogger = ErrorLogger
 
+        val isDebugBuild get() = isDebug
+
+        val BugsnagErrorLogger = ErrorLogger
+
         /** The session ping may run once the app context is set, so the stored user can be read. */
         fun canPingSession(): Boolean = ::applicationContext.isInitialized
 
@@ -154,6 +158,10 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
     /** Where the app's caught errors go: the log. */
     object ErrorLogger {
+        fun report(error: Throwable) = log(error)
+
+        fun logApiServiceError(error: Throwable) = log(error)
+
         fun log(error: Throwable) {
             Log.e("ApiClient", error.message ?: error.javaClass.name, error)
         }

@@ -99,6 +99,8 @@ object EGAuth : ApiClient<AuthApi>(AuthApi::class.java, "https://auth.service.ex
         }
 
     @JvmStatic
+    fun isLoggedIn() = isSignedIn()
+
     fun isSignedIn(): Boolean {
             // Uses the same prefs fallback as user, so this is true exactly when user would be
             // non-null.

@@ -30,6 +30,14 @@ open class ServiceException(val code: String, message: String? = null) : Excepti
         fun unknownError(): ServiceException {
             return ServiceException("service/http", "Unknown Error Occurred! Try Again")
         }
+
+        fun generic(): ServiceException = unknownError()
+    }
+
+    fun markOffline() = setConnectionErrorMessage()
+
+    fun attachCause(cause: Throwable) {
+        this.cause = cause
     }
 
     fun setConnectionErrorMessage() {

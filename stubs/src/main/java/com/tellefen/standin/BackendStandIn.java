@@ -72,6 +72,7 @@ public final class BackendStandIn {
     private final ReportState reports = new ReportState(questions);
     private final QuizState quizzes = new QuizState(questions, pastQuestions);
     private final BookmarkState bookmarks = new BookmarkState();
+    private final MockTestState mockTests = new MockTestState(questions);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -204,6 +205,22 @@ public final class BackendStandIn {
         // TestApi (tests/impl/TestApi.kt): test series; the seed has none yet
         app("GET", "test-series/:id", (p, q, b, x) -> okList(catalog.testSeries(p.get("id"))));
         app("POST", "test-series/info", (p, q, b, x) -> ok(new JsonObject()));
+        // TestApi: the mock test series, tests, sessions, submissions and analyses
+        app("GET", "test-series", (p, q, b, x) -> okList(mockTests.series()));
+        app("GET", "test/:id", (p, q, b, x) -> ok(mockTests.test(p.get("id"))));
+        app("GET", "test/:id/info", (p, q, b, x) -> ok(mockTests.info(p.get("id"))));
+        app("POST", "session", (p, q, b, x) -> {
+            mockTests.saveSession(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "submit", (p, q, b, x) -> ok(mockTests.submit(auth.userOf(session(x)), b)));
+        app("GET", "analysis", (p, q, b, x) -> okList(mockTests.list(auth.userOf(session(x)))));
+        app("GET", "analysis/history", (p, q, b, x) -> new Reply(200, withCode(mockTests.history(auth.userOf(session(x)), q.get("key"), 10))));
+        app("GET", "analysis/:id", (p, q, b, x) -> ok(mockTests.analysis(auth.userOf(session(x)), p.get("id"))));
+        app("DELETE", "analysis/:id", (p, q, b, x) -> {
+            mockTests.deleteAnalysis(auth.userOf(session(x)), p.get("id"));
+            return ok(JsonNull.INSTANCE);
+        });
         // FormulaApi (formula/FormulaApi.kt)
         app("GET", "formula/chapter/:id", (p, q, b, x) -> okList(catalog.formulas(p.get("id"))));
         // AuthApi (auth/AuthApi.kt): sessions travel in a cookie
@@ -254,6 +271,11 @@ public final class BackendStandIn {
             auth.logout(session(x));
             return ok(JsonNull.INSTANCE);
         });
+        // TestApi: a user's unfinished session of a test (after session/ping and session/logout, which win)
+        app("GET", "session/:id", (p, q, b, x) -> {
+            JsonObject found = mockTests.session(auth.userOf(session(x)), p.get("id"));
+            return ok(found == null ? JsonNull.INSTANCE : found);
+        });
         // Admin, for tests
         admin("GET", "__admin/mailbox/:email", (p, q, b, x) -> okList(auth.mailbox(p.get("email"))));
         admin("POST", "__admin/sessions/expire", (p, q, b, x) -> {
@@ -286,6 +308,7 @@ public final class BackendStandIn {
             bookmarks.reset();
             pastQuestions.reset();
             quizzes.reset();
+            mockTests.reset();
             reports.reset();
             auth.reset(StandInState.seed("users.json").getAsJsonArray());
             return ok(JsonNull.INSTANCE);

@@ -34,7 +34,7 @@ suspend fun getTestById(id: String, outOfSyllabus: Boolean): DailyTestResponse =
                             GetTestByIdTypeToken().type
                         )
                     }
-                    if (errorResponse != null) errorResponse.message else ServiceException.ErrorFactory.unknownError()
+                    if (errorResponse != null) errorResponse.toException() else ServiceException.ErrorFactory.unknownError()
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
             } else {
                 // Non-HTTP failures become unknownError and keep the original throwable as cause.

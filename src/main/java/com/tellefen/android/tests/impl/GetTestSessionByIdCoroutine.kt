@@ -3,8 +3,9 @@ package com.tellefen.android.tests.impl
 import androidx.core.os.bundleOf
 import app.App
 import com.tellefen.android.core.ServiceException
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
+import com.tellefen.android.tests.models.TestSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,8 +18,8 @@ import util.Connectivity
  */
 class GetTestSessionByIdCoroutine(
     private val id: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+) : suspend (CoroutineScope) -> TestSession? {
+    override suspend fun invoke(scope: CoroutineScope): TestSession? {
         val response = try {
             // The request is itself the suspend block, so the call runs on the IO dispatcher.
             withContext(Dispatchers.IO, GetTestSessionByIdRequest(id = id))

@@ -1,6 +1,7 @@
 package com.tellefen.android.tests.impl
 
-import app.ApiClient
+import repository.AnalysisRepository as ApiClient
+import com.tellefen.android.tests.models.TestSession
 import kotlinx.coroutines.CoroutineScope
 import responses.DataResponse
 
@@ -9,7 +10,7 @@ import responses.DataResponse
  */
 class GetTestSessionByIdRequest(
     private val id: String
-) : suspend (CoroutineScope) -> DataResponse<*> {
-    override suspend fun invoke(scope: CoroutineScope): DataResponse<*> =
+) : suspend (CoroutineScope) -> DataResponse<TestSession> {
+    override suspend fun invoke(scope: CoroutineScope): DataResponse<TestSession> =
         ApiClient.service().getTestSession(id)
 }

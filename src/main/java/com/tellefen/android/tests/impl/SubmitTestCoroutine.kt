@@ -3,8 +3,8 @@ package com.tellefen.android.tests.impl
 import androidx.core.os.bundleOf
 import app.App
 import com.tellefen.android.core.ServiceException
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,8 +17,8 @@ import util.Connectivity
  */
 class SubmitTestCoroutine(
     private val id: String
-) : suspend (CoroutineScope) -> Any {
-    override suspend fun invoke(scope: CoroutineScope): Any {
+) : suspend (CoroutineScope) -> SubmitResult {
+    override suspend fun invoke(scope: CoroutineScope): SubmitResult {
         val response = try {
             // The request is passed as the suspend block, so submission runs on Dispatchers.IO.
             withContext(Dispatchers.IO, SubmitTestRequest(testId = id))

@@ -4,8 +4,10 @@ import androidx.core.os.bundleOf
 import app.App
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tests.models.TestModel
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.tellefen.android.tests.models.TestResult
+import repository.AnalysisRepository
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import responses.ApiResponse
@@ -54,6 +56,14 @@ class TestRepository {
         }
         // A non-zero code signals a server error despite HTTP success; the whole list response is
         // returned.
+        if (response.code() != 0) throw response.error()
+        return response
+    }
+
+    /** A page of the user's test history: [key] names the page, null the first. */
+    @Throws(ServiceException::class)
+    suspend fun getTestHistory(key: String?): api.PageApiResponse<TestResult> {
+        val response = AnalysisRepository.service().getTestHistory(key)
         if (response.code() != 0) throw response.error()
         return response
     }

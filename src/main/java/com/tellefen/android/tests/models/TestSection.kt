@@ -14,3 +14,5 @@ data class TestSection(
         @SerializedName("tests") val tests: List<TestInfo> = listOf(),
     )
 }
+
+typealias MockTestGroup = TestSection.MockTestGroup

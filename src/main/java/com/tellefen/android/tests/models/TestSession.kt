@@ -21,13 +21,17 @@ data class TestSession(
 	
 	// True once the time spent has used up the test's duration.
 	fun isExpired(test: Test): Boolean = test.duration - timeSpent <= 0
+
+	val answers get() = state
+	val answerStates get() = state
 	
 	/**
 	 * A session stored without metadata reads back as non-strict with null options.
 	 */
 	data class Metadata(
 		@SerializedName("isStrict") val isStrict: Boolean = false,
-		@SerializedName("options") val options: TestInfo.Options? = null
+		@SerializedName("options") val options: TestInfo.Options? = null,
+		@SerializedName("attempt") val attempt: Test.Attempt? = null
 	)
 	
 }

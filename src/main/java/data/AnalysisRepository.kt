@@ -1,0 +1,4 @@
+package data
+
+/** The tests service's facade, under the name some callers import. */
+typealias AnalysisRepository = repository.AnalysisRepository

@@ -1,0 +1,14 @@
+package util
+
+import network.NetworkState
+
+/** Whether the device is online, as the tests client asks it. */
+object Connectivity {
+    fun isOnline() = NetworkState.isConnected()
+}
+
+/** Whether the device has a network, as the tests client asks it. */
+object BuildChecker {
+    fun isValid() = NetworkState.isConnected()
+    fun isNetworkAvailable() = NetworkState.isConnected()
+}
