@@ -17,7 +17,7 @@ class GroupProcessor(
 ) {
   operator fun invoke() {
     val key: (Question) -> String = when (id) {
-      2 -> { question -> question.type }
+      2 -> { question -> question.type.toString() }
       4 -> { question -> "${question.marks} marks" }
       else -> { question -> question.chapter }
     }
@@ -37,7 +37,7 @@ class GroupProcessor(
       title = title,
       questions = questions,
       responses = responses,
-      testTime = questions.sumOf { analysis.answers[it.id]?.timeSpent ?: 0L },
+      testTime = questions.sumOf { analysis.answers[it.id]?.timeTaken ?: 0L },
       accuracy = if (attempted == 0) 0 else responses.count { it.isAnswered && it.isCorrect } * 100 / attempted,
       negativeMarks = wrong.sumOf { it.negativeMarks.toDouble() },
       childTitle = childTitle,
