@@ -112,11 +112,15 @@ class AnalysisScreenComposable(
                                 entry2.children,
                                 key = { index, _ -> "child-$index" }
                             ) { _, child ->
+                                // Each part under its name (its card shows the title only when it has no questions).
+                                Column {
+                                GroupTitleContent(child)()
                                 TestAnalysisContent(
                                     navController = navController,
                                     viewModel = fragment.viewModel.value,
                                     analysisGroupEntry = child
                                 )
+                                }
                             }
                         }
                     }

@@ -17,7 +17,7 @@ class GroupProcessor(
 ) {
   operator fun invoke() {
     val key: (Question) -> String = when (id) {
-      2 -> { question -> question.type.toString() }
+      2 -> { question -> question.type.value }
       4 -> { question -> "${question.marks} marks" }
       else -> { question -> question.chapter }
     }
