@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.tellefen.android.tallator.database.entity.TallaTorTest
+import com.tellefen.android.tests.models.TestModel
 
 // A section is hidden once its list has finished loading and turned out empty.
 suspend fun ForceHiddenStateUpdater(

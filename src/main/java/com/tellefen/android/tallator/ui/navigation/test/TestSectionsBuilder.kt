@@ -9,6 +9,7 @@ import androidx.paging.compose.LazyPagingItems as b_2
 import com.tellefen.android.design.views.ErrorController
 import com.tellefen.android.design.views.ErrorControllerCompose
 import com.tellefen.android.tallator.database.entity.TallaTorTest
+import com.tellefen.android.tests.models.TestModel
 import com.tellefen.jeemainpreparation.app.R
 
 /**
@@ -38,8 +39,13 @@ class TestSectionsBuilder(
 
     override fun invoke(lazyColumnScope: j0_2) {
         // Mock tests use their own section layout; every other kind goes through
-        // fragment.addTestsSection. Mock tests come from the tests module, not in the build: their
-        // list is empty (MockTestsPagingSourceFactory) and the section stays hidden.
+        // fragment.addTestsSection.
+        if (!forceHiddenMockTests.value) {
+            lazyColumnScope.item(
+                R.string.past_year_question_ui_mock_tests,
+                content = { MockTestsHistory(mockTests, fragment) }
+            )
+        }
         if (!forceHiddenChapter.value) {
             fragment.addTestsSection(lazyColumnScope, chapterWiseTests, R.string.past_year_question_ui_chapter)
         }

@@ -49,7 +49,7 @@ fun TestsListContent(fragment: TestsHistoryFragment) {
         val viewModel = fragment.viewModel
         Pager(
             config = PagingConfig(pageSize = 10),
-            pagingSourceFactory = MockTestsPagingSourceFactory
+            pagingSourceFactory = PagingSourceFactory
         ).flow.cachedIn(viewModel.viewModelScope)
     }.collectAsLazyPagingItems()
 
