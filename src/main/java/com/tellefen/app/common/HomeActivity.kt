@@ -122,6 +122,7 @@ open class HomeActivity : BaseNavigationActivity() {
                     argument("id") { type = NavType.StringType; defaultValue = id }
                 }
             }
+            fragment<com.tellefen.android.tests.ui.navigation.testAnalysis.TestAnalysisPreviewFragment>("test-analysis/preview")
             // Past questions: the tabs (subjects, papers, mock tests), a subject's chapters, a
             // chapter's topics, and their statistics.
             fragment<SubjectsAndPapersFragment>("past-questions?country={country}&examGroup={examGroup}&exam={exam}") {

@@ -38,6 +38,11 @@ fun Context.resolveColorAttr(@AttrRes attr: Int): Int? {
     return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
 }
 
+/** [resolveColorAttr] under the names the tests' dialogs call it by. */
+fun Context.getColorFromAttr(@AttrRes attr: Int): Int? = resolveColorAttr(attr)
+
+fun Context.resolveColorAttribute(@AttrRes attr: Int): Int? = resolveColorAttr(attr)
+
 /** Opens [uri] in the app that handles it, e.g. the browser for a web link. */
 fun Context.openUri(uri: Uri) {
     startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

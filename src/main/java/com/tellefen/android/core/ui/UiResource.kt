@@ -38,6 +38,9 @@ class UiResource<T>(private val data: T? = null,
      */
     val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
 
+    /** The state, under the name other callers read it by. */
+    val state get() = stateFlow
+
     fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
         return stateFlow.asLiveData()
     }

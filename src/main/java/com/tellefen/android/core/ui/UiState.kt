@@ -13,6 +13,8 @@ class UiState<out T, out E : Throwable?>(
 ) {
     /** The request's state, under the name other callers use. */
     val status: RequestState get() = state
+    /** Whether the request has succeeded, as other callers read it. */
+    val isSuccess: Boolean get() = state == RequestState.SUCCESS
     companion object Factory {
         fun <T> initialized() = UiState<T, Nothing>(RequestState.INITIALIZED, null, null)
         fun <T> loading() = UiState<T, Nothing>(RequestState.LOADING, null, null)

@@ -15,8 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import com.tellefen.android.tests.ui.viewmodels.TestAnalysisViewModel
 
-private class QuestionMapDialogContent(
+internal class QuestionMapDialogContent(
     private val dialog: QuestionMapDialog,
 ) : @Composable () -> Unit {
     @Composable
@@ -59,3 +61,13 @@ private class QuestionMapDialogContent(
         }
     }
 }
+
+/** The map's content, drawn with the analysis' view model as receiver (as the dialog calls it). */
+@Composable
+internal fun TestAnalysisViewModel.QuestionMapDialogContent(dialog: QuestionMapDialog) { mapContent(dialog)() }
+
+private fun mapContent(dialog: QuestionMapDialog) = QuestionMapDialogContent(dialog)
+
+/** The analysis' view model the map reads: the activity's, which the dialog holds. */
+internal val QuestionMapDialog.viewModel: TestAnalysisViewModel
+    get() = ViewModelProvider(requireActivity())[TestAnalysisViewModel::class.java]

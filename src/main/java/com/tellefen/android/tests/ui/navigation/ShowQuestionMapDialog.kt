@@ -3,7 +3,7 @@ package com.tellefen.android.tests.ui.navigation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
-private class ShowQuestionMapDialog(
+internal class ShowQuestionMapDialog(
     private val fm: FragmentManager,
     private val i: Int,
 ) : () -> Unit {

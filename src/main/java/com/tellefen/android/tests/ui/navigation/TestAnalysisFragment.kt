@@ -34,6 +34,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
@@ -135,6 +136,7 @@ fun TestAnalysisViewModel.TestAnalysisContent(navController: NavController, fm: 
   if (state.isSuccess() && section != null) {
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
       item("grade-card") { TestSummary(navController, section, this@TestAnalysisContent) }
+      item("question-map") { TextButton(onClick = { ShowQuestionMapDialog(fm, 0)() }, Modifier.padding(horizontal = 8.dp)) { Text("Question map") } }
       item("analysis-card") { AnalysisScreen(navController) }
       item("sections-card") { SubjectRow(section, navController, this@TestAnalysisContent, fm) }
     }

@@ -23,17 +23,16 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MediatorLiveData
 import app.ApiClient
-import com.cashfree.pg.ui.hidden.checkout.dialog.d_2
-import com.tellefen.android.auth.ui.navigation.profile.ObserverDispatcher
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.tellefen.android.design.html.QuestionHTMLBuilder
 import com.tellefen.android.core.extensions.resolveColorAttribute
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.design.views.TemplateWebView
-import com.tellefen.android.tallator.ui.analysis.MenuItemClickListener
 import com.tellefen.android.tests.databinding.QuestionBinding
 import com.tellefen.android.tests.databinding.TestAnalysisPreviewBinding
 import com.tellefen.android.tests.models.TestAnalysis
-import com.tellefen.android.tests.ui.navigation.test.QuestionFragment.QuestionFragmentListener
 import com.tellefen.android.tests.ui.viewmodels.TestAnalysisViewModel
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
@@ -42,9 +41,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
-import graphics.ArrowDrawable
-import ui.interop.InteropUtils
-import views.ViewFinder
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as ArrowDrawable
+import androidx.viewbinding.ViewBindings as ViewFinder
+import kotlinx.coroutines.launch
 
 /**
  * Shows the test's questions grouped by language, one tab per group. viewModel.progress is an
@@ -53,19 +52,19 @@ import views.ViewFinder
  */
 class TestAnalysisPreviewFragment : Fragment() {
     private val viewModel by activityViewModels<TestAnalysisViewModel>()
-    private val tabSelectedListener = object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
         // Hands viewModel.progress the allQuestions index of the selected tab's first question, or
         // -1 if allQuestions doesn't contain it.
-        override fun c(tab: TabLayout.Tab?) {
-            viewModel.progress.k(
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            viewModel.progress.setValue(
                 viewModel.allQuestions.indexOf(
-                    (tab?.a as List<*>).first()
+                    (tab?.tag as List<*>).first()
                 )
             )
         }
@@ -134,7 +133,7 @@ class TestAnalysisPreviewFragment : Fragment() {
         // With no grouped questions there is nothing to preview. runCatching keeps a failing nav
         // controller call from crashing onStart.
         if (viewModel.groupedQuestions.isEmpty()) {
-            runCatching { InteropUtils.findNavController(this).r() }
+            runCatching { findNavController().navigateUp() }
         }
     }
 
@@ -151,16 +150,16 @@ class TestAnalysisPreviewFragment : Fragment() {
                 }
                 // The assignment runs under `if`, so any analysis lookup failure leaves the flag
                 // false.
-                val analysis = (viewModel.repository.analysis.value as UiState<TestAnalysis>).data
+                val analysis = (viewModel.analysis.stateFlow.value as UiState<TestAnalysis, *>).data
                 val info = analysis?.info()
                 val languages = info?.languages()
                 return@run languages?.count() ?: 0 > 1
             }
 
             if (hasMultipleLanguages) {
-                binding?.toolbar?.n(R.menu.test_analysis_preview_with_multiple_language)
+                binding?.toolbar?.inflateMenu(R.menu.test_analysis_preview_with_multiple_language)
                 binding?.toolbar?.setOnMenuItemClickListener(
-                    MenuItemClickListener(this, 5)
+                    { ChangeLanguageDialog().show(childFragmentManager, "language"); true }
                 )
             }
         }
@@ -168,26 +167,30 @@ class TestAnalysisPreviewFragment : Fragment() {
             progress = 1f
             setColor(Color.WHITE)
         }
-        binding?.toolbar?.setNavigationOnClickListener(PreviewClickListener(this, 0))
+        binding?.toolbar?.setNavigationOnClickListener { findNavController().navigateUp() }
         binding?.toolbar?.title = "Questions Preview"
 
-        binding?.tabLayout?.j()
+        binding?.tabLayout?.removeAllTabs()
         // Each groupedQuestions entry becomes one tab in map order. The tab carries its language
         // as text and its question list, which tabSelectedListener reads back.
         viewModel.groupedQuestions.forEach { (language, questions) ->
             binding?.tabLayout?.apply {
-                this.i()?.let { tabItem ->
-                    tabItem.b(language)
-                    tabItem.a = questions
-                    b(tabItem, b.isEmpty())
+                this.newTab().let { tabItem ->
+                    tabItem.setText(language)
+                    tabItem.tag = questions
+                    addTab(tabItem, tabCount == 0)
                 }
             }
         }
-        binding?.tabLayout?.h(0)?.a()
-        binding?.nextButton?.setOnClickListener(d_2(20, this))
-        binding?.previousButton?.setOnClickListener(PreviewClickListener(this, 1))
+        binding?.tabLayout?.getTabAt(0)?.select()
+        binding?.nextButton?.setOnClickListener { viewModel.progress.value = viewModel.progress.value!! + 1 }
+        binding?.previousButton?.setOnClickListener { viewModel.progress.value = viewModel.progress.value!! - 1 }
+        // The question on screen follows the progress.
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.fragment_container, QuestionFragment()).commitNow()
+        }
         viewModel.progress.observe(viewLifecycleOwner) { currentPosition ->
-            binding?.tabLayout?.k(tabSelectedListener)
+            binding?.tabLayout?.removeOnTabSelectedListener(tabSelectedListener)
             // With 0 or 1 question there is nothing to step through, so the bottom bar is hidden.
             binding?.bottomLayout?.isVisible = viewModel.allQuestions.count() > 1
             val nextPosition = viewModel.allQuestions.count() - 1
@@ -201,15 +204,15 @@ class TestAnalysisPreviewFragment : Fragment() {
                 // Walks groupedQuestions in the same order the tabs were added, so index is the
                 // position of the tab that owns the question.
                 for ((_, qns) in viewModel.groupedQuestions) {
-                    val tab = binding?.tabLayout?.h(index)
+                    val tab = binding?.tabLayout?.getTabAt(index)
                     if (qns.contains(foundQuestion)) {
-                        tab?.a()
+                        tab?.select()
                         break
                     }
                     index++
                 }
             }
-            binding?.tabLayout?.a(tabSelectedListener)
+            binding?.tabLayout?.addOnTabSelectedListener(tabSelectedListener)
         }
     }
 
@@ -222,7 +225,7 @@ class TestAnalysisPreviewFragment : Fragment() {
         ): View {
             return ComposeView(requireContext()).apply {
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.b_2.a
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 // Only the dark theme sets a background here. The !! throws if colorBackground
                 // can't be resolved.
@@ -278,7 +281,7 @@ class TestAnalysisPreviewFragment : Fragment() {
     class QuestionFragment : Fragment() {
         private var binding: QuestionBinding? = null
         private val viewModel by activityViewModels<TestAnalysisViewModel>()
-        var listener: QuestionFragmentListener? = null
+        var listener: Any? = null
         private var webView: TemplateWebView? = null
 
         /**
@@ -322,14 +325,31 @@ class TestAnalysisPreviewFragment : Fragment() {
             binding = null
         }
 
+        /** Draws the question at the progress in the language chosen, in a new web view. */
+        private fun render() {
+            val question = viewModel.allQuestions.getOrNull(viewModel.progress.value ?: 0) ?: return
+            clearWebViews()
+            val container = binding?.webViewContainer ?: return
+            val view = TemplateWebView(container.context).also { webView = it }
+            container.addView(view)
+            viewLifecycleOwner.lifecycleScope.launch {
+                view.template.styleSheets.add("file:///android_asset/css/question.css")
+                view.template.scripts.add("file:///android_asset/js/question.js")
+                view.template.dark = resources.getBoolean(R.bool.isDarkTheme)
+                view.template.setBody(QuestionHTMLBuilder(question, viewModel.language.value ?: "en").build())
+                view.loadTemplate()
+                binding?.progress?.isVisible = false
+            }
+        }
+
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             binding?.content?.isVisible = true
             // Emits whenever the selected language or the current position changes.
             MediatorLiveData<Any>().apply {
-                addSource(viewModel.language) { language -> k(language) }
-                addSource(viewModel.progress) { position -> k(position) }
-            }.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
+                addSource(viewModel.language) { language -> value = language }
+                addSource(viewModel.progress) { position -> value = position }
+            }.observe(viewLifecycleOwner) { render() }
         }
     }
 }
