@@ -135,6 +135,9 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
         val isDebugBuild get() = isDebug
 
+        /** The tests service, as its callers ask for it. */
+        fun service() = repository.AnalysisRepository.service()
+
         val BugsnagErrorLogger = ErrorLogger
 
         /** The session ping may run once the app context is set, so the stored user can be read. */

@@ -52,6 +52,10 @@ object AppPreferences {
     /** The session travels in the cookie the servers set, so no token is kept apart from it. */
     fun sessionToken(): String? = null
 
+    val token get() = sessionToken()
+    val userId get() = userId()
+    val deviceId get() = deviceId()
+
     /** This device's Android id. */
     fun deviceId(): String? = Settings.Secure.getString(ApiClient.appContext().contentResolver, Settings.Secure.ANDROID_ID)
 }

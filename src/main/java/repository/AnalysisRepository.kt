@@ -6,7 +6,6 @@ import com.tellefen.android.tests.impl.GetTestSessionByIdCoroutine
 import com.tellefen.android.tests.impl.SubmitTestCoroutine
 import com.tellefen.android.tests.impl.TestApi
 import com.tellefen.android.tests.impl.TestRepository
-import com.tellefen.android.tests.impl.deleteAnalysisById
 import com.tellefen.android.tests.impl.getTestById
 import com.tellefen.android.tests.models.Test
 import com.tellefen.android.tests.models.TestSession
@@ -49,7 +48,17 @@ object AnalysisRepository : ApiClient<TestApi>(TestApi::class.java, "https://tes
 
     suspend fun getTest(id: String, outOfSyllabus: Boolean): Test = getTestById(id, outOfSyllabus)
 
-    suspend fun deleteAnalysis(id: String) = deleteAnalysisById(id)
+    /** Deletes the user's analysis [id]; a failure is a ServiceException. */
+    suspend fun deleteAnalysis(id: String) {
+        val response = try {
+            service().deleteAnalysis(id)
+        } catch (e: IOException) {
+            throw ServiceException.ErrorFactory.unknownError().apply { cause = e }
+        } catch (e: HttpException) {
+            throw ServiceException.ErrorFactory.unknownError().apply { cause = e }
+        }
+        if (response.code() != 0) throw response.toException()
+    }
 
-    suspend fun deleteTest(id: String) = deleteAnalysisById(id)
+    suspend fun deleteTest(id: String) = deleteAnalysis(id)
 }

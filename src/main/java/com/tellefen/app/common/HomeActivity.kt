@@ -1,5 +1,7 @@
 package com.tellefen.app.common
 
+import com.tellefen.android.tests.ui.navigation.CheckTestStatusDialog
+import com.tellefen.android.tests.ui.navigation.TestSeriesFragment
 import com.tellefen.android.tallator.ui.dialogs.PracticeResumeOrStartOverDialog
 import com.tellefen.android.tallator.ui.navigation.PrepareTestOrPracticeFragment
 import com.tellefen.android.tallator.ui.navigation.PersonalizeFragment
@@ -217,6 +219,15 @@ open class HomeActivity : BaseNavigationActivity() {
             }
             fragment<TestAnalysisPreviewFragment>("past-question-test-analysis-preview/{questionId}") {
                 argument("questionId") { type = NavType.StringType }
+            }
+            // mock tests: series, status, prepare
+            fragment<TestSeriesFragment>("tests") {
+                deepLink { uriPattern = "tellefen://tests" }
+            }
+            dialog<CheckTestStatusDialog>("tests/{id}?resume={resume}") {
+                argument("id") { type = NavType.StringType }
+                argument("resume") { type = NavType.StringType; defaultValue = "false" }
+                deepLink { uriPattern = "tellefen://tests/{id}?resume={resume}" }
             }
             fragment<UserProfileFragment>("auth-profile") {
                 deepLink { uriPattern = "tellefen://auth/profile" }

@@ -38,6 +38,14 @@ class UiResource<T>(private val data: T? = null,
      */
     val stateFlow = MutableStateFlow(UiState<T, ServiceException?>(initialState, null, null))
 
+    /** The state, under the name other callers read it by. */
+    @Suppress("UNCHECKED_CAST")
+    val state get() = stateFlow as kotlinx.coroutines.flow.StateFlow<UiState<T, ServiceException>>
+
+    fun start(scope: CoroutineScope) = load(scope)
+
+    fun postError(e: Exception) = setError(e)
+
     fun asLiveData(): LiveData<UiState<T, ServiceException?>> {
         return stateFlow.asLiveData()
     }

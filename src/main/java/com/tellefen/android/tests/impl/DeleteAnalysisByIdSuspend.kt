@@ -1,6 +1,6 @@
 package com.tellefen.android.tests.impl
 
-import responses.ApiResponse
+import api.ApiResponse
 import app.ApiClient
 import repository.AnalysisRepository
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +23,9 @@ suspend fun deleteAnalysisById(analysisId: String) {
             // escaping.
             error = runCatching {
                 t.response()?.errorBody()?.string()?.let {
-                    val parsed: ApiResponse? = ApiClient.gson.fromJson(
+                    val parsed: ApiResponse? = ApiClient.gson.d(
                         it,
-                        object : com.google.gson.reflect.TypeToken<ApiResponse>() {}.type,
+                        object : xe.a_2<ApiResponse>() {}.b,
                     )
                     parsed
                 }?.toException() ?: com.tellefen.android.core.ServiceException.ErrorFactory.unknownError()
@@ -36,18 +36,18 @@ suspend fun deleteAnalysisById(analysisId: String) {
             if (!BuildChecker.isNetworkAvailable()) {
                 error.setConnectionErrorMessage()
             }
-            error.cause = t
+            error.setCause(t)
         }
         // Debug builds skip logging and the http_error event; the error is rethrown either way.
-        if (!ApiClient.isDebug) {
+        if (!ApiClient.isDebug()) {
             ApiClient.ErrorLogger.log(error)
-            analytics.AnalyticsProvider.get()
-                .logEvent(
-                    "http_error",
-                    androidx.core.os.bundleOf(
-                        "code" to error.code,
+            ic.a_2.a()
+                .a(
+                    q1.e_2.a(
+                        "code" to error.getCode(),
                         "message" to (error.message ?: ""),
                     ),
+                    "http_error",
                 )
         }
         throw error

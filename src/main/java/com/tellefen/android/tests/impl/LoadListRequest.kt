@@ -1,6 +1,6 @@
 package com.tellefen.android.tests.impl
 
-import repository.AnalysisRepository as ApiClient
+import app.ApiClient
 import com.tellefen.android.tests.models.TestModel
 import kotlinx.coroutines.CoroutineScope
 import responses.ListResponse

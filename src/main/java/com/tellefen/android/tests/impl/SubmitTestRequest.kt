@@ -1,6 +1,6 @@
 package com.tellefen.android.tests.impl
 
-import repository.AnalysisRepository as ApiClient
+import app.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import responses.DataResponse
 

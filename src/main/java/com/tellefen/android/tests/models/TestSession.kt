@@ -30,8 +30,8 @@ data class TestSession(
 	 */
 	data class Metadata(
 		@SerializedName("isStrict") val isStrict: Boolean = false,
-		@SerializedName("options") val options: TestInfo.Options? = null,
-		@SerializedName("attempt") val attempt: Test.Attempt? = null
+		@SerializedName("attempt") val attempt: Test.Attempt? = null,
+		@SerializedName("options") val options: TestInfo.Options? = null
 	)
 	
 }

@@ -109,7 +109,7 @@ class AnalysisListContent(
 
                             // Remembering the handler per flag keeps the same click lambda across
                             // recompositions.
-                            Text("Delete", style = MaterialTheme.typography.body1, color = MaterialTheme.colors.error, modifier = Modifier.clickable(onClick = remember(showDeleteDialog) { ShowDeleteDialog(showDeleteDialog = showDeleteDialog) }),
+                            Text("Delete", style = MaterialTheme.typography.body1, color = MaterialTheme.colors.error, modifier = Modifier.clickable(onClick = remember(showDeleteDialog) { ShowDeleteDialog(showDeleteDialog) }),
                                 textAlign = TextAlign.Center)
 
                             if (showDeleteDialog.value) {
@@ -117,8 +117,8 @@ class AnalysisListContent(
                                 // The dialog stays composed only while this row's flag is true.
                                 AlertDialog(
                                     onDismissRequest = remember(showDeleteDialog) { HideDeleteDialog(showDeleteDialog) },
-                                    confirmButton = CheckTestStatusDialogContent(dialog, testModel),
-                                    dismissButton = DeleteDialogDismiss(showDeleteDialog),
+                                    confirmButton = { CheckTestStatusDialogContent(dialog, testModel)() },
+                                    dismissButton = { DeleteDialogDismiss(showDeleteDialog)() },
                                     title = NavigationComposables.confirmTextLambda,
                                     text = NavigationComposables.deleteDialogTextLambda,
                                 )

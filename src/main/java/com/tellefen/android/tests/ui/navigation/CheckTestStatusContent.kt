@@ -59,7 +59,7 @@ fun CheckTestStatusContent(dialog: CheckTestStatusDialog): @Composable () -> Uni
             val questionCount = ((info.value.data as Pair<*, *>?)?.first as TestInfo?)?.questionCount ?: 0
             Button(onClick = CheckTestStatusAction(dialog, info),
                 modifier = Modifier.fillMaxWidth(),
-                enabled = attemptCount < questionCount,
+                enabled = attemptCount < (((info.value.data as Pair<*, *>?)?.first as TestInfo?)?.maxAttempts ?: 0),
                 shape = CircleShape,
                 content = CheckTestStatusButtonContent(dialog))
         }
@@ -70,7 +70,7 @@ fun CheckTestStatusContent(dialog: CheckTestStatusDialog): @Composable () -> Uni
         .fillMaxSize()
         .padding(20.dp),
         state = info.value,
-        config = ErrorController.ComposeConfig(
-            messageResource = R.string.action_retry,
-            listener = TestStatusLoader(dialog)))
+        mConfig = ErrorController.ComposeConfig(
+            actionTextResId = R.string.action_retry,
+            actionListener = TestStatusLoader(dialog)))
 }

@@ -11,7 +11,7 @@ import repository.AnalysisRepository
  * leaves the list unchanged.
  */
 class DeleteAnalysisAction(private val analysisMetadata: TestModel,
-                           private val dialog: CheckTestStatusDialog) : suspend CoroutineScope.() -> Unit {
+                           private val dialog: CheckTestStatusDialog) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class DeleteDialogDismiss(
+class DeleteDialogDismiss(
     private val isDeleteDialogActive: MutableState<Boolean>,
 ) {
     @Composable

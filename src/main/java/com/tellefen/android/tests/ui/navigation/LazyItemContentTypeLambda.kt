@@ -5,6 +5,6 @@ class LazyItemContentTypeLambda(
 ) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
         // The content type depends only on the item, never on its index.
-        return NullResultProvider.invoke(items[index])
+        return NullResultProvider.invoke(index)
     }
 }

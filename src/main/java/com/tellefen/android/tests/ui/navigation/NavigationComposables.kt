@@ -26,4 +26,9 @@ object NavigationComposables {
     val deleteAnalysisText: @Composable () -> Unit = {
         Text("Do you want to delete this test analysis? It can't be undone.")
     }
+
+    val confirmButtonLambda get() = confirmButton
+    val cancelButtonLambda get() = cancelButton
+    val confirmTextLambda get() = confirmTitle
+    val deleteDialogTextLambda get() = deleteAnalysisText
 }

@@ -2,6 +2,7 @@ package com.tellefen.android.tests.ui.navigation
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tests.models.TestInfo
@@ -14,7 +15,7 @@ import navoptions.ErrorUtils
  */
 class OpenPrepareTestDeepLink(
     private val dialog: CheckTestStatusDialog,
-    private val testState: MutableState<UiState<Pair<TestInfo, List<TestModel>>, ServiceException>>
+    private val testState: State<UiState<Pair<TestInfo, List<TestModel>>, ServiceException>>
 ) : Function0<Unit> {
     override fun invoke() {
         val controller = findNavController(dialog)

@@ -64,7 +64,7 @@ private class TestSeriesContentLambda(
                     modifier = Modifier.fillMaxSize(),
                     verticalAlignment = Alignment.Top,
                 ) { page ->
-                    TestSeriesPagerPage(page, tests, fragment)
+                    TestSeriesPagerPage(tests, fragment)(this, page)
                 }
             }
         }
@@ -72,11 +72,15 @@ private class TestSeriesContentLambda(
         // uiState. Retry is handled by TestSeriesReloadAction.
         ErrorControllerCompose(
             modifier = Modifier.fillMaxSize().padding(16.dp),
-            uiState = uiState,
-            config = ErrorController.ComposeConfig(
-                actionText = R.string.action_retry,
+            state = uiState,
+            mConfig = ErrorController.ComposeConfig(
+                actionTextResId = R.string.action_retry,
                 actionListener = TestSeriesReloadAction(fragment),
             ),
         )
     }
 }
+
+/** The series screen, as the fragment calls it. */
+@Composable
+fun TestSeriesFragment.TestSeriesContent() = TestSeriesContentLambda(this)()

@@ -1,6 +1,8 @@
 package com.tellefen.android.tests.ui.navigation
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.background
@@ -95,7 +97,7 @@ class TestSeriesFragment : Fragment() {
                     text = "Start Test",
                     modifier = Modifier
                         .align(Alignment.End)
-                        .clickable {},
+                        .clickable { findNavController().navigate(Uri.parse("tellefen://tests/${test.id}?resume=false")) },
                     color = MaterialTheme.colors.primary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.body2
@@ -119,7 +121,7 @@ class TestSeriesFragment : Fragment() {
 
     class ViewModel : androidx.lifecycle.ViewModel() {
 
-        val testSeries = UiResource {
+        val testSeries = UiResource { _, _ ->
             // Credentials are read once, on the calling context, before switching threads; later
             // changes to them are not seen by this load.
             val token = AppPreferences.token

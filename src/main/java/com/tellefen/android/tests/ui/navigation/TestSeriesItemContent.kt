@@ -8,7 +8,7 @@ import com.tellefen.android.tests.models.TestInfo
 /**
  * Draws one test card from items at the index given by the lazy list.
  */
-private class TestSeriesItemContent(
+class TestSeriesItemContent(
     private val items: List<TestInfo>,
     private val fragment: TestSeriesFragment,
 ) {
@@ -24,7 +24,7 @@ private class TestSeriesItemContent(
         // TestItem is a member of the fragment, so it needs the fragment as receiver.
         with(fragment) {
             TestItem(
-                testInfo = item,
+                test = item,
                 modifier = modifier,
             )
         }

@@ -14,24 +14,18 @@ class TestSeriesLazyContent(
             val singleGroupTests = groups.first().tests
             lazyList.items(
                 count = singleGroupTests.size,
-                key = ListItemKeyMapper(singleGroupTests),
+                key = { ListItemKeyMapper(singleGroupTests)(it)!! },
                 contentType = LazyItemContentTypeLambda(singleGroupTests),
-                itemContent = androidx.compose.runtime.internal.b_2.c(
-                    -632812321,
-                    TestSeriesItemContent2(singleGroupTests, fragment),
-                    true
-                )
+                itemContent = { index ->
+                    TestSeriesItemContent(singleGroupTests, fragment)(this, index)
+                }
             )
         } else {
             // Group item keys come from ToIntValue.
             lazyList.items(
                 count = groups.size,
                 key = ToIntValue,
-                itemContent = androidx.compose.runtime.internal.b_2.c(
-                    1727718641,
-                    GroupListItemsContent(groups, fragment),
-                    true
-                )
+                itemContent = GroupListItemsContent(groups, fragment)
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.tellefen.android.tests.ui.navigation
 
 import androidx.lifecycle.viewModelScope
-import com.tellefen.android.core.ui.load
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 class TestSeriesReloadAction(private val fragment: TestSeriesFragment)
     : Function0<Unit>, Lambda<Unit>(0) {
     override fun invoke() {
-        (fragment.viewModel.value as TestSeriesFragment.TestSeriesUiState).let { it.tests.load(it.viewModelScope) }
+        fragment.viewModel.let { it.testSeries.load(it.viewModelScope) }
     }
 }

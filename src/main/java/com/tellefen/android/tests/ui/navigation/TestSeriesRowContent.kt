@@ -3,7 +3,7 @@ package com.tellefen.android.tests.ui.navigation
 import androidx.compose.foundation.lazy.LazyListScope
 import com.tellefen.android.tests.models.TestSection
 
-private class TestSeriesRowContent(
+class TestSeriesRowContent(
     private val item: TestSection.MockTestGroup,
     private val fragment: TestSeriesFragment,
 ) : (LazyListScope) -> Unit {

@@ -20,3 +20,7 @@ private class TestTitleLambda(
         )
     }
 }
+
+/** A test's question count and marks, as the series card shows them. */
+@Composable
+fun TestTitle(test: TestInfo) = TestTitleLambda(test)()

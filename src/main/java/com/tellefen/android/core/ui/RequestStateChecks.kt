@@ -1,0 +1,4 @@
+package com.tellefen.android.core.ui
+
+/** Whether the request succeeded, as a call. */
+fun RequestState?.isSuccess(): Boolean = this == RequestState.SUCCESS
