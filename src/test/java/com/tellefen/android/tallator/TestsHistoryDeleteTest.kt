@@ -19,7 +19,8 @@ class TestsHistoryDeleteTest : PastQuestionsTest() {
         App.clickIcon("More")
         App.runUntil { "Delete" in App.texts() }
         App.click("Delete")
-        assertTrue(App.texts().toString(), App.runUntil { "No Tests Available" in App.texts() && "Kinematics" !in App.texts() })
+        // Asha's mock test attempt (seed) keeps the history's mock tests section; the chapter tests' section goes.
+        assertTrue(App.texts().toString(), App.runUntil { "Chapter tests" !in App.texts() && "Kinematics" !in App.texts() })
         assertEquals(0, JsonParser.parseString(App.admin("tests/u-1001", method = "GET")).asJsonObject["results"].asJsonArray.size())
     }
 }
