@@ -163,6 +163,18 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<FormulasFragment>("formulas/{id}/{title}") {
                 for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
             }
+            // mock test analysis
+            fragment<com.tellefen.android.tests.ui.navigation.TestAnalysisFragment>("test-analysis/{id}") {
+                argument("id") { type = NavType.StringType }
+                deepLink { uriPattern = "tellefen://tests/analysis/{id}" }
+            }
+            for ((path, id) in listOf("subject-wise" to "1", "question-type-wise" to "2", "marks-wise" to "4")) {
+                fragment<com.tellefen.android.tests.ui.navigation.testAnalysis.TestAnalysisGroupFragment>("test-analysis/$path/{title}") {
+                    argument("title") { type = NavType.StringType }
+                    argument("id") { type = NavType.StringType; defaultValue = id }
+                }
+            }
+            fragment<com.tellefen.android.tests.ui.navigation.testAnalysis.TestAnalysisPreviewFragment>("test-analysis/preview")
             // Past questions: the tabs (subjects, papers, mock tests), a subject's chapters, a
             // chapter's topics, and their statistics.
             fragment<SubjectsAndPapersFragment>("past-questions?country={country}&examGroup={examGroup}&exam={exam}") {
