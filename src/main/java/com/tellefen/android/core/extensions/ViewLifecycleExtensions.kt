@@ -23,8 +23,5 @@ fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() ->
 /** The colour the theme gives [attr], or null when it gives none. */
 fun Context.themeColor(@AttrRes attr: Int): Int? = resolveColorAttr(attr)
 
-/** The same, as the practice language sheet names it. */
-fun Context.getColorFromAttr(@AttrRes attr: Int): Int? = resolveColorAttr(attr)
-
 /** The same, under the name the bookmark groups screen uses. */
 fun LifecycleOwner.repeatOnStarted(block: suspend CoroutineScope.() -> Unit): Job = repeatOnViewLifecycle(block)
