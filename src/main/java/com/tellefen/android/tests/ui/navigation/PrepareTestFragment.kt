@@ -182,7 +182,7 @@ class PrepareTestFragment : Fragment() {
       )
       setContent {
         MdcTheme {
-          PrepareTestContent(this@PrepareTestFragment)
+          PrepareTestContent(this@PrepareTestFragment)()
         }
       }
     }
