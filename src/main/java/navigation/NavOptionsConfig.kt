@@ -8,6 +8,9 @@ fun NavOptionsBuilder.configure() = NavOptionsConfig.configure(this)
 
 /** The app's default navigation options: the standard enter/exit animations on every navigation. */
 object NavOptionsConfig {
+    /** As the tests screens call it: NavOptionsConfig(builder). */
+    operator fun invoke(builder: NavOptionsBuilder) = configure(builder)
+
     fun configure(builder: NavOptionsBuilder) {
         builder.anim {
             enter = R.anim.nav_default_enter_anim

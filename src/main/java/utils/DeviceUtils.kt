@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import androidx.compose.ui.graphics.toArgb
 import app.ApiClient
 import com.tellefen.android.core.ui.UiState
 import java.io.IOException
@@ -21,6 +22,9 @@ object DeviceUtils {
     fun disableOverScroll(pager: ViewPager2) {
         pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
     }
+
+    /** A Compose colour as the colour int that HtmlDocument writes as CSS. */
+    fun toCssColor(color: androidx.compose.ui.graphics.Color): Int = color.toArgb()
 
     /** The JSON form of [value]. */
     fun toJson(value: Any?): String = ApiClient.gson.toJson(value)

@@ -291,6 +291,12 @@ open class HomeActivity : BaseNavigationActivity() {
                 argument("resume") { type = NavType.StringType; defaultValue = "false" }
                 deepLink { uriPattern = "tellefen://tests/{id}?resume={resume}" }
             }
+            fragment<com.tellefen.android.tests.ui.navigation.PrepareTestFragment>("test-prepare/{id}/{title}?resume={resume}") {
+                for (name in listOf("id", "title")) argument(name) { type = NavType.StringType }
+                argument("resume") { type = NavType.StringType; defaultValue = "false" }
+                // The status dialog's Start/Resume writes the test's name in the title's place.
+                deepLink { uriPattern = "sampleapp://tests/prepare/{id}/{title}?resume={resume}" }
+            }
             // mock test: take and submit
             fragment<com.tellefen.android.tests.ui.navigation.TestFragment>("test-layout")
             fragment<UserProfileFragment>("auth-profile") {

@@ -11,6 +11,7 @@ class HtmlDocument {
      * When true, the root element gets dark="true", which stylesheets can select on.
      */
     var dark = false
+    var darkTheme get() = dark; set(value) { dark = value }
     /**
      * Colour ints are turned into CSS via toCssColor. They style the body and are also exposed to
      * scripts as window.text_color and window.background_color.

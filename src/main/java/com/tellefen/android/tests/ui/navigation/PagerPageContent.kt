@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import com.tellefen.android.tests.models.Test
 
 @OptIn(ExperimentalFoundationApi::class)
-private class PagerPageContent(
+class PagerPageContent(
     private val pagerState: PagerState,
     private val fragment: PrepareTestFragment,
     private val data: Test,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * page order.
  */
 @OptIn(ExperimentalFoundationApi::class)
-private class PagerTabsContent(
+class PagerTabsContent(
     private val pagerState: PagerState,
     private val tabs: State<List<String>>,
     private val scope: CoroutineScope,

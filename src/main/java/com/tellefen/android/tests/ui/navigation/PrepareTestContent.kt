@@ -11,6 +11,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -39,9 +41,9 @@ fun PrepareTestContent(fragment: PrepareTestFragment): @Composable () -> Unit = 
         .fillMaxSize()
         .padding(20.dp),
         state = info.value,
-        config = ErrorController.ComposeConfig(
-            messageResource = R.string.action_retry,
-            listener = PrepareTestRetryAction(fragment)))
+        mConfig = ErrorController.ComposeConfig(
+            actionTextResId = R.string.action_retry,
+            actionListener = PrepareTestRetryAction(fragment)))
     // the test content is only shown once the test has loaded
     if (info.value.status.isSuccess()) {
         val scope = rememberCoroutineScope()
@@ -70,17 +72,17 @@ fun PrepareTestContent(fragment: PrepareTestFragment): @Composable () -> Unit = 
                 .weight(1f),
                 shape = RectangleShape,
                 elevation = 1.dp,
-                content = PrepareTestScreen(pagerState,
+                content = { PrepareTestScreen(pagerState,
                     sections,
                     scope,
                     fragment,
-                    test))
+                    test)() })
             Button(modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
                 onClick = PrepareTestStartAction(fragment, test),
                 shape = CircleShape,
-                content = PrepareTestButtonContent(fragment))
+                content = { Text(stringResource(if (fragment.resumeFlag) R.string.action_resume else R.string.action_start)) })
         }
     }
 }

@@ -35,11 +35,11 @@ import repository.AnalysisRepository
 import utils.DeviceUtils
 
 class PrepareTestFragment : Fragment() {
-  private val viewModel: ViewModel by viewModels<PrepareTestFragment.ViewModel>()
+  val viewModel: ViewModel by viewModels<PrepareTestFragment.ViewModel>()
 
-  private val testViewModel: TestViewModel by activityViewModels<TestViewModel>()
+  val testViewModel = activityViewModels<TestViewModel>()
 
-  private val resumeFlag by lazy {
+  val resumeFlag by lazy {
     // A missing argument reads as "false", and only "true" in any letter case gives true.
     requireArguments().getString("resume", "false").toBoolean()
   }
@@ -68,7 +68,7 @@ class PrepareTestFragment : Fragment() {
     padding: 8px 16px;
   }
 </style>""".trimIndent()
-      this.body = data
+      setBody(data)
     }
     val state =
       rememberWebViewStateWithHTMLData(data = snippet.toString())
@@ -130,6 +130,11 @@ class PrepareTestFragment : Fragment() {
 
     val hasTest =
       MutableStateFlow(false)
+    // The names the prepare screen reads: the test's state, whether the out-of-syllabus row shows (an attempt exists), and its switch.
+    val test get() = testLoader
+    val actionVisible get() = hasTest
+    val includeOutOfSyllabus get() = isSubmitted
+    fun loadTest(testId: String, viewModel: Lazy<TestViewModel>) = loadTest(testId, viewModel.value)
     val isSubmitted =
       MutableStateFlow(false)
 
@@ -178,7 +183,7 @@ class PrepareTestFragment : Fragment() {
   ): View {
     return ComposeView(requireContext()).apply {
       setViewCompositionStrategy(
-        androidx.compose.ui.platform.y2_2.b_2
+        androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
       )
       setContent {
         MdcTheme {

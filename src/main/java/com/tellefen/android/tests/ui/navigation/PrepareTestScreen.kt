@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ScrollableTabRow
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -15,7 +17,7 @@ import com.tellefen.android.tests.models.Test
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalFoundationApi::class)
-private class PrepareTestScreen(
+class PrepareTestScreen(
     private val pagerState: PagerState,
     private val tabs: State<List<String>>,
     private val scope: CoroutineScope,
@@ -33,7 +35,7 @@ private class PrepareTestScreen(
                 selectedTabIndex = pagerState.currentPage,
                 edgePadding = 0.dp,
                 indicator = { tabPositions ->
-                    TabIndicatorOffsets(pagerState)(tabPositions)
+                    TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]))
                 },
                 divider = tabRowDivider,
             ) {

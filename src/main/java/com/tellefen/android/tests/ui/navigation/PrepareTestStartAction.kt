@@ -3,10 +3,10 @@ package com.tellefen.android.tests.ui.navigation
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tests.models.Test
 import com.tellefen.android.tests.models.TestInfo
-import com.tellefen.android.tests.ui.viewmodels.SaveTestPrefsJob
+import com.tellefen.android.tests.ui.viewmodels.saveTestPrefsJob
 import com.tellefen.android.tests.ui.viewmodels.TestViewModel
 import kotlinx.coroutines.launch
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import navhost.findNavController
 import navoptions.ErrorUtils
 
@@ -66,8 +66,8 @@ class PrepareTestStartAction(
 
         // The launch does not block, so navigation below goes ahead without waiting for the save.
         viewModel.viewModelScope.launch(
-            kotlinx.coroutines.s0_2.a,
-            block = SaveTestPrefsJob(data, null)
+            kotlinx.coroutines.Dispatchers.Main,
+            block = { saveTestPrefsJob(data) }
         )
 
         viewModel.currentQuestion.value = UiState.success(data)

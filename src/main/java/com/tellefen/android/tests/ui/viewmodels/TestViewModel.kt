@@ -32,6 +32,8 @@ class TestViewModel : ViewModel() {
     data class QuestionKey(val position: Int, val groupPosition: Int, val pagerPosition: Int) {
         override fun toString(): String =
             "Question(position=$position, groupPosition=$groupPosition, pagerPosition=$pagerPosition)"
+        // The key under the names the prepare screen gives: index in the section, section, index in the test.
+        companion object { operator fun invoke(localIndex: Int, sectionIndex: Int, absoluteIndex: Int) = QuestionKey(localIndex, sectionIndex, absoluteIndex) }
     }
 
     internal companion object Storage {
@@ -90,7 +92,7 @@ class TestViewModel : ViewModel() {
     private var firstLoad = true
     private var loadJob: Job? = null
     internal var saveJob: Job? = null
-    private var saving = false
+    internal var saving = false
     val questionKeys = ArrayList<QuestionKey>()
 
 init {
@@ -199,6 +201,7 @@ init {
     val preferences get() = this
     fun setLanguage(language: String) { getSession().languagePreference = language }
     var isSubmitting = false
+    val lastAttempted = MutableStateFlow(java.util.Date())
     /** Saves the session now, and syncs it once online. */
     fun save(block: () -> Unit = {}) = saveSessionState(false, block)
     /** The answers as the pages left them: each shown question's state goes into the session. */
