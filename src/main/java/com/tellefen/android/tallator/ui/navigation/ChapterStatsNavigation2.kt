@@ -1,6 +1,8 @@
 package com.tellefen.android.tallator.ui.navigation
 
 import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
 import app.exam.catalog.Chapter
 import com.tellefen.android.design.navigateToDeepLink
 import navutils.NavUtils
@@ -18,3 +20,16 @@ class ChapterStatsNavigation2(
         navigateToDeepLink(navController, chapterStatsUrl)
     }
 }
+
+/**
+ * Each tap navigates to the chart for this chapter's id and title.
+ */
+internal fun Modifier.clickable(fragment: ChaptersFragment, chapter: Chapter) =
+    clickable(onClick = {
+        fragment.navigate(
+            ChapterSelectionFragmentDirections.chapterToPyqChart(
+                chapter.id,
+                chapter.title
+            )
+        )
+    })
