@@ -24,4 +24,7 @@ data class UserProfile(
     fun userId(): String? = id
     fun email() = email
     fun phone() = phone
+
+    /** Whether the user holds a paid subscription, as the subscription check last found. */
+    fun isPremium() = app.ApiClient.isPremium()
 }

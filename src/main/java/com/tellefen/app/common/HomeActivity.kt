@@ -109,6 +109,8 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<WebBrowserFragment>("web-browser?url={url}") {
                 argument("url") { type = NavType.StringType; nullable = true }
             }
+            // settings
+            fragment<com.tellefen.android.design.fragments.SettingsFragment>("settings")
             // tools: reminders (the list from the home's card, create from the "add reminder" links, update from a card)
             fragment<com.tellefen.android.tools.ui.navigation.reminder.RemindersFragment>("tools/reminder") {
                 deepLink { uriPattern = "studyapp://tools/reminder" }

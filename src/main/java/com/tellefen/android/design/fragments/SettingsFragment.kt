@@ -7,9 +7,9 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.ApiClient
-import auth.User
-import auth.UserSession
-import auth.UserTypeToken
+import user.UserProfile as User
+import user.UserSession
+import user.UserDataTypeToken as UserTypeToken
 import com.tellefen.jeemainpreparation.app.R
 import utils.DeviceUtils
 
@@ -25,7 +25,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 // With no stored user data, currentUser stays null and the switch is disabled.
                 val userJson = DeviceUtils.getPreferences("core.auth").getString("user.data", null)
                 UserSession.currentUser =
-                    if (userJson != null) ApiClient.gson.d(userJson, UserTypeToken().b) as User? else null
+                    if (userJson != null) ApiClient.gson.fromJson(userJson, UserTypeToken().type) as User? else null
             }
 
             val isUserLoggedIn = UserSession.currentUser != null
@@ -40,7 +40,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 } else {
                     Color.DKGRAY
                 }
-                n1.a_2.b_2.g(drawable, isDarkTheme)
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, isDarkTheme)
             }
 
             setSummaryProvider(androidx.compose.ui.graphics.colorspace.f_2(2))
@@ -63,7 +63,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             if (UserSession.currentUser == null) {
                 val userJson = DeviceUtils.getPreferences("core.auth").getString("user.data", null)
                 UserSession.currentUser =
-                    if (userJson != null) ApiClient.gson.d(userJson, UserTypeToken().b) as User? else null
+                    if (userJson != null) ApiClient.gson.fromJson(userJson, UserTypeToken().type) as User? else null
             }
 
             // Only premium users see the language choice. Signed-out users never see it.
@@ -75,7 +75,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The summary and change listener are set even while the preference is hidden.
         languagePreference?.apply {
             setSummaryProvider(androidx.compose.ui.graphics.colorspace.f_2(4))
-            onPreferenceChangeListener = androidx.compose.ui.graphics.d0_2(11, this@SettingsFragment)
+            onPreferenceChangeListener = LanguageChangeListener(this@SettingsFragment)
         }
     }
 }
