@@ -27,4 +27,5 @@ data class UserProfile(
 
     /** Whether the user holds a paid subscription, as the subscription check last found. */
     fun isPremium() = app.ApiClient.isPremium()
+    val phoneNumber get() = phone
 }

@@ -9,3 +9,6 @@ fun navigate(navController: NavController, route: String) = navController.naviga
 /** The default options and then [builder]'s, called with the controller as argument. */
 fun defaultNavigation(navController: NavController, route: String, builder: NavOptionsBuilder.() -> Unit) =
     navController.navigateWithOptions(route, builder)
+
+/** Opens the deep link [uri] with [navController]. */
+fun navigateToUriString(navController: NavController, uri: String) = navController.navigate(android.net.Uri.parse(uri))

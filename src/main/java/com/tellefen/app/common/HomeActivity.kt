@@ -316,6 +316,13 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.subscription.ui.navigation.PurchaseSubscriptionFragment>("subscription-plans") {
                 deepLink { uriPattern = "studyapp://subscription/plans" }
             }
+            // subscription: gift cards
+            fragment<com.tellefen.android.subscription.ui.navigation.PurchaseGiftCardsFragment>("subscription-gift-cards")
+            fragment<com.tellefen.android.subscription.ui.navigation.RedeemGiftCardFragment>("subscription-gift-cards-redeem") {
+                // The drawer opens the form empty; the link fills it.
+                for (name in listOf("code", "pin")) argument(name) { type = NavType.StringType; defaultValue = "" }
+                deepLink { uriPattern = "acme://subscription/gift-card/redeem/{code}/{pin}" }
+            }
             fragment<ForgotPasswordFragment>("auth-forgot-password") {
                 for (name in listOf("email", "token")) argument(name) { type = NavType.StringType; nullable = true }
                 deepLink { uriPattern = "exampleapp://auth/forgot-password?email={email}&token={token}" }

@@ -77,6 +77,8 @@ public final class BackendStandIn {
     private final MockTestState mockTests = new MockTestState(questions);
     private final GoalState goals = new GoalState();
     private final PaymentState payments = new PaymentState();
+    /** Package-private: a test may reach the gift-card orders directly (nothing here pays an order). */
+    final GiftCardState giftCards = new GiftCardState(payments);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -95,6 +97,10 @@ public final class BackendStandIn {
         app("POST", "orders", (p, q, b, x) -> ok(payments.placeOrder(auth.userOf(session(x)), b, baseUrl())));
         app("POST", "google-play-restore", (p, q, b, x) -> ok(PaymentState.playPurchase()));
         app("POST", "google-play-inapp-acknowledge", (p, q, b, x) -> ok(PaymentState.playPurchase()));
+        app("GET", "gift-cards", (p, q, b, x) -> okList(giftCards.cards(auth.userOf(session(x)))));
+        app("POST", "orders/gift-card", (p, q, b, x) -> ok(giftCards.placeOrder(auth.userOf(session(x)), b)));
+        app("POST", "gift-cards/verify", (p, q, b, x) -> ok(giftCards.verify(b)));
+        app("POST", "gift-cards/redeem", (p, q, b, x) -> ok(giftCards.redeem(auth.userOf(session(x)), b)));
         // PaymentApi (core/services/payment/PaymentApi.kt)
         app("GET", "payment-gateway", (p, q, b, x) -> ok(new JsonPrimitive(payments.gateway())));
         // NotificationApi (core/services/notification/NotificationApiClient.kt)
@@ -348,9 +354,11 @@ public final class BackendStandIn {
             return ok(new JsonPrimitive(payments.gateway()));
         });
         admin("GET", "__admin/orders", (p, q, b, x) -> okList(payments.orders()));
+        admin("GET", "__admin/gift-card-orders", (p, q, b, x) -> okList(giftCards.all()));
         admin("POST", "__admin/reset", (p, q, b, x) -> {
             state.reset();
             payments.reset();
+            giftCards.reset();
             bookmarks.reset();
             reminders.reset();
             goals.reset();

@@ -91,6 +91,29 @@ final class PaymentState {
         throw new StandInState.ApiError(404, "subscription/product-not-found", "No such plan");
     }
 
+    /** The plan with [id]. */
+    synchronized JsonObject product(String id) {
+        for (JsonElement e : products) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().deepCopy();
+        }
+        throw new StandInState.ApiError(404, "subscription/product-not-found", "No such plan");
+    }
+
+    /** [multiply] of plan [productId] at its price [priceId]: productId, currency, amount (smallest unit), multiply. */
+    synchronized JsonObject priced(String productId, String priceId, int multiply) {
+        for (var price : product(productId).getAsJsonObject("prices").entrySet()) {
+            JsonObject pr = price.getValue().getAsJsonObject();
+            if (!pr.get("id").getAsString().equals(priceId)) continue;
+            JsonObject order = new JsonObject();
+            order.addProperty("productId", productId);
+            order.addProperty("currency", price.getKey());
+            order.addProperty("amount", pr.get("amount").getAsLong() * 100 * multiply);
+            order.addProperty("multiply", multiply);
+            return order;
+        }
+        throw new StandInState.ApiError(404, "subscription/product-not-found", "No such plan");
+    }
+
     /** Every order placed, for the admin view. */
     synchronized JsonArray orders() {
         JsonArray out = new JsonArray();

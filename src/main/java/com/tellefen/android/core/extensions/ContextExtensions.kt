@@ -92,3 +92,10 @@ fun Context.copyToClipboard(text: String, message: String) {
         .setPrimaryClip(android.content.ClipData.newPlainText(null, text))
     android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
 }
+
+/** Shares [text] through an app that takes text; with none, copies it and says so with [message]. */
+fun Context.shareOrCopy(text: String, message: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    if (send.resolveActivity(packageManager) != null) startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    else copyToClipboard(text, message)
+}

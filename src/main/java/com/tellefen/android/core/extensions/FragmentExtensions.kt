@@ -32,3 +32,8 @@ fun Fragment.setupFragment() = applyWindowFlags()
 fun LifecycleOwner.runWhenStarted(block: suspend CoroutineScope.() -> Unit) {
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 }
+
+/** Closes the progress sheet this screen showed as "loading_dialog", if it is showing. */
+fun Fragment.hideLoadingDialog() {
+    (childFragmentManager.findFragmentByTag("loading_dialog") as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+}

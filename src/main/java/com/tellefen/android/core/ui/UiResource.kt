@@ -42,7 +42,7 @@ class UiResource<T>(private val data: T? = null,
     val uiState get() = stateFlow
 
     /** A resource whose loader reads only the load's arguments. */
-    constructor(fetch: suspend (Bundle) -> T) : this(loader = { _, args -> fetch(args) })
+    constructor(loader: suspend (Bundle) -> T) : this(loader = { _, args -> loader(args) })
     /** The state, under the name other callers read it by. */
     @Suppress("UNCHECKED_CAST")
     val state get() = stateFlow as kotlinx.coroutines.flow.StateFlow<UiState<T, ServiceException>>

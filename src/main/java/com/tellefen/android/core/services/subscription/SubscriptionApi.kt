@@ -65,6 +65,12 @@ interface SubscriptionApi {
         @Body request: GiftCardRedeemRequest
     ): ApiResponse<GiftCardRedeemResponse>
 
+    /** Checks a card's code and PIN before redeeming: the plan it gives (no method for it in the tree). */
+    @POST("gift-cards/verify")
+    suspend fun verifyGiftCard(
+        @Body request: GiftCardRedeemRequest
+    ): ApiResponse<giftcard.GiftCardVerification>
+
     @POST("orders")
     suspend fun placeOrder(
         @Body request: OrderRequest

@@ -257,12 +257,26 @@ object SubscriptionClient : ApiClient<SubscriptionApi>(
         return response.results ?: emptyList()
     }
 
+    /** POST gift-cards/verify: the plan the card gives; the server's error (unknown code, wrong PIN) thrown. */
+    suspend fun giftCardVerify(body: GiftCardRedeemRequest): giftcard.GiftCardVerification? {
+        val response = try {
+            withContext(Dispatchers.IO) { api().verifyGiftCard(body) }
+        } catch (e: HttpException) {
+            throw runCatching {
+                App.gson.fromJson<ApiResponse<Any>>(e.response()?.errorBody()?.string(), ErrorBodyTypeToken().type).toException()
+            }.getOrElse { ServiceException.unknownError() }
+        }
+        if (response.code != 0) throw response.toException()
+        return response.data
+    }
+
     // The calls as the screens write them, over the top-level bodies in this package.
     suspend fun fetchProducts() = products()
     suspend fun googlePlayRestore(sku: String, token: String, app: String) = com.tellefen.android.core.services.subscription.googlePlayRestore(sku, token, app)
     // The sheet names the product's id priceId, its price's id price, the quantity qty and the gateway method.
     suspend fun createOrder(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createOrder(priceId!!, price ?: "", qty, method) as billing.OrderPlacedResponse
     suspend fun createPaymentLink(qty: Int, priceId: String?, price: String?, method: String) = com.tellefen.android.core.services.subscription.createPaymentLink(priceId!!, price ?: "", qty, method)
+    suspend fun createGiftCardOrder(productId: String, currency: String, multiply: Int, gateway: String) = com.tellefen.android.core.services.subscription.createGiftCardOrder(productId, currency, multiply, gateway) as orders.GiftCardOrder
     suspend fun acknowledgeGooglePlay(productIds: String, purchaseToken: String, packageName: String) = com.tellefen.android.core.services.subscription.acknowledgeGooglePlay(productIds, purchaseToken, packageName)
     /** The subscription state as a flow, for Compose readers that collect it. */
     val currentSubscription by lazy {

@@ -115,7 +115,7 @@ fun GiftCardPaymentContent(dialog: GiftCardPaymentDialog) {
                 // any remainder below 100 is dropped. For example, 49950 with 3 cards gives 499 ×
                 // 3 = 1497, shown as "1,497" in an English locale. A missing order counts as 0.
                 Text(
-                    "$currencySign${NumberFormat.getNumberInstance().format(((dialog.order?.currency()?.amount() ?: 0L) / 100) * numberOfCards.value.toLong())}",
+                    "$currencySign${NumberFormat.getNumberInstance().format(((dialog.order?.currency()?.amount()?.times(100)?.toLong() ?: 0L) / 100) * numberOfCards.value.toLong())}",
                     fontWeight = FontWeight.Bold
                 )
             }

@@ -9,6 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.ApiClient
+import app.getAppName
+import app.getContext
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.extensions.hideLoadingDialog
@@ -49,7 +53,7 @@ class GiftCardPaymentDialog : EGBottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
-                    GiftCardPaymentContent(fragment = this@GiftCardPaymentDialog)
+                    GiftCardPaymentContent(dialog = this@GiftCardPaymentDialog)
                 }
             }
         }
@@ -67,7 +71,7 @@ class GiftCardPaymentDialog : EGBottomSheetDialogFragment() {
 
             if (isUiResourceInProgress(uiResource)) {
                 ProgressDialogFragment.newInstance(
-                    progressTextId = null,
+                    message = null,
                 ).show(childFragmentManager, "loading_dialog")
             }
 
@@ -117,6 +121,11 @@ class GiftCardPaymentDialog : EGBottomSheetDialogFragment() {
                     Toast.LENGTH_LONG).show()
             }
         }
+    }
+
+    /** Orders [n] cards of the plan: its id, its price's id and the count, as the view model reads them. */
+    fun submit(n: Int) {
+        viewModel.order.load(viewModel.viewModelScope, bundleOf("pid" to order?.id, "c" to order?.price()?.id(), "mlt" to n))
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import model.GiftCardProduct
 
-class GiftCardCodeText(private val giftCard: GiftCardProduct) : @Composable ColumnScope.() -> Unit {
+class GiftCardCodeText(private val giftCard: GiftCardProduct) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(

@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -41,8 +44,17 @@ fun SubscriptionPlansList(
     items(passProducts, key = ProductIdSelector) { PurchaseSubscriptionFragment.showPlans(passProducts, it, fm.value, nav.value, isSubsBadgeEnabled.value) }
     item(content = SubscriptionNavigationComposables.extrasSectionLambda)
     items(extraProducts, key = ProductIdSelector) { PurchaseSubscriptionFragment.showPlans(extraProducts, it, fm.value, nav.value, isSubsBadgeEnabled.value) }
+    item("gift-cards") { GiftCardsSection(nav) }
     item(content = SubscriptionNavigationComposables.othersSectionLambda)
     item { OthersSectionContent() }
+}
+
+/** Gift cards: what they are for, the hub (buy and manage) and the redeem screen. */
+@Composable
+fun GiftCardsSection(nav: State<NavController>) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    SubscriptionNavigationComposables.giftCardShareTextLambda()
+    OutlinedButton(onClick = NavigateToGiftCards(nav), modifier = Modifier.fillMaxWidth(), content = SubscriptionNavigationComposables.buyManageGiftCardsButtonLambda)
+    OutlinedButton(onClick = NavigateToRedeemRoute(nav), modifier = Modifier.fillMaxWidth(), content = SubscriptionNavigationComposables.redeemGiftCardButtonLambda)
 }
 
 /** The FAQ under Others. */
