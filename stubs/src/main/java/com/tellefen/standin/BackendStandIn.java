@@ -76,7 +76,7 @@ public final class BackendStandIn {
     private final ReminderState reminders = new ReminderState();
     private final MockTestState mockTests = new MockTestState(questions);
     private final GoalState goals = new GoalState();
-    private final PaymentState payments = new PaymentState();
+    final PaymentState payments = new PaymentState();
     /** Package-private: a test may reach the gift-card orders directly (nothing here pays an order). */
     final GiftCardState giftCards = new GiftCardState(payments);
     private final List<Route> routes = new ArrayList<>();
@@ -91,7 +91,7 @@ public final class BackendStandIn {
         app("GET", "health/:id", (p, q, b, x) -> ok(state.health(p.get("id"))));
         app("POST", "notice/:spaceId", (p, q, b, x) -> okList(state.notices(p.get("spaceId"), b)));
         // SubscriptionApi (core/services/subscription/SubscriptionApi.kt), the start's check
-        app("GET", "subscription", (p, q, b, x) -> subscription());
+        app("GET", "subscription", (p, q, b, x) -> subscription(x));
         // SubscriptionApi: the plans and their orders (every order unpaid), Play purchases (never verified)
         app("GET", "products", (p, q, b, x) -> okList(payments.products(q.get("currency"))));
         app("POST", "orders", (p, q, b, x) -> ok(payments.placeOrder(auth.userOf(session(x)), b, baseUrl())));
@@ -378,14 +378,22 @@ public final class BackendStandIn {
     }
 
     /**
-     * Subscriptions are always unpaid. SubscriptionClient.checkForSubscription (SubscriptionClient.kt:117-150)
+     * Subscriptions are unpaid unless the user has a paid order, which only test code can make.
+     * SubscriptionClient.checkForSubscription (SubscriptionClient.kt:117-150)
      * counts as not subscribed either a ServiceException with isNotSubscribed() or a success with no
      * subscription; it does not turn an HttpException into a ServiceException (it would rethrow it and
      * the start would fail). So this answers HTTP 200 with {@code data: null} (the null-subscription
      * path) and also a non-zero code with error code "not-subscribed", so a client that checks
      * {@code code != 0} and calls {@code toException()} gets the same "not-subscribed".
      */
-    private Reply subscription() {
+    private Reply subscription(HttpExchange x) {
+        JsonObject paid;
+        try {
+            paid = payments.subscription(auth.userOf(session(x)));
+        } catch (StandInState.ApiError signedOut) {
+            paid = null;
+        }
+        if (paid != null) return ok(paid);
         JsonObject e = error(403, "not-subscribed", "No active subscription");
         e.add("data", JsonNull.INSTANCE);
         return new Reply(200, e);

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (the app's real servers can't be had): the plans (seed/products.json)
 // and the orders placed for them. Nothing here can take a payment: every order is created unpaid and
-// stays so, Play purchases can't be verified, and no order or purchase ever makes a user subscribed.
+// stays so, and Play purchases can't be verified. Only a paid order would make its user subscribed,
+// and only test code may mark one paid.
 package com.tellefen.standin;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,7 @@ final class PaymentState {
 
     private JsonArray products;
     private String gateway;
-    private final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> orders = new ArrayList<>();
 
     PaymentState() {
         reset();
@@ -112,6 +113,19 @@ final class PaymentState {
             return order;
         }
         throw new StandInState.ApiError(404, "subscription/product-not-found", "No such plan");
+    }
+
+    /** GET subscription: [user]'s paid order as SubscriptionDetails, or null while none is paid. */
+    synchronized JsonObject subscription(String user) {
+        for (JsonObject o : orders) {
+            if (!o.get("user").getAsString().equals(user) || !"paid".equals(o.get("status").getAsString())) continue;
+            JsonObject sub = new JsonObject();
+            sub.add("productId", o.get("productId"));
+            sub.addProperty("expiresAt", System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
+            sub.addProperty("isActive", true);
+            return sub;
+        }
+        return null;
     }
 
     /** Every order placed, for the admin view. */
