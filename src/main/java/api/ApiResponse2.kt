@@ -8,3 +8,6 @@ typealias ApiError = ApiResponse<Any>
 
 /** The app's Retrofit client base. */
 typealias ApiClient<T> = app.ApiClient<T>
+
+/** A reply that carries no data, only the code. */
+typealias ApiEmptyResult = ApiResponse<Any>

@@ -35,6 +35,9 @@ open class ApiClient<T>(private val apiClass: Class<T>, private val baseUrl: Str
 
     fun api(): T = serviceInstance
 
+    /** The service, as the tasks client reads it. */
+    val api: T get() = serviceInstance
+
     fun service(): T = serviceInstance
 
     companion object {

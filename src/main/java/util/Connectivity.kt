@@ -11,4 +11,7 @@ object Connectivity {
 object BuildChecker {
     fun isValid() = NetworkState.isConnected()
     fun isNetworkAvailable() = NetworkState.isConnected()
+
+    /** Whether this is a debug (debuggable) build, as the tasks client asks it. */
+    fun isDebug(): Boolean = app.ApiClient.isDebug
 }

@@ -42,6 +42,7 @@ object App {
     /** Points the app at the stand-in. */
     fun useStandIn() {
         System.setProperty(ApiClient.ORIGIN_PROPERTY, standIn.baseUrl().trimEnd('/'))
+        System.setProperty(socket.SocketManager.ORIGIN_PROPERTY, standIn.socketUrl())
     }
 
     /** Sends an admin request to the stand-in (e.g. `health/past-question-app` with a JSON body). */

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import api.ApiClient
 import api.ApiEmptyResult
 import api.ApiListResponse
-import api.ApiResponse
+import api.ApiError as ApiResponse
 import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
 import config.AppConfig

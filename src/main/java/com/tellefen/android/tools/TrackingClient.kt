@@ -7,6 +7,7 @@ import buildinfo.BuildChecker
 import bundle.BundleUtils
 import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
+import com.tellefen.android.tools.TrackingClient.TrackingApi
 import config.AppConfig
 import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ import model.TrackingItem
 import network.ApiClient
 import network.ApiEmptyResult
 import network.ApiListResponse
-import network.ApiResponse
+import network.ErrorResponse as ApiResponse
 import network.ApiResponse2
 import retrofit2.HttpException
 import retrofit2.http.Body
@@ -261,7 +262,7 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 	 * Unlike the list calls, there is no fallback when data is absent; result.data is returned as
 	 * is.
 	 */
-	suspend fun getChapter(subjectId: String, id: String): ChapterTracking {
+	suspend fun getChapter(subjectId: String, id: String): ChapterTracking? {
 		val result = try {
 			withContext(Dispatchers.IO) { api.fetchChapter(subjectId, id) }
 		} catch (e: Throwable) {

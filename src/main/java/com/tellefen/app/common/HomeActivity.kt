@@ -122,6 +122,14 @@ open class HomeActivity : BaseNavigationActivity() {
             fragment<com.tellefen.android.tools.ui.navigation.reminder.CreateOrUpdateFragment>("tools/reminder/update/{id}")
             // tools: goals, tasks, tracker
             fragment<com.tellefen.android.tools.ui.navigation.goals.GoalsFragment>("tools/goals")
+            fragment<com.tellefen.android.tools.ui.navigation.TaskGroupsFragment>("tools/tasks") {
+                deepLink { uriPattern = "studyapp://tools/tasks" }
+            }
+            fragment<com.tellefen.android.tools.ui.navigation.tracking.TrackingHomeFragment>("tools/tracking") {
+                deepLink { uriPattern = "studyapp://tools/tracking" }
+            }
+            fragment<com.tellefen.android.tools.ui.navigation.tracking.TrackingChaptersFragment>("tools/tracking/chapters/{id}/{title}")
+            fragment<com.tellefen.android.tools.ui.navigation.tracking.TrackingChapterFragment>("tools/tracking/chapter/{sid}/{id}/{title}")
             fragment<LoginFragment>("auth-login") {
                 deepLink { uriPattern = "tellefen://auth/login" }
                 deepLink { uriPattern = "studyhub://auth/login" }

@@ -76,6 +76,9 @@ public final class BackendStandIn {
     private final ReminderState reminders = new ReminderState();
     private final MockTestState mockTests = new MockTestState(questions);
     private final GoalState goals = new GoalState();
+    private final TaskState tasks = new TaskState();
+    private final TrackingState tracking = new TrackingState();
+    private final SocketPush sockets = new SocketPush(auth);
     final PaymentState payments = new PaymentState();
     /** Package-private: a test may reach the gift-card orders directly (nothing here pays an order). */
     final GiftCardState giftCards = new GiftCardState(payments);
@@ -327,6 +330,37 @@ public final class BackendStandIn {
         app("GET", "goals", (p, q, b, x) -> okListInData(goals.goals()));
         app("GET", "goals/pref/daily", (p, q, b, x) -> ok(goals.daily()));
         app("GET", "goals/daily/:day", (p, q, b, x) -> ok(goals.day(auth.userOf(session(x)), Long.parseLong(p.get("day")))));
+        // TaskService (tools/Tasks.kt): the signed-in user's task groups
+        app("GET", "tasks/group", (p, q, b, x) -> okListInData(tasks.groups(auth.userOf(session(x)))));
+        app("POST", "tasks/group", (p, q, b, x) -> {
+            tasks.add(auth.userOf(session(x)), b);
+            return ok(JsonNull.INSTANCE);
+        });
+        // TrackingApi (tools/TrackingClient.kt): the stages, and the signed-in user's subject, chapter and topic tracking
+        app("GET", "tracking/stages", (p, q, b, x) -> okListInData(tracking.stages()));
+        app("GET", "tracking/subjects/:id", (p, q, b, x) -> okListInData(tracking.subjects(auth.userOf(session(x)))));
+        app("GET", "tracking/chapters/:id", (p, q, b, x) -> okListInData(tracking.chapters(auth.userOf(session(x)), p.get("id"))));
+        app("GET", "tracking/chapter/:sid/:id", (p, q, b, x) -> ok(tracking.chapter(auth.userOf(session(x)), p.get("sid"), p.get("id"))));
+        app("GET", "tracking/chapterTopics/:id", (p, q, b, x) -> okListInData(tracking.topics(auth.userOf(session(x)), p.get("id"))));
+        app("POST", "tracking/chapter/revision", (p, q, b, x) -> {
+            String user = auth.userOf(session(x));
+            sockets.push(user, "chapter_change", tracking.setChapter(user, b));
+            return ok(JsonNull.INSTANCE);
+        });
+        app("POST", "tracking/chapterTopic", (p, q, b, x) -> {
+            String user = auth.userOf(session(x));
+            JsonObject stored = tracking.setTopic(user, b);
+            sockets.push(user, "chapter_topic_change", stored);
+            return ok(stored);
+        });
+        // A chapter's tracking changed on another device: stored, then pushed to the user's connections.
+        admin("POST", "__admin/tracking/:userId/chapter", (p, q, b, x) -> {
+            sockets.push(p.get("userId"), "chapter_change", tracking.setChapter(p.get("userId"), b));
+            return ok(JsonNull.INSTANCE);
+        });
+        admin("POST", "__admin/features", (p, q, b, x) -> okList(state.setExamFeatures(b)));
+        admin("GET", "__admin/tracking/:userId", (p, q, b, x) -> okListInData(tracking.chapters(p.get("userId"), q.get("subject"))));
+        admin("GET", "__admin/tracking/:userId/topics", (p, q, b, x) -> okListInData(tracking.topics(p.get("userId"), q.get("chapter"))));
         // Work done towards the goals elsewhere: the body's counts per goal id added to that day.
         admin("POST", "__admin/goals/:userId/:day", (p, q, b, x) -> ok(goals.record(p.get("userId"), Long.parseLong(p.get("day")), b)));
         admin("GET", "__admin/fcm-tokens", (p, q, b, x) -> okList(state.fcmTokens()));
@@ -362,6 +396,8 @@ public final class BackendStandIn {
             bookmarks.reset();
             reminders.reset();
             goals.reset();
+            tasks.reset();
+            tracking.reset();
             pastQuestions.reset();
             quizzes.reset();
             mockTests.reset();
@@ -434,7 +470,13 @@ public final class BackendStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** Where the tools server's Socket.IO endpoint listens. */
+    public String socketUrl() {
+        return sockets.url();
+    }
+
     public void stop() {
+        sockets.stop();
         server.stop(0);
         executor.shutdownNow();
     }

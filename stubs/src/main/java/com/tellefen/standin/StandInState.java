@@ -73,6 +73,15 @@ final class StandInState {
         return new JsonArray();
     }
 
+    /** An exam's features changed (the body: country, examGroup, exam, features), ahead of the seed's entries. */
+    synchronized JsonArray setExamFeatures(JsonObject entry) {
+        JsonArray changed = new JsonArray();
+        changed.add(entry.deepCopy());
+        changed.addAll(features);
+        features = changed;
+        return entry.getAsJsonArray("features").deepCopy();
+    }
+
     private static boolean fits(JsonObject entry, String key, String value) {
         String want = entry.get(key).getAsString();
         return want.equals("*") || want.equals(value);

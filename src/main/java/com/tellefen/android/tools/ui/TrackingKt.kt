@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tellefen.android.tools.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,6 +1,6 @@
 package com.tellefen.android.tools.ui.navigation
 
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState as u1_2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import com.tellefen.android.core.ServiceException
 import com.tellefen.jeemainpreparation.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CreateGroupCoroutine(
@@ -16,7 +16,7 @@ internal class CreateGroupCoroutine(
             val viewModel = dialog.viewModel
             // Creation runs on s0_2.b. A ServiceException from it is caught below and shown as a
             // toast.
-            withContext(s0_2.b, CreateGroupCoroutine2(title, viewModel))
+            withContext(Dispatchers.IO, CreateGroupCoroutine2(title, viewModel))
         } catch (e: ServiceException) {
             // Skip the toast once the scope is no longer active.
             if (!scope.isActive) return

@@ -3,6 +3,7 @@ package com.tellefen.android.tools.ui.navigation
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
@@ -38,7 +39,7 @@ fun GroupDialogContent(dialog: TaskGroupsFragment.GroupCreateDialog) {
         Button(
             onClick = CreateGroupAction(dialog, composableState),
             modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-            shape = u.i_2.a,
+            shape = CircleShape,
             content = `ComposableSingletons$TaskGroupsFragmentKt`.createButtonContent
         )
         // The Unit key never changes, so this effect starts once when the dialog content enters

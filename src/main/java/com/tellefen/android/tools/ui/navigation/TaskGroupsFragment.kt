@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -27,6 +32,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tellefen.android.core.extensions.resolveColorAttribute
 import com.tellefen.android.core.ui.UiResource
+import com.tellefen.android.core.ui.asLiveData
+import com.tellefen.android.tools.getGroups
 import com.tellefen.android.design.dialogs.EGBottomSheetDialogFragment
 import com.tellefen.android.tools.Tasks
 import com.tellefen.jeemainpreparation.app.R
@@ -34,7 +41,7 @@ import com.google.accompanist.themeadapter.material.MdcTheme
 import model.Group
 import java.util.UUID
 
-internal class TaskGroupsFragment : Fragment() {
+class TaskGroupsFragment : Fragment() {
 
     class GroupsViewModel : ViewModel() {
 
@@ -56,9 +63,17 @@ internal class TaskGroupsFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MdcTheme {
+                    // The top bar: back, the title and the add button that opens GroupCreateDialog.
+                    Scaffold(topBar = {
+                        TopAppBar(title = `ComposableSingletons$TaskGroupsFragmentKt`.tasksTitle, navigationIcon = { TopBarNavigationIcon(this@TaskGroupsFragment) },
+                            actions = { TopBarActions(this@TaskGroupsFragment) })
+                    }) { padding ->
+                    Box(Modifier.padding(padding)) {
                     // Passing equal values marks this page as selected, so the refresh effect
                     // below always runs.
                     GroupsContent(0, 0)
+                    }
+                    }
                 }
             }
         }
@@ -84,12 +99,15 @@ internal class TaskGroupsFragment : Fragment() {
         val (refreshing) = topPadding
 
         val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+        val groups by viewModel.groups.state.collectAsState()
         Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
+                // The loaded groups, each by its title.
+                taskGroupItems(groups.data)
             }
             PullRefreshIndicator(topPadding.value, pullRefreshState)
         }
@@ -104,14 +122,14 @@ internal class TaskGroupsFragment : Fragment() {
         }
     }
 
-    internal class GroupCreateDialog : EGBottomSheetDialogFragment() {
+    class GroupCreateDialog : EGBottomSheetDialogFragment() {
 
         /**
          * The owner is the parent fragment, so the dialog shares the same GroupsViewModel instance
          * as TaskGroupsFragment. It must be shown as a child of it, or requireParentFragment
          * throws.
          */
-        private val viewModel: GroupsViewModel by viewModels(ownerProducer = ::requireParentFragment)
+        val viewModel: GroupsViewModel by viewModels(ownerProducer = ::requireParentFragment)
 
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -126,7 +144,7 @@ internal class TaskGroupsFragment : Fragment() {
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 MdcTheme {
-                    GroupDialogContent()
+                    GroupDialogContent(this)
                 }
             }
             return composeView

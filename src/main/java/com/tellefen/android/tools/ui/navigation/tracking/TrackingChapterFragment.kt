@@ -64,6 +64,7 @@ class TrackingChapterFragment : Fragment() {
      */
     val menuProvider = TrackingMenuProvider(this)
 
+    @JvmName("chapterViewModel")
     fun getChapterViewModel(): ChapterViewModel = chapterViewModel
 
     override fun onCreateView(
@@ -151,8 +152,8 @@ class TrackingChapterFragment : Fragment() {
     class ChapterViewModel : ViewModel() {
         var refreshJob : Job? = null
 
-        val trackingState = MutableStateFlow<UiState<Chapter>>(UiState.Factory.loading())
-        val trackingStateFlow: StateFlow<UiState<Chapter>> = trackingState
+        val trackingState = MutableStateFlow<UiState<Chapter, ServiceException?>>(UiState.Factory.loading())
+        val trackingStateFlow: StateFlow<UiState<Chapter, ServiceException?>> = trackingState
 
         data class Topic(
             val topic: ChapterTopic,
@@ -266,7 +267,7 @@ class TrackingChapterFragment : Fragment() {
             val response = try {
                 withContext(Dispatchers.IO) {
                     val result = TrackingClient.service.submitChapter(
-                        ChapterTrackingRequest(chapterTracking.status, chapterTracking.exam, chapterTracking.subject)
+                        ChapterTrackingRequest(chapterTracking.status, chapterTracking.exam, chapterTracking.subject).apply { progress = chapterTracking.progress }
                     )
                     // The local state changes as soon as the request returns, before the response
                     // code is checked below.

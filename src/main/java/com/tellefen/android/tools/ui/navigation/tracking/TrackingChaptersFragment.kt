@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import model.ChapterTracking
 import util.DeviceUtils
 
 class TrackingChaptersFragment : Fragment() {
@@ -29,6 +30,7 @@ class TrackingChaptersFragment : Fragment() {
     private val argumentId by lazy {
         requireArguments().getString("id")!!
     }
+    val subjectId get() = argumentId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,11 +61,11 @@ class TrackingChaptersFragment : Fragment() {
     class ChaptersViewModel : ViewModel() {
 
         private val mutableUiState =
-            MutableStateFlow<UiState<List<Group>>>(UiState.loading())
-        val uiState: StateFlow<UiState<List<Group>>> = mutableUiState
+            MutableStateFlow<UiState<List<Group>, ServiceException?>>(UiState.loading())
+        val uiState: StateFlow<UiState<List<Group>, ServiceException?>> = mutableUiState
 
-        private val mutableChapters = MutableStateFlow<List<Chapter>>(emptyList())
-        val chapters: StateFlow<List<Chapter>> = mutableChapters
+        private val mutableChapters = MutableStateFlow<List<ChapterTracking>>(emptyList())
+        val chapters: StateFlow<List<ChapterTracking>> = mutableChapters
 
         fun refreshChapters(id: String) {
             viewModelScope.launch(Dispatchers.Default) {

@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import preferences.AppPreferences
 
-internal class TrackingHomeFragment : Fragment() {
+class TrackingHomeFragment : Fragment() {
 	private val viewModel by viewModels<ViewModel>()
+	internal val homeViewModel get() = viewModel
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -52,10 +53,10 @@ internal class TrackingHomeFragment : Fragment() {
 	}
 
 	internal class ViewModel : androidx.lifecycle.ViewModel() {
-		private val statusState = MutableStateFlow(UiState.Factory.loading<Any?>())
-		val status: StateFlow<UiState<Any?>> = statusState
-		private val loadState = MutableStateFlow(UiState.Factory.loading<Any?>())
-		val loadStateFlow: StateFlow<UiState<Any?>> = loadState
+		private val statusState = MutableStateFlow<UiState<List<Any?>, ServiceException?>>(UiState.Factory.loading())
+		val status: StateFlow<UiState<List<Any?>, ServiceException?>> = statusState
+		private val loadState = MutableStateFlow<UiState<List<Any?>, ServiceException?>>(UiState.Factory.loading())
+		val loadStateFlow: StateFlow<UiState<List<Any?>, ServiceException?>> = loadState
 		lateinit var examId: String
 
 		suspend fun refreshStatus() {
