@@ -7,6 +7,7 @@ import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * The app's one Socket.IO connection to the tools server, which pushes the signed-in user's
@@ -23,10 +24,16 @@ object SocketManager {
     /** Connects once; [force] (or a [token] given) replaces a connection already made. */
     @Synchronized
     fun connect(token: String?, force: Boolean) {
-        if (current.value != null && !force && token == null) return
+        // A connection that is up or still trying is kept; one the server closed is replaced.
+        if (current.value?.isActive == true && !force && token == null) return
         current.value?.close()
         val origin = System.getProperty(ORIGIN_PROPERTY) ?: Endpoints.baseUrl.toHttpUrl().newBuilder().encodedPath("/").build().toString()
-        val cookies = ApiClient.sessionProvider.loadForRequest(Endpoints.baseUrl.toHttpUrl())
+        // The session's cookies as the API's requests carry them (at the origin they are sent to).
+        val api = Endpoints.baseUrl.toHttpUrl()
+        val apiOrigin = System.getProperty(ApiClient.ORIGIN_PROPERTY)?.toHttpUrlOrNull()
+        val cookies = ApiClient.sessionProvider.loadForRequest(
+            if (apiOrigin == null) api else api.newBuilder().scheme(apiOrigin.scheme).host(apiOrigin.host).port(apiOrigin.port).build()
+        )
             .joinToString("; ") { "${it.name}=${it.value}" }
         val options = IO.Options.builder()
             .setExtraHeaders(mapOf("Cookie" to listOf(cookies)))
