@@ -1,7 +1,5 @@
 package com.tellefen.android.tallator
 
-import android.view.View
-import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.tellefen.android.auth.LoginScreen
@@ -13,16 +11,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class LocalStorageModeTest : PastQuestionsTest() {
-    private fun view(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { view(root.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun withLocalStorageModeOnTheDevicesTestsStayThereAndTheHomeOffersNoSync() {
         App.useStandIn()
@@ -33,14 +24,10 @@ class LocalStorageModeTest : PastQuestionsTest() {
             metaData = TallaTorTest.MetaData("electrostatics", "in", "eng", "jee-main", "jee-main-physics", "electrostatics", null, null, false))) }
         assertTrue(App.texts().toString(), App.runUntil { "Sync your data" in App.texts() })
 
-        shadowOf(App.current!!).clickMenuItem(android.R.id.home)
-        assertTrue(App.runUntil { "Settings" in App.texts() })
-        App.click("Settings")
+        SettingsScreen.open()
         // The switch is enabled for the signed-in user.
-        assertTrue(App.texts().toString(), App.runUntil { view(App.current!!.window.decorView, "Local storage mode")?.isEnabled == true })
-        var row: View = view(App.current!!.window.decorView, "Local storage mode")!!
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
+        assertTrue(App.texts().toString(), App.runUntil { SettingsScreen.view(App.current!!.window.decorView, "Local storage mode")?.isEnabled == true })
+        SettingsScreen.tap("Local storage mode")
         assertTrue(App.runUntil { PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getBoolean("local_storage_mode_enabled", false) })
 
         // Back home, the device's test stays on the device: no sync is offered.

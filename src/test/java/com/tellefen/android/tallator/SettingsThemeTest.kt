@@ -1,9 +1,6 @@
 package com.tellefen.android.tallator
 
 import android.content.res.Configuration
-import android.view.View
-import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -15,34 +12,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class SettingsThemeTest : PastQuestionsTest() {
-    /** The settings row or dialog entry that shows [text]. */
-    private fun view(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { view(root.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun theDrawersSettingsChangeTheThemeAndHideTheLanguageFromAnUnpaidUser() {
         App.useStandIn()
         App.launch()
         assertTrue(App.runUntil { App.current is HomeActivity })
-        shadowOf(App.current!!).clickMenuItem(android.R.id.home)
-        assertTrue(App.runUntil { "Settings" in App.texts() })
-        App.click("Settings")
+        SettingsScreen.open()
         assertTrue(App.texts().toString(), App.runUntil { "Theme" in App.texts() && "System default" in App.texts() })
         // The language choice is for paid users only; the stand-in's users are all unpaid.
         assertFalse("Language" in App.texts())
 
-        var row: View = view(App.current!!.window.decorView, "Theme")!!
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        assertTrue(App.runUntil { App.dialog()?.let { view(it.window!!.decorView, "Dark") } != null })
-        val list = view(App.dialog()!!.window!!.decorView, "Dark")!!.parent as ListView
-        shadowOf(list).performItemClick(1)
+        SettingsScreen.tap("Theme")
+        SettingsScreen.choose("Dark")
 
         // The dark theme takes effect at once: the activity comes back in night mode.
         fun resumed() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull()
