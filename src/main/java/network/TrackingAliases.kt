@@ -7,6 +7,4 @@ typealias ApiListResponse<T> = api.ApiListResponse<T>
 typealias ApiResponse2<T> = api.ApiResponse<T>
 
 /** Whether the device has a network, as the tracker's chapter screen asks it. */
-object Connectivity {
-    fun isConnected() = NetworkState.isConnected()
-}
+typealias Connectivity = util.Connectivity

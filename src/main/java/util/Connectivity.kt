@@ -5,6 +5,9 @@ import network.NetworkState
 /** Whether the device is online, as the tests client asks it. */
 object Connectivity {
     fun isOnline() = NetworkState.isConnected()
+
+    /** The same, as the tracker's chapter screen asks it. */
+    fun isConnected() = NetworkState.isConnected()
 }
 
 /** Whether the device has a network, as the tests client asks it. */
