@@ -49,6 +49,9 @@ object NumberFormatter {
     /** A number rounded to at most two decimals, without trailing zeros, e.g. 87.5 gives "87.5", 30 gives "30". */
     fun format(value: Number): String =
         java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols(Locale.ROOT)).format(value)
+
+    /** A Long is a time in milliseconds (the quiz's time left), shown as [formatTime] writes it. */
+    fun format(value: Long): String = formatTime(value)
 }
 
 /** This number as text, as NumberFormatter.format writes it. */

@@ -220,7 +220,7 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
     }
 
     /**
-     * Shows the remaining time, never negative: allotted 600000 with elapsed 590000 shows 10000.
+     * Shows the remaining time, never negative: allotted 600000 with elapsed 590000 shows 00:00:10.
      */
     private suspend fun observeTimeDisplay() {
         viewModel.timeLeftFlow.collectLatest {
