@@ -15,6 +15,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -24,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.tellefen.android.core.ServiceException
+import com.tellefen.android.core.extensions.NumberFormatter
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.models.QuizDetails
 import com.tellefen.android.tallator.ui.components.PerformanceBreakdown
@@ -101,7 +103,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    DateRangeTextContent(quizDetails)()
+                    ScoreValueContent(quizDetails)
                   }
                 }
                 Column(
@@ -114,7 +116,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    PercentTextContent(quizDetails)()
+                    AccuracyValueContent(quizDetails)
                   }
                 }
               }
@@ -133,7 +135,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    FractionTextContent(quizDetails)()
+                    AttemptedValueContent(quizDetails)
                   }
                 }
                 Column(
@@ -146,7 +148,7 @@ class AnalysisListContent(
                   CompositionLocalProvider(
                     LocalContentAlpha provides ContentAlpha.medium,
                   ) {
-                    ScoreTextContent(quizDetails)()
+                    NegativeMarksValueContent(quizDetails)
                   }
                 }
               }
@@ -173,3 +175,23 @@ class AnalysisListContent(
     }
   }
 }
+
+/** The result's time taken, e.g. 95000 ms gives "00:01:35". */
+@Composable
+fun ScoreValueContent(quizDetails: QuizDetails) =
+  Text(text = NumberFormatter.formatTime(quizDetails.stats.timeTaken), modifier = Modifier.padding(top = 8.dp))
+
+/** The result's accuracy in percent, e.g. 1 right of 2 attempted gives "50%". */
+@Composable
+fun AccuracyValueContent(quizDetails: QuizDetails) =
+  Text(text = "${NumberFormatter.format(quizDetails.stats.accuracy)}%", modifier = Modifier.padding(top = 8.dp))
+
+/** The questions attempted of all the quiz's questions, e.g. "2/3". */
+@Composable
+fun AttemptedValueContent(quizDetails: QuizDetails) =
+  Text(text = "${quizDetails.stats.attempt}/${quizDetails.stats.totalQuestions}", modifier = Modifier.padding(top = 8.dp))
+
+/** The marks lost to wrong answers, e.g. one wrong at -1 gives "1". */
+@Composable
+fun NegativeMarksValueContent(quizDetails: QuizDetails) =
+  Text(text = NumberFormatter.format(quizDetails.stats.negativeMarks), modifier = Modifier.padding(top = 8.dp))
