@@ -88,6 +88,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.coroutines.launch
 import com.tellefen.android.design.extensions.compose.LongPreferenceLiveData
+import com.tellefen.android.design.extensions.compose.SharedPreferenceListener
 import features.FeatureCard
 import utils.DeviceUtils.getPreferences
 import uistate.isError
@@ -302,9 +303,15 @@ class HomeFragment : EGHomeFragment() {
     testViewModel.uiState.value = UiState.initialized()
     testViewModel.updateQuestions(emptyMap())
   }
+  /**
+   * Rechecks the saved unfinished test on any change in "pq-mng-v1", registered and removed beside
+   * the listener above; kept in a field, as SharedPreferences holds its listeners weakly.
+   */
+  private val unfinishedTestListener = SharedPreferenceListener(0, this)
   override fun onPause() {
     super.onPause()
     getPreferences("pq-mng-v1").unregisterOnSharedPreferenceChangeListener(preferenceListener)
+    getPreferences("pq-mng-v1").unregisterOnSharedPreferenceChangeListener(unfinishedTestListener)
   }
 
   public override fun onResume() {
@@ -318,6 +325,7 @@ class HomeFragment : EGHomeFragment() {
     val viewModel = uiViewModel
     viewModel.viewModelScope.launch {
       viewModel.pendingPass.value = null
+      viewModel.recheckForTest()
     }
     val updateModel = updateViewModel
     // Update info is queried again on every resume. The banner appears once this stores a non-null
@@ -328,6 +336,7 @@ class HomeFragment : EGHomeFragment() {
     // This must stay paired with the unregister in onPause, or a second resume would leave the
     // listener attached after the fragment pauses.
     getPreferences("pq-mng-v1").registerOnSharedPreferenceChangeListener(preferenceListener)
+    getPreferences("pq-mng-v1").registerOnSharedPreferenceChangeListener(unfinishedTestListener)
   }
 
 
