@@ -173,9 +173,10 @@ fun AnalysisScreen(navController: NavController) {
         { navController.navigate("test-analysis/question-type-wise/$questionTypeTitle") },
       )
       Divider()
+      val marksWiseTitle = stringResource(R.string.test_marks_wise_analysis)
       TestAnalysisNavigate(
         stringResource(R.string.test_marks_wise_analysis),
-        { navController.navigate("test-analysis/marks-wise/$questionTypeTitle") },
+        { navController.navigate("test-analysis/marks-wise/$marksWiseTitle") },
       )
     }
   }
