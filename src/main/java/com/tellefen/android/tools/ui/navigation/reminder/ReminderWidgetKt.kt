@@ -96,7 +96,7 @@ fun Fragment.CreateOrUpdateWidget(
     val configMaxValue by remember {
         derivedStateOf { mapOf(0 to 24, 1 to 365, 2 to 52) }
     }
-    var weekDays by remember { mutableStateOf((1..7).toList()) }
+    var weekDays by remember(reminder) { mutableStateOf(reminder?.repeatConfig?.daily?.days ?: reminder?.repeatConfig?.weekly?.days ?: (1..7).toList()) }
     // 0: never, 1: on a date, 2: after a number of occurrences
     var endsOnType by remember(reminder) {
         // A new reminder starts on "After" (2). An existing one is restored as "Never" when endsOn
@@ -138,10 +138,10 @@ fun Fragment.CreateOrUpdateWidget(
     val everyNumber by remember(every) {
         derivedStateOf { every.toIntOrNull() ?: 1 }
     }
-    var hours by remember { mutableStateOf((0..23).toList()) }
+    var hours by remember(reminder) { mutableStateOf(reminder?.repeatConfig?.hourly?.hours ?: (0..23).toList()) }
     val hourlyConfig by remember(reminder, hours) {
         // The hours from `reminder` are always replaced by the local `hours` list, which starts as
-        // all 24 hours.
+        // the reminder's own hours (all 24 for a new one).
         mutableStateOf((reminder?.repeatConfig?.hourly ?: Reminder.Hourly()).copy(hours = hours))
     }
     val weeklyConfig by remember(reminder, time, everyNumber, weekDays) {
