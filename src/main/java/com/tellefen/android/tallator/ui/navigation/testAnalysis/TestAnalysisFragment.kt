@@ -622,7 +622,7 @@ class TestAnalysisFragment : Fragment() {
                             // Medium content alpha dims each value relative to the heading above
                             // it.
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                                Text(text = test.performance.timeTaken.toString())
+                                ValueTextContent(test)()
                             }
                         }
                         Column(modifier = Modifier.weight(1f)) {
