@@ -128,7 +128,7 @@ public final class BackendStandIn {
         app("GET", "metadata/meta/:id/subjects", (p, q, b, x) -> okList(catalog.under("subject", p.get("id"))));
         app("GET", "metadata/meta/:id/chapter-groups", (p, q, b, x) -> okList(catalog.under("chapterGroup", p.get("id"))));
         app("GET", "metadata/meta/:id/chapters", (p, q, b, x) -> okList(catalog.under("chapter", p.get("id"))));
-        app("GET", "metadata/meta/:id/topics", (p, q, b, x) -> okList(catalog.under("topic", p.get("id"))));
+        app("GET", "metadata/meta/:id/topics", (p, q, b, x) -> okList(catalog.under("chapterTopic", p.get("id"))));
         app("GET", "metadata/chapter/:id", (p, q, b, x) -> ok(catalog.find(p.get("id"))));
         // TelleFenApi (tallator/TelleFenApi.kt): past questions
         app("GET", "time", (p, q, b, x) -> ok(GSON.toJsonTree(java.time.Instant.now().toString())));

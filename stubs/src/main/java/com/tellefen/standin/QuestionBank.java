@@ -40,7 +40,8 @@ final class QuestionBank {
             boolean in = switch (type) {
                 case "paper" -> text(q, "paperId").equals(text(entry, "metaId"));
                 case "subject" -> text(q, "subject").equals(text(entry, "key"));
-                case "chapter", "topic" -> text(q, "subject").equals(text(entry, "subject")) && text(q, type).equals(text(entry, "key"));
+                case "chapter" -> text(q, "subject").equals(text(entry, "subject")) && text(q, "chapter").equals(text(entry, "key"));
+                case "chapterTopic" -> text(q, "subject").equals(text(entry, "subject")) && text(q, "topic").equals(text(entry, "key"));
                 default -> false;
             };
             if (!in || (q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean() && !outOfSyllabus)) continue;
