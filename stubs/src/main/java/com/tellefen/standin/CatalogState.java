@@ -49,6 +49,12 @@ final class CatalogState {
         return item.deepCopy();
     }
 
+    /** The key of the entry [id] names (by metaId or key); [id] itself when none does. */
+    String key(String id) {
+        JsonObject item = lookup(id);
+        return item == null ? id : text(item, "key");
+    }
+
     private JsonObject lookup(String id) {
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();

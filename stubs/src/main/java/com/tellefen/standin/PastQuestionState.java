@@ -71,7 +71,8 @@ final class PastQuestionState {
     }
 
     /**
-     * Per asked metaId, the counts of its stored session: a question with an input or a selection
+     * Per asked id, the counts of its stored session (a chapter's practice is kept under its key; the
+     * row menu's "Practice Performance" asks by its metaId): a question with an input or a selection
      * is answered, right or wrong by its isRight ("ir"); the others are unattempted. Time is the
      * sum of the questions' time spent ("ts").
      */
@@ -79,7 +80,7 @@ final class PastQuestionState {
         JsonObject out = new JsonObject();
         Map<String, JsonObject> mine = sessions.getOrDefault(user, Map.of());
         for (JsonElement id : ids) {
-            JsonObject session = mine.get(id.getAsString());
+            JsonObject session = mine.getOrDefault(id.getAsString(), mine.get(bank.key(id.getAsString())));
             if (session == null) continue;
             int correct = 0, wrong = 0, unAttempt = 0;
             long time = 0;

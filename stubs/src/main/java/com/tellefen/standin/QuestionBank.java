@@ -90,6 +90,11 @@ final class QuestionBank {
         return out;
     }
 
+    /** The catalog key of the entry [id] names (see CatalogState.key). */
+    String key(String id) {
+        return catalog.key(id);
+    }
+
     /** GET questions/chapter/{id} (practice): the questions of the catalog chapter [id], in seed order, answer keys included. */
     JsonArray chapter(String id) {
         JsonObject entry = catalog.find(id);

@@ -23,7 +23,7 @@ internal class AnimatedGiftCardContent(
         // shared verification state.
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            content = GiftCardStatusContent(verifyGiftCard = verifyGiftCard)
+            content = { GiftCardStatusContent(verifyGiftCard = verifyGiftCard)() }
         )
     }
 }

@@ -72,7 +72,9 @@ fun ChapterStatsContent(dialog: ChapterPracticeStatisticsDialog) {
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(stringResource(R.string.test_correct))
-                    ThemedContent(CorrectCountContent(totalSolve))
+                    ThemedContent {
+                        CorrectCountContent(totalSolve)()
+                    }
                 }
             }
             Row(
@@ -85,7 +87,9 @@ fun ChapterStatsContent(dialog: ChapterPracticeStatisticsDialog) {
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(stringResource(R.string.test_wrong))
-                    ThemedContent(WrongCountText(totalWrong))
+                    ThemedContent {
+                        WrongCountText(totalWrong)()
+                    }
                 }
             }
             Row(
@@ -99,7 +103,9 @@ fun ChapterStatsContent(dialog: ChapterPracticeStatisticsDialog) {
                 ) {
                     val str2 = stringResource(R.string.test_accuracy)
                     Text(str2)
-                    ThemedContent(AccuracyText(progress))
+                    ThemedContent {
+                        AccuracyText(progress)()
+                    }
                 }
             }
             Row(

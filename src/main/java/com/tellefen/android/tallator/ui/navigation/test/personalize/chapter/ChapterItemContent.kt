@@ -40,10 +40,12 @@ class ChapterItemContent(
         Card(
             onClick = onClick,
             border = border,
-            content = BatchLabelContent(
-                index = index,
-                range = data,
-            ),
+            content = {
+                BatchLabelContent(
+                    index = index,
+                    range = data,
+                )()
+            },
         )
     }
 }
