@@ -8,6 +8,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import com.tellefen.android.core.extensions.formatTitle
+import com.tellefen.android.tallator.EGPastQuestion
+import request.CheckAnswerRequest
 
 open class Question {
     /**
@@ -93,8 +95,9 @@ open class Question {
         get() = type == QuestionType.MCQM || type == QuestionType.MCQ || type == QuestionType.T_F
 
 
-    // Default result; open for subclasses to evaluate the answer.
-    open suspend fun checkAnswer(): CheckAnswerResult = CheckAnswerResult()
+    // Checked by the past-question server (POST question/check-answer) from the question id and
+    // its user state; open for subclasses to evaluate the answer.
+    open suspend fun checkAnswer(): CheckAnswerResult = EGPastQuestion.checkAnswer(CheckAnswerRequest(questionId, userState))!!
 
     data class SingleLanguageQuestion(
         @SerializedName("direction") var direction: String? = null,

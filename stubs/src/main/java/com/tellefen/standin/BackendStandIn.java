@@ -146,6 +146,8 @@ public final class BackendStandIn {
         // A kept test's questions with their answer keys, for its solutions; EGPastQuestion.getBatchQuestions
         // reads them from data, though the type is a list envelope.
         app("POST", "question/batch", (p, q, b, x) -> okListInData(questions.batch(b.getAsJsonArray("ids"))));
+        // A practice page's check of one answer {questionId, userState}: scored from the key as user/test?calc=1 scores.
+        app("POST", "question/check-answer", (p, q, b, x) -> ok(pastQuestions.checkAnswer(b)));
         // The one-subject personalised test: chapters (v=2: with page info), then papers, types, questions.
         app("POST", "tests/personalize/subject/chapters", (p, q, b, x) -> {
             JsonArray chapters = questions.personalizedChapters(questions.personalized(b, flag(q.get("out_of_syllabus"))));

@@ -231,6 +231,28 @@ final class PastQuestionState {
         return out;
     }
 
+    /**
+     * POST question/check-answer {questionId, userState}: that one answer scored as a test of that one
+     * question is (see submitTest) → {isRight, marks, negativeMarks} (the question's marks and negMarks).
+     */
+    synchronized JsonObject checkAnswer(JsonObject body) {
+        String id = body.get("questionId").getAsString();
+        JsonObject section = new JsonObject(), states = new JsonObject(), test = new JsonObject(), out = new JsonObject();
+        JsonArray ids = new JsonArray(), sections = new JsonArray();
+        ids.add(id);
+        section.add("ids", ids);
+        sections.add(section);
+        states.add(id, body.get("userState"));
+        test.add("sections", sections);
+        test.add("userState", states);
+        score(test);
+        JsonObject state = test.getAsJsonObject("userState").getAsJsonObject(id);
+        out.add("isRight", state.get("ir"));
+        out.add("marks", state.get("ma"));
+        out.add("negativeMarks", state.get("nma"));
+        return out;
+    }
+
     private void score(JsonObject test) {
         JsonObject given = test.has("userState") && test.get("userState").isJsonObject() ? test.getAsJsonObject("userState") : new JsonObject();
         List<String> ids = new ArrayList<>();
