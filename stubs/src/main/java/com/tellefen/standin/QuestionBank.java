@@ -40,7 +40,8 @@ final class QuestionBank {
             boolean in = switch (type) {
                 case "paper" -> text(q, "paperId").equals(text(entry, "metaId"));
                 case "subject" -> text(q, "subject").equals(text(entry, "key"));
-                case "chapter", "topic" -> text(q, "subject").equals(text(entry, "subject")) && text(q, type).equals(text(entry, "key"));
+                case "chapter" -> text(q, "subject").equals(text(entry, "subject")) && text(q, "chapter").equals(text(entry, "key"));
+                case "chapterTopic" -> text(q, "subject").equals(text(entry, "subject")) && text(q, "topic").equals(text(entry, "key"));
                 default -> false;
             };
             if (!in || (q.has("isOutOfSyllabus") && q.get("isOutOfSyllabus").getAsBoolean() && !outOfSyllabus)) continue;
@@ -87,6 +88,11 @@ final class QuestionBank {
         out.add("subjects", subjects);
         out.add("options", options);
         return out;
+    }
+
+    /** The catalog key of the entry [id] names (see CatalogState.key). */
+    String key(String id) {
+        return catalog.key(id);
     }
 
     /** GET questions/chapter/{id} (practice): the questions of the catalog chapter [id], in seed order, answer keys included. */
