@@ -2,6 +2,7 @@ package com.tellefen.android.auth
 
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -16,7 +17,9 @@ class GoogleSignUpTest : AuthJobTest() {
 
         LoginScreen.verifyPhone("9800000004")
 
-        assertTrue(App.runUntil { EGAuth.user != null })
+        // Signed in, the login and the phone step close: back on the home, where the flow began.
+        assertTrue(App.runUntil { EGAuth.user != null && !LoginScreen.shown() && LoginScreen.host()!!.navController.currentDestination?.route == "home" })
+        assertNull(LoginScreen.host()!!.navController.previousBackStackEntry)
         assertEquals("kiran@example.com", EGAuth.user!!.email)
         assertEquals("+919800000004", EGAuth.user!!.phone)
     }

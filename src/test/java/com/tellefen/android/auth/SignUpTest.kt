@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -35,7 +36,9 @@ class SignUpTest : AuthJobTest() {
 
         LoginScreen.verifyPhone("9800000003")
 
-        assertTrue(App.runUntil { EGAuth.user != null })
+        // Signed in, the login and the code screens close: the home, where the flow began, is all that's left.
+        assertTrue(App.runUntil { EGAuth.user != null && !LoginScreen.shown() && LoginScreen.host()!!.navController.currentDestination?.route == "home" })
+        assertNull(LoginScreen.host()!!.navController.previousBackStackEntry)
         assertEquals("Meera Shah", EGAuth.user!!.name)
         assertEquals("+919800000003", EGAuth.user!!.phone)
     }

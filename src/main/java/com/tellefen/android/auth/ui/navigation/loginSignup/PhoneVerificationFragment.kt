@@ -53,7 +53,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
 
     private val sharedViewModel : session.AuthSessionManager by activityViewModels()
     val phoneViewModel: PhoneVerificationViewModel by viewModels()
-    val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by viewModels()
+    // The login screen's own, activity-scoped: the success the flow ends with closes that screen.
+    val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by activityViewModels()
 
     private val smsClient by lazy { authservice.AuthServiceProvider.get(requireContext()) }
 
@@ -225,8 +226,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         phoneViewModel.resultState.observe(viewLifecycleOwner){ d ->
             when {
                 isSuccess(d.status) -> {
-                    // Email sign-up and Google login both end on the same route.
-                    findNavController().navigate("auth-login")
+                    // Email sign-up ends as the Google login does, with the login's success state.
+                    loginViewModel.result.value = UiState.success(app.auth.dto.SuccessfulLogin(d.data!!.isFirstLogin))
                 }
                 isError(d.status) -> {
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
@@ -236,7 +237,9 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         loginViewModel.result.observe(viewLifecycleOwner){ d ->
             when {
                 isSuccess(d.status) -> {
-                    findNavController().navigate("auth-login")
+                    // The login and this flow's screens close; the new login replays the success
+                    // and closes too, back where the flow began.
+                    findNavController().navigate("auth-login") { popUpTo("auth-login", PopUpToInclusive) }
                 }
                 isError(d.status) -> {
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()

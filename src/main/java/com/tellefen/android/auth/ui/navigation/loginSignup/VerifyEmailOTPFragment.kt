@@ -107,6 +107,12 @@ internal class VerifyEmailOTPFragment : Fragment(R.layout.auth_fragment_verify_e
             }
 
             when {
+                // A verification from the login (no sign-up "request") goes back to the login,
+                // where the verified address now signs in.
+                it.state.isSuccess && requireArguments().getString("request") == null -> {
+                    findNavController().popBackStack("auth-login", false)
+                }
+
                 it.state.isSuccess -> {
                     // This screen's arguments are applied to the deep link before it is navigated
                     // to.
