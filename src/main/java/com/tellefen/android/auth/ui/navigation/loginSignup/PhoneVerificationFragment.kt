@@ -53,8 +53,9 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
 
     private val sharedViewModel : session.AuthSessionManager by activityViewModels()
     val phoneViewModel: PhoneVerificationViewModel by viewModels()
+    val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by viewModels()
     // The login screen's own, activity-scoped: the success the flow ends with closes that screen.
-    val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by activityViewModels()
+    private val loginScreenViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by activityViewModels()
 
     private val smsClient by lazy { authservice.AuthServiceProvider.get(requireContext()) }
 
@@ -239,6 +240,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                 isSuccess(d.status) -> {
                     // The login and this flow's screens close; the new login replays the success
                     // and closes too, back where the flow began.
+                    loginScreenViewModel.result.value = d
                     findNavController().navigate("auth-login") { popUpTo("auth-login", PopUpToInclusive) }
                 }
                 isError(d.status) -> {
