@@ -227,8 +227,10 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         phoneViewModel.resultState.observe(viewLifecycleOwner){ d ->
             when {
                 isSuccess(d.status) -> {
-                    // Email sign-up ends as the Google login does, with the login's success state.
-                    loginViewModel.result.value = UiState.success(app.auth.dto.SuccessfulLogin(d.data!!.isFirstLogin))
+                    // Email sign-up and Google login both end on the same route.
+                    loginScreenViewModel.result.value = UiState.success(app.auth.dto.SuccessfulLogin(d.data!!.isFirstLogin))
+                    findNavController().popBackStack("auth-login", true)
+                    findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
@@ -241,7 +243,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                     // The login and this flow's screens close; the new login replays the success
                     // and closes too, back where the flow began.
                     loginScreenViewModel.result.value = d
-                    findNavController().navigate("auth-login") { popUpTo("auth-login", PopUpToInclusive) }
+                    findNavController().popBackStack("auth-login", true)
+                    findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
