@@ -54,6 +54,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
     private val sharedViewModel : session.AuthSessionManager by activityViewModels()
     val phoneViewModel: PhoneVerificationViewModel by viewModels()
     val loginViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by viewModels()
+    // The login screen's own, activity-scoped: the success the flow ends with closes that screen.
+    private val loginScreenViewModel : com.tellefen.android.auth.ui.viewmodels.LoginViewModel by activityViewModels()
 
     private val smsClient by lazy { authservice.AuthServiceProvider.get(requireContext()) }
 
@@ -226,6 +228,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
             when {
                 isSuccess(d.status) -> {
                     // Email sign-up and Google login both end on the same route.
+                    loginScreenViewModel.result.value = UiState.success(app.auth.dto.SuccessfulLogin(d.data!!.isFirstLogin))
+                    findNavController().popBackStack("auth-login", true)
                     findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
@@ -236,6 +240,10 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         loginViewModel.result.observe(viewLifecycleOwner){ d ->
             when {
                 isSuccess(d.status) -> {
+                    // The login and this flow's screens close; the new login replays the success
+                    // and closes too, back where the flow began.
+                    loginScreenViewModel.result.value = d
+                    findNavController().popBackStack("auth-login", true)
                     findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
