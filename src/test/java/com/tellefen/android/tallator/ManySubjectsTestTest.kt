@@ -1,10 +1,7 @@
 package com.tellefen.android.tallator
 
 import app.ApiClient
-import com.tellefen.android.auth.EGAuth
-import com.tellefen.android.auth.LoginScreen
 import com.tellefen.android.tallator.models.PersonalizeSettings
-import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +12,8 @@ import java.time.Duration
 class ManySubjectsTestTest : PastQuestionsTest() {
     @Test
     fun aTestOfTwoSubjectsIsBuiltFromTheirChaptersAndOpens() {
-        App.useStandIn()
-        LoginScreen.open()
         // Neha keeps no test yet, so the quota gate lets her through.
-        LoginScreen.logIn("neha@example.com", "exam-ready-4")
-        assertTrue(App.runUntil { EGAuth.user != null })
-        (App.current as HomeActivity).navController.navigateUp()
-        PastQuestionsScreen.open()
+        PastQuestionsScreen.openAsNeha()
         App.click("Personalize test paper generation")
         assertTrue(App.texts().toString(), App.runUntil { "Tests taken: 0 of 10" in App.texts() })
         App.click("Continue")

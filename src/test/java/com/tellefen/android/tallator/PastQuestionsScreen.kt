@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.tellefen.android.auth.EGAuth
+import com.tellefen.android.auth.LoginScreen
 import com.tellefen.android.design.html.QuestionJSInterface
 import com.tellefen.android.tallator.ui.navigation.test.QuestionFragment
 import com.tellefen.android.tallator.ui.navigation.test.TestFragment
@@ -26,6 +28,16 @@ object PastQuestionsScreen {
         // The stand-in has no mock-test series for the exam, so two tabs show.
         assertTrue(App.runUntil { "Subjects" in App.texts() && "Papers" in App.texts() && "Physics" in App.texts() })
         assertFalse("All Mock Tests" in App.texts())
+    }
+
+    /** Neha, who keeps no test yet, signs in; then past questions open from the home. */
+    fun openAsNeha() {
+        App.useStandIn()
+        LoginScreen.open()
+        LoginScreen.logIn("neha@example.com", "exam-ready-4")
+        assertTrue(App.runUntil { EGAuth.user != null })
+        (App.current as HomeActivity).navController.navigateUp()
+        open()
     }
 
     fun openPhysicsChapters() {

@@ -1,8 +1,5 @@
 package com.tellefen.android.tallator
 
-import com.tellefen.android.auth.LoginScreen
-import com.tellefen.android.auth.EGAuth
-import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,12 +9,7 @@ import org.robolectric.shadows.ShadowToast
 class PracticeCheckAnswerTest : PastQuestionsTest() {
     @Test
     fun checkAnswerTellsARightAnswerFromAWrongOne() {
-        App.useStandIn()
-        LoginScreen.open()
-        LoginScreen.logIn("neha@example.com", "exam-ready-4")
-        assertTrue(App.runUntil { EGAuth.user != null })
-        (App.current as HomeActivity).navController.navigateUp()
-        PastQuestionsScreen.open()
+        PastQuestionsScreen.openAsNeha()
         PastQuestionsScreen.openPhysicsChapters()
         App.click("Practice")
         assertTrue(App.texts().toString(), App.runUntil { "Start" in App.texts() })

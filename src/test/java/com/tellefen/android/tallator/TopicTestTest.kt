@@ -1,9 +1,6 @@
 package com.tellefen.android.tallator
 
 import android.widget.Button
-import com.tellefen.android.auth.EGAuth
-import com.tellefen.android.auth.LoginScreen
-import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
 import org.junit.Assert.assertTrue
@@ -12,12 +9,7 @@ import org.junit.Test
 class TopicTestTest : PastQuestionsTest() {
     @Test
     fun aTopicsTestIsPreparedAndKeptAsATopicTest() {
-        App.useStandIn()
-        LoginScreen.open()
-        LoginScreen.logIn("neha@example.com", "exam-ready-4")
-        assertTrue(App.runUntil { EGAuth.user != null })
-        (App.current as HomeActivity).navController.navigateUp()
-        PastQuestionsScreen.open()
+        PastQuestionsScreen.openAsNeha()
         PastQuestionsScreen.openPhysicsChapters()
         // The Kinematics row's "Topics" entry, then the first topic's (Motion in One Dimension) "Take Test".
         PastQuestionsScreen.follow("tellefen://past-questions/chapter/topics/ch-jee-main-physics-kinematics?title=Kinematics%20Topics")
