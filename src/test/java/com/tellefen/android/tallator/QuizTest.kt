@@ -11,6 +11,7 @@ import com.tellefen.android.tallator.ui.navigation.quiz.analysis.QuestionsPrevie
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -33,17 +34,28 @@ class QuizTest : PastQuestionsTest() {
             ?.childFragmentManager?.fragments?.firstOrNull { it is QuizFragment } as QuizFragment?
         fun page(index: Int) = (screen()?.childFragmentManager?.findFragmentByTag("f$index") as? QuestionFragment)?.questionRenderer
         assertTrue(App.texts().toString(), App.runUntil { page(0) != null })
+        // The seed quiz allows 600000 ms: the toolbar counts down from 00:10:00.
+        val toolbar = screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.title.toString(), App.runUntil { toolbar.title.toString().matches(Regex("00:(10:00|09:[0-5][0-9])")) })
         page(0)!!.selectOption("B")
         screen()!!.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         assertTrue(App.runUntil { page(1) != null })
         page(1)!!.selectOption("C")
 
-        screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_submit, 0)
+        toolbar.menu.performIdentifierAction(R.id.action_submit, 0)
         assertTrue(App.texts().toString(), App.runUntil { "Attempted" in App.texts() && "2" in App.texts() && "Submit Quiz" in App.texts() })
         App.click("Submit Quiz")
 
         // The result the stand-in scored: 4 - 1 of 12.
         assertTrue(App.texts().toString(), App.runUntil { "3.0/12.0" in App.texts() })
+        // Each figure under its heading: the time taken, 1 right of 2 attempted, 2 of 3 questions, -1.
+        assertTrue(App.texts().toString(), App.runUntil { "Negative marks" in App.texts() })
+        val texts = App.texts()
+        fun under(heading: String) = texts[texts.indexOf(heading) + 1]
+        assertTrue(texts.toString(), under("Time").matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
+        assertEquals(texts.toString(), "50%", under("Accuracy"))
+        assertEquals(texts.toString(), "2/3", under("Attempted"))
+        assertEquals(texts.toString(), "1", under("Negative marks"))
         // The result's questions by their result, the first right one shown with its solution.
         App.click("View Questions")
         fun preview() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment
