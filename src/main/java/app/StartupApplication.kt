@@ -62,6 +62,7 @@ open class StartupApplication : Application(), Application.ActivityLifecycleCall
                 )
             } else {
                 val xml = resources.getXml(R.xml.remote_config_defaults)
+                try {
                 var eventType = xml.eventType
                 var tagName: String? = null
                 var key: String? = null
@@ -101,6 +102,9 @@ open class StartupApplication : Application(), Application.ActivityLifecycleCall
                         }
                     }
                     eventType = xml.next()
+                }
+                } finally {
+                    xml.close()
                 }
             }
         } catch (e: XmlPullParserException) {
