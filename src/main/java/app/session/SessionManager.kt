@@ -16,7 +16,7 @@ object SessionManager : CookieJar {
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val kept = stored().filterNot { old -> cookies.any { it.name == old.name && it.domain == old.domain } }
-        preferences.edit().putStringSet("session.cookies", (kept + cookies).map { "$url\t$it" }.toSet()).apply()
+        preferences.edit().putStringSet("session.cookies", (kept + cookies).map { "${HttpUrl.Builder().scheme("https").host(it.domain).build()}\t$it" }.toSet()).apply()
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> = stored().filter { it.matches(url) }
