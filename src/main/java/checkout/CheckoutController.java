@@ -79,7 +79,9 @@ public final class CheckoutController extends com.cashfree.pg.base.a_2 {
         if(profileUpdateImpl2.enabled) {
             // Each call creates a new single-thread executor, so this work runs off the calling
             // thread.
-            Executors.newSingleThreadExecutor().execute(new l_2(11, profileUpdateImpl2));
+            ExecutorService profileExecutor = Executors.newSingleThreadExecutor();
+            profileExecutor.execute(new l_2(11, profileUpdateImpl2));
+            profileExecutor.shutdown();
         }
     }
 
