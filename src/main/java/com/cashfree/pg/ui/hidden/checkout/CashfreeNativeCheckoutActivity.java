@@ -115,11 +115,11 @@ public class CashfreeNativeCheckoutActivity extends BaseActivity implements
             e.c.setVisibility(View.GONE);
             e.s.a();
         }
-        if (f != null && paymentMode != PaymentMode.NET_BANKING && dispatch.I) {
+        if (f != null && paymentMode != PaymentMode.NET_BANKING && f.I) {
             f.u(-1);
             f.s.setVisibility(View.GONE);
-            dispatch.I = false;
-            dispatch.F.a();
+            f.I = false;
+            f.F.a();
         }
         if (g != null && paymentMode != PaymentMode.WALLET && g.I) {
             g.u(null);
@@ -253,6 +253,12 @@ public class CashfreeNativeCheckoutActivity extends BaseActivity implements
 
         b = new com.cashfree.pg.ui.hidden.viewModel.e_2(this, new d0_2(4, this));
 
+        if (CheckoutStore.INSTANCE.getPayment() == null) {
+            AnalyticsUtil.addEvent(UserEvents.cfevent_payment_initiation_error,
+                    new com.cashfree.pg.ui.hidden.viewModel.f_2(b));
+            b.e.onPaymentFailure(CFUtil.getResponseFromError(CFUtil.getFailedResponse("CFNativeCheckoutPayment is missing.")));
+            return;
+        }
         H = CheckoutStore.INSTANCE.getPayment().getCFNativeCheckoutUIConfiguration();
 
         G = findViewById(com.tellefen.jeemainpreparation.app.R.id.cf_loader);
