@@ -148,7 +148,7 @@ class DialogClickListener(
                 // succeed.
                 AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, analytics)
                 // Invalid card fields make the builders throw CFInvalidArgumentException, which is
-                // only printed, so no payment starts and the section stays as it was.
+                // printed and shown in a toast, so no payment starts and the section stays as it was.
                 try {
                     val cfCard =
                         CFCard.CFCardBuilder().setCardHolderName(holderName)
@@ -164,6 +164,7 @@ class DialogClickListener(
                     viewModel.paymentHandler.makePayment(cfCardPayment, PaymentInitiationData(PaymentMode.CARD))
                 } catch (e: CFInvalidArgumentException) {
                     e.printStackTrace()
+                    Toast.makeText(cardPaymentSection.activity, e.message, Toast.LENGTH_LONG).show()
                 }
             }
 
