@@ -231,7 +231,6 @@ public final class NetBankingSheetDialog extends BottomSheetDialog {
             holders.add(itemHolder);
         }
 
-        @Override
         public void n(@NonNull RecyclerView.ViewHolder holder) {
             NetBankingViewHolder itemHolder = (NetBankingViewHolder) holder;
         }
