@@ -155,6 +155,8 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
 
     public boolean autoSelectFirst = false;
 
+    private int selectedPosition = -1;
+
     public QuickPaymentAdapter(CFTheme theme, CheckoutState checkoutState,
         androidx.activity.compose.b_2 host) {
       super();
@@ -232,13 +234,15 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
       Drawable placeHolderImage = null;
 
       // Intent apps carry their icon as base64 and get no placeholder. A null icon leaves the
-      // image view as it was.
+      // image view empty.
       if (item.mode == PaymentMode.UPI_INTENT) {
         String base64Icon = item.base64Icon;
         if (base64Icon != null) {
           byte[] decodedBytes = Base64.decode(base64Icon, 2);
           Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
           viewHolder.appIcon.setImageBitmap(decodedBitmap);
+        } else {
+          viewHolder.appIcon.setImageBitmap(null);
         }
       } else {
         // Other modes load the icon URL, showing a mode-specific placeholder tinted with the
@@ -277,7 +281,10 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
 
       // Checks the first row and arms the pay button with the same data a tap would build. Keep
       // this in step with QuickPaymentClickListener.
+      viewHolder.radioButton.setChecked(position == selectedPosition);
       if (autoSelectFirst && position == 0) {
+        autoSelectFirst = false;
+        selectedPosition = position;
         viewHolder.radioButton.setChecked(true);
 
         CheckoutState.PaymentOption option = items.get(position);
@@ -297,7 +304,10 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
       // clicked.
       QuickPaymentClickListener quickPaymentClickListener = new QuickPaymentClickListener(this, viewHolder,
           position);
-      viewHolder.itemContainer.setOnClickListener(quickPaymentClickListener);
+      viewHolder.itemContainer.setOnClickListener(v -> {
+        selectedPosition = position;
+        quickPaymentClickListener.onClick(v);
+      });
       selectionListeners.add(viewHolder);
     }
 
