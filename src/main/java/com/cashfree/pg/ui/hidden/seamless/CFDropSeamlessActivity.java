@@ -152,8 +152,8 @@ public class CFDropSeamlessActivity extends BaseActivity implements UpiAppSheet.
         CFSession cfSession = payment.getCfSession();
         // The two requests run independently. Whichever callback finishes second calls
         // onConfigLoaded, so the order of these two calls does not matter.
-        orderDao.staticConfigDao.getStaticConfigData(cfSession, staticConfigListener);
-        orderDao.configDao.getConfigData(payment.getCfSession(), configListener);
+        orderDao.staticConfigRepo.getStaticConfigData(cfSession, staticConfigListener);
+        orderDao.configRepo.getConfigData(payment.getCfSession(), configListener);
     }
 
     @Override
