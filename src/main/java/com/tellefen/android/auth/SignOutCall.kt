@@ -7,6 +7,7 @@ import com.tellefen.android.core.ServiceException
 import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import api.ApiResponse
 import network.NetworkState as Connectivity
 import retrofit2.HttpException
@@ -47,6 +48,7 @@ suspend fun signOut(remote: Boolean) {
                 signOutRemoteCall()
             }
         } catch (err: Throwable) {
+            if (err is CancellationException) throw err
             // HTTP errors take the server's error body; other failures become an unknown error
             // that keeps the original cause.
             var exception: ServiceException

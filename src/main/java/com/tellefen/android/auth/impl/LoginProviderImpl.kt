@@ -12,6 +12,7 @@ import app.auth.dto.LoginResponse
 import app.auth.dto.LoginWithGoogleRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import api.ApiResponse
 import retrofit2.HttpException
 
@@ -39,6 +40,7 @@ object LoginProviderImpl {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // HttpException means the server answered with an error status. Its body is parsed to
             // keep the server's own code and message.
             val serviceException = if (e is HttpException) {
@@ -115,6 +117,7 @@ object LoginProviderImpl {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException = if (e is HttpException) {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()
@@ -183,6 +186,7 @@ object LoginProviderImpl {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException = if (e is HttpException) {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()

@@ -9,6 +9,7 @@ import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import api.ApiResponse
 import retrofit2.HttpException
 import user.UserDataTypeToken
@@ -23,6 +24,7 @@ class MeFetchContinuation {
                 EGAuth.api().getProfile()
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Map the failure to a ServiceException and report it outside debug mode
             val exception: ServiceException
             if (throwable is HttpException) {

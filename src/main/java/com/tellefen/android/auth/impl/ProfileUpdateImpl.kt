@@ -11,6 +11,7 @@ import app.auth.dto.UpdateProfileRequest
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -29,6 +30,7 @@ object ProfileUpdateImpl {
                     .updateProfileInfo(request!!)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Map the failure to a ServiceException and report it outside development builds
             val exception = if (t is HttpException) {
                 // A missing error body, or one that cannot be parsed as ApiResponse, falls back to
@@ -86,6 +88,7 @@ object ProfileUpdateImpl {
                     )
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             val exception = if (t is HttpException) {
                 runCatching {
                     ApiClient.gson.fromJson<ApiResponse<Any>?>(

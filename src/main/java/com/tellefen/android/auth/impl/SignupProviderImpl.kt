@@ -11,6 +11,7 @@ import app.auth.dto.EmailValidateRequest
 import app.auth.dto.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import api.ApiResponse
 import retrofit2.HttpException
 import analytics.AnalyticsProvider
@@ -32,6 +33,7 @@ object SignupProviderImpl {
                 EGAuth.instance.api().createAccountWithEmail(apiRequest, ApiClient.gson.toJson(DeviceInfo()))
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Retrofit throws HttpException for non-2xx replies; the server's error payload is
             // turned into its own ServiceException.
             if (t is HttpException) {
@@ -92,6 +94,7 @@ object SignupProviderImpl {
                 EGAuth.instance.api().validateEmailForCreate(apiRequest)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Same error handling as withEmail, parsed through this method's own type token.
             if (t is HttpException) {
                 val exception = runCatching {
