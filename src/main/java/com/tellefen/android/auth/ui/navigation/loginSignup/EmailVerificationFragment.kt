@@ -78,6 +78,10 @@ class EmailVerificationFragment :
             // in uiState.
             viewModel.uiState.value = UiState.loading()
             authService.authenticate().addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    viewModel.uiState.value = UiState.Factory.initialized()
+                    return@addOnCompleteListener
+                }
                 lifecycleScope.launch {
                     SubmitEmailVerificationCoroutine(viewModel, action, getEmail(), (task.result as TokenResult).token ?: "")
                 }
@@ -146,6 +150,8 @@ class EmailVerificationFragment :
                         )
 
                         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
+                            progressDialog = progressDialog
+                                ?: childFragmentManager.findFragmentByTag("loading_dialog") as? ProgressDialogFragment
                             progressDialog?.dismissAllowingStateLoss()
 
                             // Editing is locked while a request is loading.
