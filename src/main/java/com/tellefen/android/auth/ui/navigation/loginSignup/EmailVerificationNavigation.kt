@@ -20,7 +20,8 @@ class EmailVerificationNavigation(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // e must be non-null whenever this runs; a null error throws here before any navigation.
+        // A null error has no code to route on, so nothing is done.
+        if (e == null) return
         val error = e!!
         val code = error.code
         // Navigation to email verification
