@@ -103,6 +103,15 @@ class ForgotPasswordFragment : Fragment(R.layout.auth_fragment_user_profile_chan
             binding?.positiveButton?.isEnabled = false
             authService.authenticate().addOnCompleteListener { task ->
                 lifecycleScope.launch {
+                    if (!task.isSuccessful) {
+                        binding?.positiveButton?.isEnabled = true
+                        Toast.makeText(
+                            requireContext(),
+                            task.exception?.message ?: getString(R.string.http_unknown_error_description),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        return@launch
+                    }
                     try {
                         token = EGAuth.requestResetPassword(email, (task.result as TokenResult).token ?: "")
                         startResendCountdown()
