@@ -124,8 +124,10 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         }
         val email : String? = phoneViewModel.email
         val token : String? = phoneViewModel.token
+        if( phoneViewModel.verificationStarted ) return
 
         if( createAccountEmailRequest != null && email != null && token != null ){
+            phoneViewModel.verificationStarted = true
 
             val checkTask = smsClient.fetchInstanceId()
             checkTask.addOnSuccessListener { result : authservice.AuthResult ->
@@ -133,6 +135,8 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                     val instanceId = result.instanceId ?: ""
                     if( instanceId.isEmpty() ){
                         Toast.makeText(requireContext(), "Failed! Try again", Toast.LENGTH_SHORT).show()
+                        phoneViewModel.verificationStarted = false
+                        return@addOnSuccessListener
                     }
                     val viewModel = phoneViewModel
                     // The phone number and trueProfile are mutually exclusive. When tokenState
@@ -158,9 +162,11 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
             }
             // The error lands in requestIdState, whose observer in onViewCreated shows its message
             // as a toast.
+            checkTask.addOnFailureListener { phoneViewModel.verificationStarted = false }
             checkTask.addOnFailureListener { phoneViewModel.requestIdState.postValue( UiState.Factory.error(ServiceException(201, "Internal Error"))) }
         }else if( phoneViewModel.googleToken != null ){
             val googleToken : String = phoneViewModel.googleToken!!
+            phoneViewModel.verificationStarted = true
             loginViewModel.loginWithGoogle(
                 token = googleToken,
                 phone = phoneViewModel.buildPhoneNumber(),
@@ -233,6 +239,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                     findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
+                    phoneViewModel.verificationStarted = false
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
                 }
             }
@@ -247,6 +254,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
                     findNavController().navigate("auth-login")
                 }
                 isError(d.status) -> {
+                    phoneViewModel.verificationStarted = false
                     Toast.makeText(requireContext(), d.error?.message ?: getString(R.string.http_unknown_error_description), Toast.LENGTH_LONG).show()
                 }
             }
@@ -321,6 +329,7 @@ class PhoneVerificationFragment : Fragment(), ITrueCallback {
         var email : String? = null
         var token : String? = null
         var googleToken : String? = null
+        var verificationStarted = false
 
         /**
          * Both loads run concurrently on the IO dispatcher as soon as the ViewModel is created.
