@@ -1,5 +1,6 @@
 package com.tellefen.android.auth.ui.navigation.profile
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
@@ -18,7 +19,7 @@ suspend fun UserProfileFragment.ChangePasswordSuspend(task: Task<TokenResult>) {
     // The fragment may be detached once the request returns, so navigation and the toast are
     // guarded.
     if (isAdded()) {
-      findNavController().navigate("auth-profile-change-password?email=" + email + "&token=" + resetToken, navOptions(NavigateSingleTopOptions))
+      findNavController().navigate("auth-profile-change-password?email=" + Uri.encode(email) + "&token=" + Uri.encode(resetToken), navOptions(NavigateSingleTopOptions))
     }
   } catch (serviceException: ServiceException) {
     if (isAdded()) {
