@@ -63,6 +63,8 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
 
     override fun onDestroyView() {
         super.onDestroyView()
+        resendTimer?.cancel()
+        resendTimer = null
         binding = null
     }
 
@@ -138,7 +140,7 @@ class UserProfileChangePasswordFragment : Fragment(R.layout.auth_fragment_user_p
                         // as an empty string.
                         token = EGAuth.requestResetPassword(email, (task.result as TokenResult).token ?: "")
                         if (isActive) startResendCountdown()
-                    } catch (exception: ServiceException) {
+                    } catch (exception: Exception) {
                         if (isActive) {
                             binding?.positiveButton?.isEnabled = true
                             Toast.makeText(
