@@ -12,6 +12,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import user.UserProfile
@@ -177,6 +178,8 @@ object EGAuth : ApiClient<AuthApi>(AuthApi::class.java, "https://auth.service.ex
             withContext(Dispatchers.IO) {
                 resendEmailVerificationCall(email, recaptcha)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw e.mapError()
         }
@@ -218,6 +221,8 @@ object EGAuth : ApiClient<AuthApi>(AuthApi::class.java, "https://auth.service.ex
             withContext(Dispatchers.IO) {
                 verifyEmailCall(token, email, otp)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw e.mapError()
         }

@@ -7,6 +7,7 @@ import app.ApiClient
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkState as Connectivity
@@ -22,6 +23,8 @@ import retrofit2.HttpException
 suspend fun <T> safeHttpCallData(call: suspend () -> ApiResponse<T>): T {
     val response = try {
         withContext(Dispatchers.IO) { call() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw e.mapError()
     }
@@ -34,6 +37,8 @@ suspend fun <T> safeHttpCallData(call: suspend () -> ApiResponse<T>): T {
 suspend fun <T> safeHttpCallResults(call: suspend () -> ApiListResponse<T>): List<T> {
     val response = try {
         withContext(Dispatchers.IO) { call() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw e.mapError()
     }
@@ -46,6 +51,8 @@ suspend fun <T> safeHttpCallResults(call: suspend () -> ApiListResponse<T>): Lis
 suspend fun safeHttpCallNoResponse(call: suspend () -> ApiResponse<*>) {
     val response = try {
         withContext(Dispatchers.IO) { call() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw e.mapError()
     }

@@ -4,6 +4,7 @@ import app.ApiClient
 import api.ApiListResponse
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.mapError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Formula
@@ -21,8 +22,10 @@ class FormulaService(
             withContext(Dispatchers.IO) {
                 DEFAULT_SERVICE.service().getFormulasByChapterId(id)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure is turned into a ServiceException and reported before it is rethrown.
+            // Any failure but a cancellation is turned into a ServiceException and reported before it is rethrown.
             throw e.mapError()
         }
         return if (response.code == 0) {

@@ -5,6 +5,7 @@ import bundles.createBundle
 import com.tellefen.android.core.ServiceException
 import connectivity.NetworkMonitor
 import json.TypeCapture
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Question
@@ -29,8 +30,10 @@ class PracticeService(type: Class<ChapterApi>, url: String) : ApiClient<ChapterA
             // Always calls through the shared instance, not this object, so every caller hits the
             // same base URL and client.
             withContext(Dispatchers.IO) { instance.service().fetchChapterQuestions(id) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure, not only HTTP errors, leaves here as a ServiceException built and
+            // Every failure but a cancellation, not only HTTP errors, leaves here as a ServiceException built and
             // reported by handleHttpError.
             throw handleHttpError(e)
         }

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.tellefen.android.tools.TrackingClient.TrackingApi
 import config.AppConfig
 import device.DeviceUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,12 +73,14 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 		}
 
 		/**
-		 * Turns every failure into a ServiceException and returns the stage list. A null data
+		 * Turns every failure but a cancellation into a ServiceException and returns the stage list. A null data
 		 * field yields an empty list.
 		 */
 		suspend fun safeCall(tracking: TrackingClient): List<Stage> {
 			val result = try {
 				withContext(Dispatchers.IO) { tracking.api.fetchStages() }
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Throwable) {
 				val serviceException: ServiceException
 
@@ -135,6 +138,8 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 	suspend fun getSubjects(id: String): List<TrackingItem> {
 		val result = try {
 			withContext(Dispatchers.IO) { api.fetchSubjects(id) }
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			val serviceException: ServiceException
 
@@ -177,6 +182,8 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 	suspend fun getChapters(id: String): List<ChapterTracking> {
 		val result = try {
 			withContext(Dispatchers.IO) { api.fetchChapters(id) }
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			val serviceException: ServiceException
 
@@ -219,6 +226,8 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 	suspend fun getChapterTopics(id: String): List<TopicTracking> {
 		val result = try {
 			withContext(Dispatchers.IO) { api.fetchChapterTopics(id) }
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			val serviceException: ServiceException
 
@@ -265,6 +274,8 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 	suspend fun getChapter(subjectId: String, id: String): ChapterTracking? {
 		val result = try {
 			withContext(Dispatchers.IO) { api.fetchChapter(subjectId, id) }
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			val serviceException: ServiceException
 
