@@ -34,11 +34,16 @@ object EGAnalytics : LifecycleEventObserver {
 
     private var userId: String? = null
     private var job: Job? = null
+    // The resumed session's outer coroutine, set and read on the main thread only
+    private var session: Job? = null
+    private val dispatcher =
+        Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
+            session =
             ProcessLifecycleOwner.get().lifecycleScope.launch(
-                Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                dispatcher
             ) {
                 // Only one socket session at a time
                 job?.cancelAndJoin()
@@ -97,6 +102,7 @@ object EGAnalytics : LifecycleEventObserver {
             // This cancels without waiting; the next ON_RESUME waits for the cancellation to
             // complete.
             job?.cancel()
+            session?.cancel()
         }
     }
 }
