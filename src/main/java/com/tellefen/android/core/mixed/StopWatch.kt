@@ -30,12 +30,13 @@ class StopWatch {
     // Reports the elapsed time to the listener once a second for as long as the job is active.
     suspend fun update() {
         // Stops the loop once the job is cancelled. The delay below also ends it on cancellation.
-        if (!currentCoroutineContext().isActive) return
-        withContext(Dispatchers.Main) {
-            listener?.onTick("${this@StopWatch}")
+        while (true) {
+            if (!currentCoroutineContext().isActive) return
+            withContext(Dispatchers.Main) {
+                listener?.onTick("${this@StopWatch}")
+            }
+            delay(1000)
         }
-        delay(1000)
-        update()
     }
 
     /**
@@ -62,7 +63,7 @@ class StopWatch {
         // Cancelling the old job keeps a single tick loop. This call does not reset the start
         // time; only restart does.
         job?.cancel()
-        job = ProcessLifecycleOwner.get().lifecycleScope.launch(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) { update() }
+        job = ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) { update() }
     }
 
     @Synchronized
