@@ -94,6 +94,7 @@ class EGMessagingService : FirebaseMessagingService() {
                                 val url = URL(message.avatar)
                                 iconBitmap = BitmapFactory.decodeStream(
                                     (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).getInputStream()
+                                        .use { it.readBytes() }.inputStream()
                                 )
                             } catch (e: IOException) {
                                 ApiClient.errorLogger.log(e)
@@ -124,6 +125,7 @@ class EGMessagingService : FirebaseMessagingService() {
                                 val url = URL(message.image)
                                 pictureBitmap = BitmapFactory.decodeStream(
                                     (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).getInputStream()
+                                        .use { it.readBytes() }.inputStream()
                                 )
                             } catch (e: IOException) {
                                 ApiClient.errorLogger.log(e)
@@ -163,6 +165,9 @@ class EGMessagingService : FirebaseMessagingService() {
                     // the builder's default.
                     if (message.remoteMessage != null) {
                         notificationBuilder.setPriority(message.remoteMessage!!.priority)
+                        // FCM's normal priority (2) is the builder's PRIORITY_MAX: it shows as default.
+                        if (message.remoteMessage!!.priority == RemoteMessage.PRIORITY_NORMAL)
+                            notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     }
                     notificationBuilder.setAutoCancel(true)
 
@@ -303,10 +308,12 @@ class EGMessagingService : FirebaseMessagingService() {
             packageManager.getServiceInfo(ComponentName(this, this.javaClass),
                 PackageManager.ComponentInfoFlags.of(PackageManager.GET_META_DATA.toLong())
             ).metaData
+                ?: Bundle()
         else packageManager.getServiceInfo(
             ComponentName(this, this.javaClass),
             PackageManager.GET_META_DATA
         ).metaData
+            ?: Bundle()
     }
 
     /**
