@@ -10,6 +10,7 @@ import app.ApiClient as AppContext
 import com.tellefen.android.core.services.notification.database.NotificationDatabase
 import com.tellefen.android.core.services.notification.workers.SyncTopicSubscribeWorker
 import com.tellefen.android.core.services.notification.database.entity.TopicSubscribe as TopicEntry
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import preferences.AppPreferences
@@ -34,11 +35,13 @@ object EGMessaging {
 
         // On the first run lastExam is null, so nothing is unsubscribed. An unchanged exam queues
         // no unsubscribe.
+        var unsubscribeJob: Job? = null
         if (lastExam != null && examTopic != lastExam) {
             val topicId = "app-exam-$lastExam"
-            NotificationApiClient.scope.launch {
-                NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.UNSUBSCRIBE))
-            }
+            unsubscribeJob =
+                NotificationApiClient.scope.launch {
+                    NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.UNSUBSCRIBE))
+                }
         }
 
         AnalyticsProvider.get().setUserProperty("exam", examTopic)
@@ -46,9 +49,10 @@ object EGMessaging {
 
         // A subscribe entry is queued on every call, even when the exam is unchanged.
         val topicId = "app-exam-$examTopic"
-        NotificationApiClient.scope.launch {
-            NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.SUBSCRIBE, null))
-        }
+        val subscribeJob =
+            NotificationApiClient.scope.launch {
+                NotificationDatabase.getInstance().getTopicDao().insert(TopicEntry(topicId, TopicEntry.Action.SUBSCRIBE, null))
+            }
 
         val editor = preferences.edit()
         editor.putString("last_user_exam", examTopic)
@@ -60,6 +64,10 @@ object EGMessaging {
             setConstraints(Constraints(requiredNetworkType = NetworkType.CONNECTED))
         }.build()
 
-        WorkManager.getInstance(AppContext.context).enqueue(workRequest)
+        NotificationApiClient.scope.launch {
+            unsubscribeJob?.join()
+            subscribeJob.join()
+            WorkManager.getInstance(AppContext.context).enqueue(workRequest)
+        }
     }
 }
