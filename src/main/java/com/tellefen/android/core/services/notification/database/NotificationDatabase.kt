@@ -17,6 +17,7 @@ import com.tellefen.android.core.services.notification.database.entity.TopicSubs
 abstract class NotificationDatabase : RoomDatabase() {
 
     companion object {
+        @Volatile
         private lateinit var mInstance: NotificationDatabase
 
         fun getInstance(): NotificationDatabase {
