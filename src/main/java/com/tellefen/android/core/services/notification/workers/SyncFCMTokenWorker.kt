@@ -64,9 +64,9 @@ class SyncFCMTokenWorker(
 
                 return Result.success()
             } catch (e: Exception) {
-                // A retryable ServiceException ends the run as success with no second attempt. Any
+                // A non-retryable ServiceException ends the run as success with no second attempt. Any
                 // other exception falls through to the delay and the next attempt.
-                if (e is ServiceException && ErrorUtils.isRetryable(e)) {
+                if (e is ServiceException && !ErrorUtils.isRetryable(e)) {
                     return Result.success()
                 }
             }
