@@ -64,9 +64,9 @@ class SyncTopicSubscribeWorker(
 
                 return Result.success()
             } catch (e: Exception) {
-                // A retryable ServiceException ends the run as success. Any other exception waits
+                // A non-retryable ServiceException ends the run as success. Any other exception waits
                 // and tries again.
-                if (e is ServiceException && ErrorUtils.isRetryable(e)) {
+                if (e is ServiceException && !ErrorUtils.isRetryable(e)) {
                     return Result.success()
                 }
             }
