@@ -9,6 +9,7 @@ import build.BuildChecker
 import preferences.AppPreferences
 import analytics.AnalyticsProvider
 import api.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -32,6 +33,7 @@ suspend fun products() = coroutineScope {
       api.fetchProducts(currency = AppPreferences.cachedCurrency)
     }
   } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     // HTTP errors carry an API error body; anything else becomes a generic service error
     val exception = if (e is HttpException) {
       runCatching {
