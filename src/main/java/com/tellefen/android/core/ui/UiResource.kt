@@ -16,6 +16,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import uistate.isSuccess
 
 class UiResource<T>(private val data: T? = null,
@@ -24,6 +25,7 @@ class UiResource<T>(private val data: T? = null,
                     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
                     private val loader: suspend (CoroutineScope, Bundle) -> T) {
     private var loadJob: Job? = null
+    private val loadMutex = Mutex()
 
     data class Props(
         val synchronized: Boolean = false,
@@ -57,6 +59,8 @@ class UiResource<T>(private val data: T? = null,
 
     fun load(scope: CoroutineScope, bundle: Bundle = Bundle(0)): Job {
         return scope.launch(dispatcher) {
+            loadMutex.lock()
+            try {
             // A synchronized resource cancels the running load and waits for it before starting anew
             if (props.synchronized)
                 loadJob?.cancelAndJoin()
@@ -100,6 +104,9 @@ class UiResource<T>(private val data: T? = null,
                         return@launch
                     setError(e)
                 }
+            }
+            } finally {
+                loadMutex.unlock()
             }
         }
     }
