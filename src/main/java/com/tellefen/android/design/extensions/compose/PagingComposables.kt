@@ -92,7 +92,7 @@ fun LazyListScope.LazyPagingStates(
             // the same retry action.
             ErrorView(
                 modifier = refreshModifier.invoke(this),
-                message = errorState.error.localizedMessage!!,
+                message = errorState.error.localizedMessage ?: errorState.error.toString(),
                 onClickRetry = { flow.retry() }
             )
         }
@@ -101,7 +101,7 @@ fun LazyListScope.LazyPagingStates(
         item {
             ErrorView(
                 modifier = appendPrependModifier.invoke(this),
-                message = errorState.error.localizedMessage!!,
+                message = errorState.error.localizedMessage ?: errorState.error.toString(),
                 onClickRetry = { flow.retry() }
             )
         }
