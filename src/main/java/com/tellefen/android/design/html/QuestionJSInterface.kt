@@ -57,7 +57,7 @@ class QuestionJSInterface(
     fun isPreview():Boolean = preview
 
     // Keeps the marked flag when switching between attempted and not attempted: MARKED plus an
-    // answer becomes ATTEMPTED_MARKED, ATTEMPTED_MARKED cleared becomes MARKED, and anything else
+    // answer becomes ATTEMPTED_MARKED, MARKED or ATTEMPTED_MARKED cleared becomes MARKED, and anything else
     // cleared becomes SEEN.
     private fun updateAttemptState(answered:Boolean){
         if(answered){
@@ -66,6 +66,7 @@ class QuestionJSInterface(
                 else -> question.userState.state = QuestionState.ATTEMPTED
             }
         }else when(question.userState.state) {
+            QuestionState.MARKED,
             QuestionState.ATTEMPTED_MARKED -> question.userState.state = QuestionState.MARKED
             else -> question.userState.state = QuestionState.SEEN
         }
@@ -95,7 +96,9 @@ class QuestionJSInterface(
         // Preview counts as answered, so preview mode never runs a check and only tells the page
         // it is done.
         if (isAnswered()){
-            webView.evaluateJavascript("checkAnswerCompleted();", null)
+            mainHandler.post {
+                webView.evaluateJavascript("checkAnswerCompleted();", null)
+            }
             return
         }
 
@@ -103,8 +106,8 @@ class QuestionJSInterface(
             "question_check_answer", bundleOf("questionId" to question.questionId))
 
         // Tied to the view lifecycle so the check is cancelled when the view is destroyed.
+        setCheckingAnswer(true)
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            setCheckingAnswer(true)
             try {
                 val it = question.checkAnswer()
                 question.userState.isRight = it.isRight
