@@ -207,6 +207,7 @@ abstract class BaseNavigationActivity : AppCompatActivity() {
             // looping back here.
             isEnabled = false
             onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
           }
         }
       }
