@@ -13,6 +13,8 @@ import com.tellefen.android.core.extensions.resolveColorAttr
  * Opens the "url" argument in a Custom Tab, then removes itself from the back stack.
  */
 class WebBrowserFragment : Fragment() {
+  private var popped = false
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -46,13 +48,15 @@ class WebBrowserFragment : Fragment() {
     }
 
     runCatching { findNavController().popBackStack() }
+        .onSuccess { popped = it }
   }
 
   override fun onResume() {
     super.onResume()
 
-    // Pops again when resumed, e.g. on returning from the tab. The isAdded check skips this once
+    // Pops when resumed if the pop in onCreate did not happen. The isAdded check skips this once
     // the fragment is detached.
+    if (popped) return
     if (isAdded) {
       findNavController().popBackStack()
     }
