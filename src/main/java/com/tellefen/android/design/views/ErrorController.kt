@@ -66,7 +66,7 @@ class ErrorController(private var parentView: View?, lifecycleOwner: LifecycleOw
     /** The empty state: the texts and picture this controller was made with. */
     fun showEmpty() = configure {
         it.text = defaultConfig.text; it.subText = defaultConfig.subText; it.imageUrl = defaultConfig.imageUrl
-        it.textResId = null; it.subTextResId = null; it.drawableRes = null
+        it.textResId = defaultConfig.textResId; it.subTextResId = defaultConfig.subTextResId; it.drawableRes = defaultConfig.drawableRes
     }
 
     class NetworkErrorAction { var onAction: () -> Unit = {} }
