@@ -106,6 +106,10 @@ abstract class AppDatabase : RoomDatabase() {
                         "`test_meta_json` TEXT NOT NULL, `test_time` INTEGER NOT NULL, " +
                         "`test_type` TEXT NOT NULL DEFAULT 'chapterWise', `mode` TEXT NOT NULL DEFAULT 'jee')")
 
+                // Rows saved before user_state_json existed hold NULL there, and test_type may be
+                // NULL too: both are filled first so that the copy keeps these tests.
+                db.execSQL("UPDATE my_tests SET user_state_json = '{}' WHERE user_state_json IS NULL")
+                db.execSQL("UPDATE my_tests SET test_type = 'chapterWise' WHERE test_type IS NULL")
                 db.execSQL("INSERT INTO temp_tests (id, test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time, test_type, mode) " +
                         "SELECT id, test_name, question_group_json, user_state_json, " +
                         "test_performance_json, test_meta_json, test_time, test_type, mode FROM my_tests")
@@ -190,6 +194,8 @@ abstract class AppDatabase : RoomDatabase() {
                                 val key = keyIterator.next()
                                 // Each value is itself a JSON string and is parsed a second time.
                                 val state = JSONObject(userStateObj.getString(key))
+                                // An empty attempt map counts as missing: it has no first key to read.
+                                if (state.optJSONObject("user_attempt_map")?.length() == 0) state.remove("user_attempt_map")
                                 val userAttemptObj = state.optJSONObject("user_attempt_map")
                                 // Only the first attempt key is read. A missing user_attempt_map
                                 // leaves options empty and userInput null.
@@ -276,10 +282,10 @@ abstract class AppDatabase : RoomDatabase() {
 
                 val groups = db.query("SELECT * FROM bookmark_past_question_groups")
                 if (groups.moveToFirst()) {
-                    // Groups get new ids counted from 1 in cursor order, not their stored ids.
+                    // Groups keep their stored ids, which match the group ids on the bookmarks.
                     var i = 1
                     do {
-                        val id = i.toString()
+                        val id = groups.getLong(groups.getColumnIndex("id")).toString()
                         val name = groups.getString(groups.getColumnIndex("name"))
                         val time = groups.getLong(groups.getColumnIndex("time"))
                         val group = BookmarkGroup(id, name, Date(time))
