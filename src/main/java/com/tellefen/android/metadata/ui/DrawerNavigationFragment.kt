@@ -20,6 +20,8 @@ class DrawerNavigationFragment : Fragment() {
 
     val query = mutableStateOf("", structuralEqualityPolicy())
 
+    private var destinationChangedListener: DestinationChangedListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -42,6 +44,14 @@ class DrawerNavigationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registered after super.onViewCreated, so the fragment's view already exists when the
         // listener is added.
-        findNavController().addOnDestinationChangedListener(DestinationChangedListener(0, this))
+        val listener = DestinationChangedListener(0, this)
+        destinationChangedListener = listener
+        findNavController().addOnDestinationChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        destinationChangedListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        destinationChangedListener = null
+        super.onDestroyView()
     }
 }
