@@ -29,7 +29,7 @@ class ExamItemContent(
         Column(Modifier.padding(16.dp), Arrangement.spacedBy(12.dp), Alignment.CenterHorizontally) {
             val imageUrl = exam.image
             // Only a non-null URL is sized; with no URL the image gets an empty address.
-            val resolvedUrl = if (imageUrl == null) "" else rememberImageUrl(imageUrl, 35.dp)
+            val resolvedUrl = if (imageUrl == null) "" else rememberImageUrl(imageUrl, 55.dp)
             // The image is a fixed 55 by 55 square, whatever the source size.
             RemoteImage(resolvedUrl, Modifier.size(55.dp))
             // The title fills the card width so its text alignment applies across the whole card.
