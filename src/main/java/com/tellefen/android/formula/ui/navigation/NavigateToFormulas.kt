@@ -10,5 +10,5 @@ import app.exam.catalog.Chapter
  * URI-encoded before it goes into the route.
  */
 inline fun NavigateToFormulas(navController: NavController, chapter: Chapter): () -> Unit {
-    return { navController.navigate("formulas/{id}/{title}".replace("{title}", chapter.title).replace("{id}", Uri.encode(chapter.metaId)), navOptions(NavOptionsConfig)) }
+    return { navController.navigate("formulas/{id}/{title}".replace("{title}", Uri.encode(chapter.title)).replace("{id}", Uri.encode(chapter.metaId)), navOptions(NavOptionsConfig)) }
 }

@@ -54,7 +54,7 @@ class ChaptersFragment : com.tellefen.android.metadata.ui.common.ChaptersFragmen
                 OutlinedButton(
                     onClick = {
                         val route = "practice/{id}/{title}"
-                            .replace("{title}", chapter.title)
+                            .replace("{title}", Uri.encode(chapter.title))
                             .replace("{id}", Uri.encode(chapter.metaId))
                         navController.navigate(route, navOptions {
                             // The options builder is handed to NavOptionsConfig.configure, so the
