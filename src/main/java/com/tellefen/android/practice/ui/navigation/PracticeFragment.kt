@@ -315,7 +315,7 @@ internal class PracticeFragment : Fragment() {
             // Every language change re-renders the question. The coroutine is cancelled when the
             // view is destroyed.
             viewModel.language.observe(viewLifecycleOwner) {
-                if (question != null) {
+                if (question.value != null) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         renderQuestion(this@QuestionFragment, it)
                     }
