@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken
 import app.ApiClient as Core
 import build.BuildChecker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import request.CheckAnswerRequest
@@ -225,7 +226,7 @@ internal object EGPastQuestion :
     }
 
     private fun reportHttpError(ex: ServiceException) {
-        if (!Connectivity.isConnected()) {
+        if (Connectivity.isConnected()) {
             Core.ErrorLogger.log(ex)
             AnalyticsProvider.get().logEvent(
                 "http_error", bundleOf(
@@ -242,6 +243,8 @@ internal object EGPastQuestion :
      * reportHttpError before returning.
      */
     private fun toServiceException(ex: Throwable): ServiceException {
+        // Cancellation is not a failure: it goes on up as it is, unreported.
+        if (ex is CancellationException) throw ex
         var result: ServiceException
         if (ex is HttpException) {
             result = runCatching {
