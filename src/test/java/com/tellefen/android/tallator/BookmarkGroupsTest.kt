@@ -72,6 +72,29 @@ class BookmarkGroupsTest : PastQuestionsTest() {
         assertTrue(App.runUntil { bookmarks().size() == 0 && car !in App.texts() })
     }
 
+    @Test
+    fun aGroupMadeOutsideUtcIsStoredWithTheRealUtcTime() {
+        // A device in India: the time sent with its 'Z' must be the UTC time, not the local one.
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            App.useStandIn()
+            LoginScreen.signIn()
+            (App.current as HomeActivity).navController.navigateUp()
+            PastQuestionsScreen.follow("tellefen://past-questions/bookmark-groups")
+            assertTrue(App.runUntil { runCatching { groupsScreen() }.isSuccess && App.dialog() == null })
+            groupsScreen().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.addGroup, 0)
+            newGroup("Optics")
+            assertTrue(App.runUntil { runCatching { groupId("Optics") }.isSuccess })
+            val createdAt = JsonParser.parseString(App.admin("bookmarks/u-1001/groups", method = "GET")).asJsonObject["results"].asJsonArray
+                .first { it.asJsonObject["title"].asString == "Optics" }.asJsonObject["createdAt"].asString
+            val minutesOff = java.time.Duration.between(java.time.Instant.parse(createdAt), java.time.Instant.now()).abs().toMinutes()
+            assertTrue(createdAt, minutesOff < 5)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
     private fun groupsScreen() = (App.current as HomeActivity).supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.fragments.first { it is BookmarkGroupsFragment }.requireView()
 

@@ -15,7 +15,9 @@ import quiz.question.Question
 import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
@@ -41,6 +43,7 @@ internal object BookmarkGroupImpl {
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Starts as the generic unknown error and is replaced only when the HTTP error
                 // body parses into an ApiResponse. Empty or malformed bodies keep the generic
                 // error.
@@ -121,6 +124,7 @@ internal object BookmarkGroupImpl {
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 var error: ServiceException = ServiceException.ErrorFactory.unknownError()
 
                 when (e) {
@@ -188,6 +192,7 @@ internal object BookmarkGroupImpl {
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 var error: ServiceException = ServiceException.ErrorFactory.unknownError()
 
                 when (e) {
@@ -261,6 +266,7 @@ internal object BookmarkGroupImpl {
                     // A new formatter per call because SimpleDateFormat is not thread-safe.
                     // Locale.US keeps the digits ASCII whatever the device locale.
                     val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                    dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
                     mapOf(
                             "groupId" to group.groupId,
                             "title" to group.title,
@@ -274,6 +280,7 @@ internal object BookmarkGroupImpl {
 
             }
             catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 var error: ServiceException = ServiceException.ErrorFactory.unknownError()
 
                 when (e) {
@@ -347,6 +354,7 @@ internal object BookmarkGroupImpl {
 
             }
             catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 var error: ServiceException = ServiceException.ErrorFactory.unknownError()
 
                 when (e) {
