@@ -15,6 +15,7 @@ import build.BuildChecker
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 internal object PracticeSessionImpl {
@@ -35,6 +36,7 @@ internal object PracticeSessionImpl {
                     response
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // HTTP failures use the exception described by the error body; a missing or
                 // unparseable body falls back to an unknown error.
                 var error = if (ex is HttpException) {
@@ -101,6 +103,7 @@ internal object PracticeSessionImpl {
                     response
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 var error = if (ex is HttpException) {
                     runCatching {
                         val jsonStr = ex.response()?.errorBody()?.string()
