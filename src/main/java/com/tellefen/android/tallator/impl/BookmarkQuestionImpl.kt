@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import utils.DeviceUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import api.ApiResponse
 import api.ApiListResponse as ListApiResponse
@@ -175,6 +176,8 @@ object BookmarkQuestionImpl {
      * and if that body is absent or unparseable the result is an unknown error.
      */
     private fun toServiceException(error: Throwable): ServiceException {
+        // Cancellation is not a failure: it goes on up as it is, unreported.
+        if (error is CancellationException) throw error
         val result = if (error is HttpException) {
             runCatching {
                 // The error body can be read only once.

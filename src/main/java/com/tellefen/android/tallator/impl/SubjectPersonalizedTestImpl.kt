@@ -14,6 +14,7 @@ import com.tellefen.android.tallator.models.PersonalizedSubjectsResponse
 import com.tellefen.android.tallator.models.QuestionGroup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import request.QuestionsRequest
@@ -43,6 +44,7 @@ object SubjectPersonalizedTestImpl {
                 EGPastQuestion.api().getPersonalizedSubjects(SubjectsRequest(country, examGroup, exam))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // An HTTP error body is parsed as an ApiResponse so the server's code and message
             // reach the caller. Any other failure becomes an unknown error.
             val serviceException: ServiceException = if (e is HttpException) {
@@ -121,6 +123,7 @@ object SubjectPersonalizedTestImpl {
                 ).call()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
@@ -182,6 +185,7 @@ object SubjectPersonalizedTestImpl {
                 ).call()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
@@ -232,6 +236,7 @@ object SubjectPersonalizedTestImpl {
         val response = try {
             withContext(Dispatchers.IO) { GetPapersHttpCall(chapters, useCache).call() }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
@@ -283,6 +288,7 @@ object SubjectPersonalizedTestImpl {
         val response = try {
             withContext(Dispatchers.IO) { fetchPersonalizedQuestionTypes(chapters, papers, forceCache) }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
@@ -347,6 +353,7 @@ object SubjectPersonalizedTestImpl {
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val serviceException: ServiceException = if (e is HttpException) {
                 // Turn the server's error body into a ServiceException, falling back to an unknown error
                 runCatching {
