@@ -13,6 +13,7 @@ import com.tellefen.android.tallator.database.TallaTorDatabase
 import com.tellefen.android.tallator.database.entity.TallaTorTest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import utils.DeviceUtils
@@ -79,7 +80,7 @@ internal object TestsImpl {
             throw response.toException()
         }
         val updated = response.data
-        if (!remoteOnly && !NetworkState.isConnected()) {
+        if (!remoteOnly) {
             TallaTorDatabase.getInstance().testDao().insertTest(updated!!)
         }
         return updated!!
@@ -109,6 +110,8 @@ internal object TestsImpl {
 
     // Turns a failed call into a ServiceException (parsing the error body of HTTP failures) and reports it.
     private fun Throwable.toServiceException(): ServiceException {
+        // Cancellation is not a failure: it goes on up as it is, unreported.
+        if (this is CancellationException) throw this
         val exception = if (this is HttpException) {
             // If reading or parsing the error body fails, this falls back to the default exception
             // instead of throwing.
