@@ -188,6 +188,7 @@ fun GroupItem(
                 IconButton( // on below line we are adding on click for our icon button.
                     onClick = {
                         expandedState.targetState = !expandedState.targetState
+                        group.isExpanded.value = expandedState.targetState
                     }
                 ) {
                     // The icon follows targetState, so it flips as soon as the header or button is
