@@ -92,6 +92,9 @@ class AddQuestionToBookmarkGroupDialog : EGBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A progress dialog restored by the child manager has no save left to dismiss it.
+        (childFragmentManager.findFragmentByTag("pg_dialog") as? ProgressDialogFragment)
+            ?.dismissAllowingStateLoss()
         // Called on every onCreate, including when the fragment is recreated. The load runs in the
         // ViewModel's scope.
         viewModel.uiData.load(
