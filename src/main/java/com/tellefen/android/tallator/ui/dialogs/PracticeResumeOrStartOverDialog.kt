@@ -242,6 +242,8 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
         }
         // viewModelScope outlives the view. The navigation and dismiss steps are skipped once the
         // scope has been cancelled.
+        // A fragment detached meanwhile (e.g. by a rotation) has no navigation to use.
+        if (!isAdded) return
         if (currentCoroutineContext().isActive) {
             navigateToPrepare()
             dismissAllowingStateLoss()
@@ -252,6 +254,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
         withContext(Dispatchers.IO) {
             saveNullableSession(session)
         }
+        if (!isAdded) return
         if (currentCoroutineContext().isActive) {
             navigateToPrepare()
             dismissAllowingStateLoss()
