@@ -19,6 +19,7 @@ import com.google.accompanist.themeadapter.material.MdcTheme
 import downloads.DownloadTracker
 import downloads.ImageStore
 import html.HtmlUtils
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -119,6 +120,9 @@ class PrepareStrictModeDialog(
                 // store first; only the success flag is returned.
                 client.newCall(Request.Builder().url(url).build()).execute().use {
                     if (it.isSuccessful) imageStore.save(url, it.body!!.byteStream())
+                    // A failed image fails the preparation, so the test is not reported ready
+                    // without it.
+                    if (!it.isSuccessful) throw IOException("Image download failed: $url")
                     it.isSuccessful
                 }
             }
