@@ -80,7 +80,7 @@ class SavePracticeSessionDialog : EGBottomSheetDialogFragment() {
                         navigateBack()
                     }
                     state.state.isError -> {
-                        testViewModel.isSaving = true
+                        testViewModel.isSaving = false
                         // A null error or null message falls back to the generic description.
                         Toast.makeText(
                             requireContext(),
