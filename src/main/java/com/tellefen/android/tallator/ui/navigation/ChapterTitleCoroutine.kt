@@ -19,6 +19,8 @@ internal suspend fun ChapterTitleCoroutine(
     // Without a support action bar, the title is not set.
     if (action_bar2 != null) {
         val chapter1 = chapter.value.data
+        // Without data the title is left as it is, rather than showing "null".
+        if (chapter1 == null) return
         action_bar2.title = chapter1?.title + " - Statistics"
     }
 }
