@@ -15,6 +15,8 @@ class DurationInputHandler(val currentTime: MutableLongState) :
             // Input that is not a whole number, such as "12a", is ignored and the previous value
             // kept.
             val time = text.toLongOrNull()
+            // A negative number is ignored the same way.
+            if (time != null && time < 0L) return
             if (time != null) {
                 // Capped at 1440 minutes (24 hours)
                 currentTime.longValue = min(1440L, time)
