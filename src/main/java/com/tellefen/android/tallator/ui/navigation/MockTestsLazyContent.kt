@@ -9,7 +9,7 @@ import com.tellefen.android.tests.models.SeriesInfo
 import com.tellefen.android.tests.models.TestSection
 
 @OptIn(ExperimentalFoundationApi::class)
-private class MockTestsLazyContent(
+internal class MockTestsLazyContent(
   private val sections: State<List<TestSection>>,
   private val currentSection: MutableIntState,
   private val chipColors: ChipColors,
