@@ -62,6 +62,8 @@ class PersonalizeFragment : Fragment() {
             viewModelScope.launch {
                 // Cancel the previous calculation before starting a new one.
                 job?.cancelAndJoin()
+                // A call that waited beside this one may have started its job meanwhile.
+                while (job?.isCompleted == false) job?.cancelAndJoin()
                 // Launched only after the previous job has finished, so two filters never write
                 // group.questions at the same time.
                 job = viewModelScope.launch(Dispatchers.Default) {
