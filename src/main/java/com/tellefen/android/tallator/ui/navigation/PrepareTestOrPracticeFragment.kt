@@ -115,6 +115,9 @@ class PrepareTestOrPracticeFragment : Fragment() {
             // A load already in progress makes this call return, unless forceLoad is set. The
             // initial state is not loading, so the first call always proceeds.
             if (questionsResult.value?.state?.isLoading == true && !forceLoad) return
+            // Set at once (the callers run on the main thread), so a second call before the load
+            // below starts returns above.
+            questionsResult.value = UiState.Factory.loading()
 
             viewModelScope.launch(Dispatchers.Default) {
                 // Wait for a previous load to finish before starting a new one.
@@ -160,7 +163,7 @@ class PrepareTestOrPracticeFragment : Fragment() {
                         languaged = languages.toList()
                         // A title passed in the arguments takes priority over the repository
                         // title.
-                        val testName = title ?: data!!.title
+                        val testName = title ?: data?.title.orEmpty()
                         metadata = PersonalizeSettings(
                             id = metaId,
                             title = testName,
