@@ -107,6 +107,8 @@ class SubjectsAndPapersFragment : Fragment(R.layout.past_year_question_fragment_
     override fun onDestroyView() {
         super.onDestroyView()
         // The adapter is detached from the pager before the binding that holds it is dropped.
+        tabMediator?.detach()
+        tabMediator = null
         binding?.viewPager?.adapter = null
         binding = null
     }
