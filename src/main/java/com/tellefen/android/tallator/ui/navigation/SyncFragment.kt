@@ -292,7 +292,7 @@ class SyncFragment : Fragment() {
 
         init {
             // Both collectors run on Default. The count states are written on Main through
-            // withContext, while the selection lists are assigned from the Default thread.
+            // withContext, and so are the selection lists.
             viewModelScope.launch(Dispatchers.Default) {
                 launch {
                     collectBgGroups()
@@ -309,23 +309,24 @@ class SyncFragment : Fragment() {
             bgGroupsFlow.collectLatest { bgs ->
                 withContext(Dispatchers.Main) {
                     bgGroupCount.intValue = bgs.size
-                }
-                // While nothing is selected, every listed name becomes selected. An empty list
-                // leaves the selection empty, so the next emission is treated the same way.
-                if (selectedBgs.isEmpty()) {
-                    selectedBgs = bgs.map {
-                        it.groupId
-                    }
-                } else {
-                    // ids that are listed again are dropped from the selection
-                    bgs.map {
-                        it.groupId
-                    }
-                        .forEach {
-                            if (it in selectedBgs) {
-                                selectedBgs = selectedBgs.filterNot { name -> name == it }
-                            }
+                    // While nothing is selected, every listed name becomes selected. An empty list
+                    // leaves the selection empty, so the next emission is treated the same way.
+                    if (selectedBgs.isEmpty()) {
+                        selectedBgs = bgs.map {
+                            it.groupId
                         }
+                    } else {
+                        // ids that are no longer listed are dropped from the selection
+                        bgs.map {
+                            it.groupId
+                        }
+                            .let { ids -> selectedBgs.filterNot { it in ids } }
+                            .forEach {
+                                if (it in selectedBgs) {
+                                    selectedBgs = selectedBgs.filterNot { name -> name == it }
+                                }
+                            }
+                    }
                 }
             }
         }
@@ -335,25 +336,26 @@ class SyncFragment : Fragment() {
             testGroupsFlow.collectLatest { groups ->
                 withContext(Dispatchers.Main) {
                     testGroupCount.intValue = groups.size
-                }
-                // While nothing is selected, every listed test name becomes selected. An empty
-                // list leaves the selection empty, so the next emission is treated the same way.
-                if (selectedTests.isEmpty()) {
-                    selectedTests = groups.map {
-                        it.testId
-                    }
-                } else {
-                    // ids that are listed again are dropped from the selection
-                    groups.map {
-                        it.testId
-                    }
-                        .forEach {
-                            if (it in selectedTests) {
-                                selectedTests = selectedTests.filterNot { name ->
-                                    name == it
+                    // While nothing is selected, every listed test name becomes selected. An empty
+                    // list leaves the selection empty, so the next emission is treated the same way.
+                    if (selectedTests.isEmpty()) {
+                        selectedTests = groups.map {
+                            it.testId
+                        }
+                    } else {
+                        // ids that are no longer listed are dropped from the selection
+                        groups.map {
+                            it.testId
+                        }
+                            .let { ids -> selectedTests.filterNot { it in ids } }
+                            .forEach {
+                                if (it in selectedTests) {
+                                    selectedTests = selectedTests.filterNot { name ->
+                                        name == it
+                                    }
                                 }
                             }
-                        }
+                    }
                 }
             }
         }
