@@ -87,6 +87,10 @@ internal class SyncStatusContent(
             )
             // The note is shown whether or not sync is possible.
             androidx.compose.material.z0_2.L(providedValues, ButtonComposables.noteContent, composer, 56)
+            composer.B()
+            composer.C()
+            composer.B()
+            composer.B()
         }
     }
 }
