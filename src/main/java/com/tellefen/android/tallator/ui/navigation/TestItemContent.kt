@@ -13,5 +13,5 @@ import com.tellefen.android.tests.models.TestSection
  */
 @Suppress("FunctionName")
 fun TestItemContent(item: TestSection.MockTestGroup): @Composable LazyItemScope.() -> Unit = {
-    Text(item.title, Modifier.fillMaxWidth(), style = MaterialTheme.typography.f)
+    Text(item.title, Modifier.fillMaxWidth(), style = MaterialTheme.typography.h6)
 }
