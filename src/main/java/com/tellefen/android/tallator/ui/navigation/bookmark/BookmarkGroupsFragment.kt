@@ -286,6 +286,8 @@ class BookmarkGroupsFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
+        dialog = null
         // Releases the view binding after the view is gone. Later callbacks therefore go through
         // binding?. and skip their work.
         binding = null
