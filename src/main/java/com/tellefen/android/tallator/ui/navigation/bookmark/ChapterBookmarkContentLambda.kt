@@ -23,8 +23,8 @@ class ChapterBookmarkContentLambda(
                 composer
             )
             composer.f(-1696342547)
-            // The list is composed only while isLoading holds for the current state.
-            if (isLoading(bind.value)) {
+            // The list is composed only while isLoading does not hold for the current state.
+            if (!isLoading(bind.value)) {
                 androidx.compose.foundation.lazy.c_2.a(
                     l2_2.d(Modifier),
                     null,
