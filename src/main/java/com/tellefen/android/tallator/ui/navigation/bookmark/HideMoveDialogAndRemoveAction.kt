@@ -31,7 +31,7 @@ class HideMoveDialogAndRemoveAction(
                 BookmarkQuestionImpl.updateBookmark(question.questionId, question.groupId, group.id, false)
                 // Reached only when updateBookmark returns without throwing, so a failed move
                 // leaves the count unchanged and flow.f() is not called.
-                group.questionCount = group.questionCount - 1
+                group.questionCount = group.questionCount + 1
                 flow.f()
             } catch (serviceException: ServiceException) {
                 // The toast is shown only while the coroutine is still active, because
