@@ -20,7 +20,7 @@ class DateTextComposable(
             ?.let { it.timeAllotted.formatDuration() }
 
         Text(
-            text = timeAlloted.toString(),
+            text = timeAlloted.orEmpty(),
             style = j8_2.b.current.l
         )
     }
