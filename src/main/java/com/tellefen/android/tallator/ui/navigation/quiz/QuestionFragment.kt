@@ -92,7 +92,7 @@ class QuestionFragment : Fragment(R.layout.past_year_question_fragment_question)
         val container = binding?.webViewContainer ?: return
         val totalChild = container.childCount
         repeat(totalChild) { index ->
-            val child = container.getChildAt(index)
+            val child = container.getChildAt(totalChild - 1 - index)
             if (child is TemplateWebView) {
                 container.removeView(child)
                 // The "Android" bridge is detached before the view is destroyed.
