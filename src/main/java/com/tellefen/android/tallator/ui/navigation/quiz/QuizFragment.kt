@@ -143,6 +143,7 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
             viewModel.stateFlow.collectLatest { state ->
                 if (state.isSuccess()) {
                     binding?.toolbar?.apply {
+                        menu.clear()
                         inflateMenu(R.menu.test_with_single_language)
                         setOnMenuItemClickListener(AnalysisMenuListener(this@QuizFragment, 1))
                     }
@@ -187,7 +188,10 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
                     // Back leaves the screen only while time remains. Once elapsed time reaches
                     // the allotted time, back is consumed and the submit dialog is the only way
                     // out.
-                    if (viewModel.timeLeftFlow.value < viewModel.session.timeAllotted) {
+                    if (
+                        !viewModel.stateFlow.value.isSuccess()
+                        || viewModel.timeLeftFlow.value < viewModel.session.timeAllotted
+                    ) {
                         // Disabling this callback before redispatching lets the next handler take
                         // the press instead of looping back here.
                         isEnabled = false
@@ -239,6 +243,8 @@ class QuizFragment : Fragment(R.layout.past_year_question_quiz_fragment) {
             it >= viewModel.session.timeAllotted
         }.distinctUntilChanged().collectLatest {
             if (it) {
+                // A restarted collection finds the dialog already shown and adds no second one.
+                if (childFragmentManager.findFragmentByTag("time_finished_dialog") != null) return@collectLatest
                 SubmitQuizDialog().apply {
                     // Not cancelable, so time-up cannot be dismissed.
                     isCancelable = false
