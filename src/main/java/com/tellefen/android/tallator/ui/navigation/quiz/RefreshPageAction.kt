@@ -31,5 +31,6 @@ internal suspend fun QuizHomeFragment.QuizHomeViewModel.refreshPage() {
         upcomingState.value = UiState.success(upcomingResult)
     } catch (error: ServiceException) {
         liveState.value = UiState.error(error)
+        upcomingState.value = UiState.error(error)
     }
 }
