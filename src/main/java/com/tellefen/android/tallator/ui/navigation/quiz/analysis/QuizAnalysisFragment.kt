@@ -137,7 +137,7 @@ class QuizAnalysisFragment : Fragment() {
                                 ) {
                                     Text(
                                         text = (item.userState.position + 1).toString(),
-                                        modifier = Modifier.align(Alignment.CenterStart),
+                                        modifier = Modifier.align(Alignment.Center),
                                         color = questionStateColor,
                                         fontWeight = FontWeight.Bold,
                                         textAlign = TextAlign.Center
