@@ -12,7 +12,7 @@ class SelectTabOfPositionCoroutine(private val ctx: TestFragment, private val po
         // The listener is removed first so that the selection below does not run the fragment's
         // own tab-selected handling.
         ctx.binding?.tabLayout?.removeOnTabSelectedListener(ctx.tabSelectedListener)
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             val count = ctx.binding?.tabLayout?.tabCount ?: 0
             for (i in 0 until count) {
                 val tab = ctx.binding?.tabLayout?.getTabAt(i)
