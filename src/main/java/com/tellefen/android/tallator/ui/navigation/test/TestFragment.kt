@@ -269,6 +269,7 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
         }
 
         fun pauseSession() {
+            if (!::session.isInitialized) return
             // Stamps the moment the test went to the background, which `isSessionTimedOut`
             // measures against on the next resume.
             session = session.copy(startedAt = Date())
@@ -528,6 +529,8 @@ class TestFragment : Fragment(R.layout.past_year_question_fragment_test) {
      */
     override fun onResume() {
         super.onResume()
+
+        if (binding == null) return
 
         /**
          * A strict mode test that was left for too long is submitted automatically
