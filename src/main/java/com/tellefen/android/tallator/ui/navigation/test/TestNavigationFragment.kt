@@ -22,8 +22,10 @@ import com.tellefen.android.tallator.ui.components.NavigationGroup
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,12 +60,14 @@ class TestNavigationFragment : Fragment() {
             if (!testViewModel.questionsResult.value.isReady()) {
                 return
             }
+            val previousJob = computeJob
+            computeJob =
             viewModelScope.launch(Dispatchers.Default) {
                 // A previous computation is cancelled before a new one starts
-                computeJob?.cancelAndJoin()
+                withContext(NonCancellable) { previousJob?.cancelAndJoin() }
                 // The inner job is a child of the outer coroutine, so a newer computeItems call
                 // can cancel it and wait for it before starting over.
-                computeJob = launch {
+                launch {
                     val groups = testViewModel.questionsResult.value?.data ?: emptyList()
                     val result = ArrayList<NavigationGroup>()
                     groups.forEachIndexed { index: Int, questionGroup: QuestionGroup ->
