@@ -14,9 +14,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.tellefen.android.tallator.ui.navigation.test.TestSectionsBuilder as TestHistoryListItems
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.Flow
+
+private val mockTestFlows = WeakHashMap<Any, Flow<PagingData<*>>>()
+
+@Suppress("UNCHECKED_CAST")
+private fun <T : Any> mockTestFlowFor(owner: Any, create: () -> Flow<PagingData<T>>): Flow<PagingData<T>> =
+    mockTestFlows.getOrPut(owner, create) as Flow<PagingData<T>>
 
 @Composable
 fun TestsListContent(fragment: TestsHistoryFragment) {
@@ -47,10 +56,12 @@ fun TestsListContent(fragment: TestsHistoryFragment) {
     // again reuses them instead of reloading.
     val mockTests = remember {
         val viewModel = fragment.viewModel
-        Pager(
-            config = PagingConfig(pageSize = 10),
-            pagingSourceFactory = PagingSourceFactory
-        ).flow.cachedIn(viewModel.viewModelScope)
+        mockTestFlowFor(viewModel) {
+            Pager(
+                config = PagingConfig(pageSize = 10),
+                pagingSourceFactory = PagingSourceFactory
+            ).flow.cachedIn(viewModel.viewModelScope)
+        }
     }.collectAsLazyPagingItems()
 
     // Flags start false, so every section shows while loading until ForceHiddenStateUpdater finds
