@@ -116,14 +116,20 @@ class ChaptersFragment : Fragment() {
      * fragment and are shared with any other fragment of the same activity that asks for it.
      */
     class ChaptersViewModel : ViewModel() {
+        /** The chapters the current papers and paper selection were loaded for. */
+        private var papersChapters: Set<Chapter.Chapter>? = null
+
         /** The papers screen's retry. */
         fun refreshPapers() = getPapers()
 
         fun getPapers() {
+            // A selection made for other chapters is dropped first, so their papers are fetched.
+            if (papersChapters != selectedChapters) selectedPapers = setOf()
             // Papers are fetched only while none are selected. The reset below therefore only ever
             // assigns an empty set to an already empty one.
             if (selectedPapers.isNotEmpty()) return
             selectedPapers = setOf()
+            papersChapters = selectedChapters
             viewModelScope.launch {
                 try {
                     papersState.value = UiState.loading()
@@ -148,14 +154,17 @@ class ChaptersFragment : Fragment() {
 
         // Clears the activity-scoped state first. Otherwise loadChapters would see chapters left
         // over from an earlier visit and skip loading.
-        viewModel.selectedChapters = setOf()
-        viewModel.selectedPapers = setOf()
-        viewModel.selectedOptions = setOf()
+        // A recreated fragment (rotation, restore) keeps the selections made so far.
+        if (savedInstanceState == null) {
+            viewModel.selectedChapters = setOf()
+            viewModel.selectedPapers = setOf()
+            viewModel.selectedOptions = setOf()
 
-        viewModel.initState.value = UiState.initialized()
-        viewModel.papersState.value = UiState.initialized()
-        viewModel.optionsState.value = UiState.initialized()
-        viewModel.statusState.value = UiState.initialized()
+            viewModel.initState.value = UiState.initialized()
+            viewModel.papersState.value = UiState.initialized()
+            viewModel.optionsState.value = UiState.initialized()
+            viewModel.statusState.value = UiState.initialized()
+        }
 
         // Catches only what loadChapters throws directly, such as a missing argument. Errors in
         // the launched request arrive later through initState.
