@@ -74,7 +74,7 @@ fun ChapterPage(
 
     // One ChapterViewModel per subject, created the first time that subject's page composes and
     // reused across all steps. The step checks in ChaptersPage iterate this map, so only subjects
-    // already in it are checked.
+    // already in it are checked; they first add every selected subject that is missing.
     val viewModel = _viewModel.subjectViewModels.getOrPut(subject) {
         ChapterViewModel()
     }
@@ -199,6 +199,7 @@ fun ChaptersPage(
     val step by viewModel.step.collectAsState()
     val scope = rememberCoroutineScope()
     val selectedSubjects by viewModel.selectedSubjects.collectAsState()
+    val scrollState = rememberScrollState()
     // The page count is read from the current selectedSubjects each time the pager asks.
     val pagerState = rememberPagerState {
         selectedSubjects.size
@@ -215,7 +216,7 @@ fun ChaptersPage(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .verticalScroll(rememberScrollState()),
+                .then(if (step == 3) Modifier.verticalScroll(scrollState) else Modifier),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             if (step == 3) {
@@ -362,6 +363,7 @@ fun ChaptersPage(
                         onData()
                     }
                 } else {
+                    selectedSubjects.forEach { viewModel.subjectViewModels.getOrPut(it) { ChapterViewModel() } }
                     val subjectViewModels = viewModel.subjectViewModels
                     val completed = when (step) {
                         // A step counts as complete only when every subject view model has at
