@@ -7,6 +7,7 @@ import com.tellefen.android.core.models.QuestionType
 import com.tellefen.android.core.ui.UiState
 import com.tellefen.android.tallator.models.runInContext
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -36,10 +37,10 @@ internal class PrepareViewModelCoroutine(
             // These are read before the switch to Dispatchers.Default, on the thread
             // viewModelScope starts on.
             val groups = viewModel.testTypes
+            singleGroupViewModel.questions.clear()
             singleGroupViewModel.questions.addAll(viewModel.allQuestions)
             try {
                 withContext(Dispatchers.Default) {
-                    singleGroupViewModel.questions.clear()
                     // The first matching group, a header for the type, then the groups split by the second key
                     val result = ArrayList<Any>()
                     // Type picks the grouping: 0 by question type, 2 by secondaryKey, 3 by
@@ -173,6 +174,7 @@ internal class PrepareViewModelCoroutine(
                 }
 
             } catch (throwable: Exception) {
+                if (throwable is CancellationException) throw throwable
                 // The failure is logged before it is posted, so it is recorded even if nothing
                 // observes results.
                 ApiClient.errorLogger.log(throwable)
