@@ -92,6 +92,7 @@ import com.tellefen.android.tallator.ui.components.PerformanceBreakdown
 import com.tellefen.jeemainpreparation.app.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -221,6 +222,7 @@ class TestAnalysisFragment : Fragment() {
         // back to Initialized, and sets empty groups, which also zeroes groupCount and empties
         // cards and groupKeys. The language goes back to "en".
         fun reset() {
+            viewModelScope.coroutineContext.cancelChildren()
             savedStateHandle.set<String>("testId", null)
             testTypes = emptyList()
 
