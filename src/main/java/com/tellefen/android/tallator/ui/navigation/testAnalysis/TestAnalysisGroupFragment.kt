@@ -226,6 +226,7 @@ class TestAnalysisGroupFragment :
 
         override fun onResume() {
             super.onResume()
+            viewModel.results.removeObservers(viewLifecycleOwner)
             viewModel.results.observe(viewLifecycleOwner) {
                 (binding?.progress as CircularProgressIndicator?)?.visibility =
                     if (StatusChecks.isLoading(it.state)) View.VISIBLE else View.GONE
