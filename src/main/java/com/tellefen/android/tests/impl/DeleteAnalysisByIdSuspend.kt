@@ -3,6 +3,7 @@ package com.tellefen.android.tests.impl
 import api.ApiResponse
 import app.ApiClient
 import repository.AnalysisRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.BuildChecker
@@ -17,15 +18,16 @@ suspend fun deleteAnalysisById(analysisId: String) {
             AnalysisRepository.service().deleteAnalysis(analysisId)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         val error: com.tellefen.android.core.ServiceException
         if (t is retrofit2.HttpException) {
             // Any failure to read or parse the error body falls back to unknownError instead of
             // escaping.
             error = runCatching {
                 t.response()?.errorBody()?.string()?.let {
-                    val parsed: ApiResponse? = ApiClient.gson.d(
+                    val parsed: ApiResponse<Any>? = ApiClient.gson.d(
                         it,
-                        object : xe.a_2<ApiResponse>() {}.b,
+                        object : xe.a_2<ApiResponse<Any>>() {}.b,
                     )
                     parsed
                 }?.toException() ?: com.tellefen.android.core.ServiceException.ErrorFactory.unknownError()
