@@ -7,6 +7,7 @@ import app.ApiClient
 import com.google.gson.reflect.TypeToken
 import com.tellefen.android.tests.models.TestAnalysis
 import repository.AnalysisRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkState as Connectivity
@@ -20,6 +21,7 @@ suspend fun getAnalysisById(analysisId: String) : TestAnalysis {
             AnalysisRepository.service().getAnalysis(analysisId)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         val error: com.tellefen.android.core.ServiceException
         if (t is retrofit2.HttpException) {
             error = runCatching {

@@ -7,6 +7,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.tellefen.android.tests.models.TestSession
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import responses.ApiResponse
@@ -24,6 +25,7 @@ class GetTestSessionByIdCoroutine(
             // The request is itself the suspend block, so the call runs on the IO dispatcher.
             withContext(Dispatchers.IO, GetTestSessionByIdRequest(id = id))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // HTTP errors carry a JSON error body; anything else becomes a generic failure
             val failure = if (exception is HttpException) {
                 // An unreadable or unparseable error body falls back to a generic failure.

@@ -6,6 +6,7 @@ import com.tellefen.android.core.ServiceException
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import responses.ApiResponse
@@ -23,6 +24,7 @@ class SubmitTestCoroutine(
             // The request is passed as the suspend block, so submission runs on Dispatchers.IO.
             withContext(Dispatchers.IO, SubmitTestRequest(testId = id))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // HTTP errors carry a JSON error body; anything else becomes a generic failure
             val failure = if (exception is HttpException) {
                 runCatching {

@@ -8,6 +8,7 @@ import com.tellefen.android.tests.models.TestResult
 import repository.AnalysisRepository
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import responses.ApiResponse
@@ -25,6 +26,7 @@ class TestRepository {
             // LoadListRequest is itself the suspend block, so the call runs on Dispatchers.IO.
             withContext(Dispatchers.IO, LoadListRequest(token = token))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             // HTTP errors carry a JSON error body; anything else becomes a generic failure
             val failure = if (exception is HttpException) {
                 // A missing or malformed error body still yields a generic failure instead of a
