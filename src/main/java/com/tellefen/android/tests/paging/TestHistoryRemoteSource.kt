@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.tellefen.android.auth.EGAuth
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.tests.models.TestResult
+import kotlin.coroutines.cancellation.CancellationException
 import repository.AnalysisRepository
 
 class TestHistoryRemoteSource : PagingSource<String, TestResult>() {
@@ -26,9 +27,11 @@ class TestHistoryRemoteSource : PagingSource<String, TestResult>() {
                 response.pageInfo?.previousKey,
                 response.pageInfo?.nextKey
             )
-        } catch (e: ServiceException) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             e.printStackTrace()
-            // Only ServiceException becomes an error page; other exceptions propagate out of load.
+            // Any failure except cancellation becomes an error page; cancellation propagates out of load.
             LoadResult.Error(e)
         }
     }
