@@ -26,6 +26,7 @@ import com.tellefen.android.tests.ui.viewmodels.TestViewModel
 import com.google.accompanist.themeadapter.material.MdcTheme
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,6 +92,7 @@ class PrepareTestFragment : Fragment() {
       viewModelScope.launch {
         try {
           // Finish a pending session first; only unexpected service errors abort the load
+          var keepSession = false
           try {
             TestViewModel.Storage.loadSession()?.let {
               AnalysisRepository.submitSession(it)
@@ -99,6 +101,9 @@ class PrepareTestFragment : Fragment() {
           } catch (err: Throwable) {
             // Only ServiceException codes outside the allow list abort the load; any other
             // Throwable is ignored and loading continues.
+            // The stored session is then kept for a later try; cancellation propagates.
+            if (err is CancellationException) throw err
+            if (err !is ServiceException) keepSession = true
             if (err is ServiceException) {
               val allowList = setOf(
                 "test/test-max-attempt-reached",
@@ -112,7 +117,9 @@ class PrepareTestFragment : Fragment() {
             }
           }
           // The stored session is cleared whether it was submitted or its error was allowed.
-          TestViewModel.Storage.prefs.edit { putString("_session", null) }
+          if (!keepSession) {
+            TestViewModel.Storage.prefs.edit { putString("_session", null) }
+          }
 
           delay(500)
 
