@@ -325,7 +325,7 @@ class SectionAnalysisContent(
             AnalysisOptionRow.render(questionTypeLabel, QuestionTypeNavigation(nav, questionTypeLabel, i1), h, 0)
             androidx.compose.material.r1_2.a(null, 0L, 0.0f, 0.0f, h, 0, 15)
             val qName = ComposeUtils.stringResource(R.string.test_marks_wise_analysis, h)
-            AnalysisOptionRow.render(qName, MarksWiseNavigation(nav, questionTypeLabel, i1), h, 0)
+            AnalysisOptionRow.render(qName, MarksWiseNavigation(nav, qName, i1), h, 0)
             androidx.compose.material.r1_2.a(null, 0L, 0.0f, 0.0f, h, 0, 15)
             h.startReplaceableGroup(-492369756)
             var remembered = h.rememberedValue()
