@@ -37,7 +37,7 @@ class TestSummaryContent(private val test: MutableState<UiState<Pair<TestInfo, L
                     MaterialTheme.typography.l, composer, 0, 0,
                     65534)
             // The attempt limit note is only shown once the previous analyses reach the allowed attempts
-            if ((test.value.data?.second?.size ?: 0) >= test.value.data!!.first.maxAttempts) {
+            if (test.value.data?.let { it.second.size >= it.first.maxAttempts } == true) {
                 // Keyed on the data so a new result rebuilds the derived message; derivedStateOf
                 // also tracks isAnalysisDeletable.
                 val isDeletable = remember(test.value.data) { derivedStateOf(AnalysisDeletableMessage(isAnalysisDeletable, test)) }
