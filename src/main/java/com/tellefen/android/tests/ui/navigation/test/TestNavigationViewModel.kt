@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import wh.EventBus
@@ -23,6 +25,7 @@ class TestNavigationViewModel : ViewModel() {
     lateinit var testViewModel: TestViewModel
     val groups = mutableStateOf<List<Group>>(listOf())
     var computeJob: Job? = null
+    private val computeLock = Mutex()
 
     override fun onCleared() {
         EventBus.getDefault().unregister(this)
@@ -35,7 +38,10 @@ class TestNavigationViewModel : ViewModel() {
             // Group states at once.
             computeJob?.join()
             computeJob = launch {
-                computeGroups()
+                // Two events read the same old job at once; the lock still keeps their runs apart.
+                computeLock.withLock {
+                    computeGroups()
+                }
             }
         }
     }
