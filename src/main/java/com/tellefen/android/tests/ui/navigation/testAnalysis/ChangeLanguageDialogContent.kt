@@ -218,6 +218,10 @@ class ChangeLanguageDialogContent(
                         composer,
                         56
                     )
+                    composer.B()
+                    composer.C()
+                    composer.B()
+                    composer.B()
                 }
             }
         }
