@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.tellefen.android.tests.models.TestSession
 import com.tellefen.android.tests.worker.SyncTestSessionWorker
+import app.ApiClient
+import utils.DeviceUtils
 import kotlinx.coroutines.runBlocking
 import repository.AnalysisRepository
 import com.tellefen.android.auth.LoginScreen
@@ -23,6 +26,9 @@ class MockTestResumeTest : PastQuestionsTest() {
         MockTestScreen.start("mt-free-1")
         MockTestScreen.bridge(0).selectOption("B")
         MockTestScreen.page(1)
+        // Before any quit (the app may be killed at any time), the answer reaches the stored session within seconds.
+        fun stored() = DeviceUtils.getPreferences("eg-test-storage-v1").getString("_session", null)?.let { ApiClient.gson.fromJson(it, TestSession::class.java) }
+        assertTrue(App.runUntil { stored()?.answers?.get("q-kin-1")?.selectedIndex == listOf(1) })
 
         // Back asks; Yes saves the session and leaves the test.
         (App.current as HomeActivity).onBackPressedDispatcher.onBackPressed()

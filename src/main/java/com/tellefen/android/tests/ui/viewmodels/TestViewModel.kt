@@ -104,6 +104,8 @@ init {
             delay(5000)
             if(ApiClient.isLoggedIn()) {
                 if (!firstLoad) saveSessionState(true)
+                // The first tick only arms the saves, for a test restored or started from its prepare screen.
+                firstLoad = false
             }
         }
     }
