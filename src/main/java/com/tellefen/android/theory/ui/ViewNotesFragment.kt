@@ -83,9 +83,9 @@ class ViewNotesFragment : Fragment() {
                   entry.value.body.split("[ad_space_2]").joinToString("\n") { part ->
                     part.split("[ad_space]").joinToString("\n")
                   }
-              // Placeholders are replaced before escaping, so the escaped body never contains
+              // Placeholders are replaced before the body is stored, so the page never contains
               // them.
-              translations[entry.key] = entry.value.copy(body = HtmlEscaper.escape(html))
+              translations[entry.key] = entry.value.copy(body = html)
             }
 
             note = note.copy(translations = translations)
