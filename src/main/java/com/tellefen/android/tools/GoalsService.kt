@@ -12,6 +12,7 @@ import com.tellefen.android.core.ServiceException
 import com.google.gson.reflect.TypeToken
 import goals.DayInfo
 import goals.Goal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -77,6 +78,8 @@ class GoalsService(apiClass: Class<GoalsService.GoalsApi>, baseUrl: String) :
         try {
             // Switches to IO, so callers may invoke these methods from the main thread.
             withContext(Dispatchers.IO) { call() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val exception = if (e is HttpException) {
                 // Use the error sent in the response body, or a generic one if it can't be read
