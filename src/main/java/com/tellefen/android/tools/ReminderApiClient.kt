@@ -130,9 +130,9 @@ object ReminderApiClient :
             }
         } else {
             // Non-HTTP failures keep the original throwable as the cause. A connection message is
-            // added only outside release builds.
+            // added in release builds.
             serviceError = ServiceException.ErrorFactory.unknownError()
-            if (BuildChecker.isRelease().not()) serviceError.setConnectionErrorMessage()
+            if (BuildChecker.isRelease()) serviceError.setConnectionErrorMessage()
             serviceError.cause = error
         }
 

@@ -46,9 +46,9 @@ object ProfileUpdateImpl {
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
             } else {
                 ServiceException.ErrorFactory.unknownError().apply {
-                    // Non-HTTP failures get the connection-error message only in non-release
+                    // Non-HTTP failures get the connection-error message only in release
                     // builds, and the original throwable is kept as the cause.
-                    if (!BuildChecker.isRelease()) setConnectionErrorMessage()
+                    if (BuildChecker.isRelease()) setConnectionErrorMessage()
                     cause = t
                 }
             }
@@ -98,7 +98,7 @@ object ProfileUpdateImpl {
                 }.getOrElse { ServiceException.ErrorFactory.unknownError() }
             } else {
                 ServiceException.ErrorFactory.unknownError().apply {
-                    if (!BuildChecker.isRelease()) setConnectionErrorMessage()
+                    if (BuildChecker.isRelease()) setConnectionErrorMessage()
                     cause = t
                 }
             }
