@@ -46,17 +46,17 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 		 */
 		val stages = MutableStateFlow(emptyList<Stage>())
 
-		// Loads the stages once, retrying every 500 ms until the request succeeds.
+		// Loads the stages once, retrying every 500 ms while the request fails to connect.
 		init {
 			// Runs on the process lifecycle scope, so the loop is not tied to any screen. It ends
-			// only after a successful load or when that scope is cancelled.
+			// only after a successful load or a non-connection failure, or when that scope is cancelled.
 			LifecycleScopes.lifecycleScope(ProcessLifecycleOwner.get()).launch(Dispatchers.IO) {
 				while (true) {
 					try {
 						stages.value = safeCall(instance).map {
 							it.apply {
 								// A colorCode that Color.parseColor rejects throws here. The whole
-								// fetch then counts as failed and is retried, and stages keeps its
+								// fetch then counts as failed and is not retried, and stages keeps its
 								// previous value.
 								color = DeviceUtils.fromColorInt(Color.parseColor(colorCode()))
 							}
@@ -66,6 +66,7 @@ class TrackingClient(api: Class<TrackingApi>, baseUrl: String) : ApiClient<Track
 						// In non-debug builds safeCall has already logged this failure, so each
 						// failed attempt is logged twice.
 						AppConfig.ErrorLogger.log(e)
+						if (e !is ServiceException || e.cause == null) break
 						delay(500L)
 					}
 				}
