@@ -63,6 +63,7 @@ data class Reminder(
             calendar.set(Calendar.MINUTE, time.getOrNull(1)?.toIntOrNull() ?: 0)
             calendar.set(Calendar.SECOND, 0); calendar.set(Calendar.MILLISECOND, 0)
             val weekOffset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+            if (daily != null && every % 7 == 0 && calendar.get(Calendar.DAY_OF_WEEK) !in days) return null
             var day = 0
             while (true) {
                 val step = if (daily != null) day else (day + weekOffset) / 7
