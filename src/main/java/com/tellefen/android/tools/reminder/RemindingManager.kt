@@ -214,6 +214,7 @@ object RemindingManager {
         }
 
         companion object DatabaseProvider {
+            @Volatile
             private var instance: Database? = null
 
             /** The same database, as the workers name it. */
