@@ -93,6 +93,8 @@ class TaskGroupsFragment : Fragment() {
         val refreshKey = remember { mutableStateOf(UUID.randomUUID().toString()) }
         val topPadding = remember { mutableStateOf(false) }
         val onRefresh = remember(refreshKey) { { refreshKey.value = UUID.randomUUID().toString() } }
+        // The first key's load is the one onResume starts; each later key loads the groups again.
+        val firstKey = remember { refreshKey.value }
 
         // Destructuring reads the state value here, so the refresh state recomposes when it
         // changes.
@@ -117,6 +119,10 @@ class TaskGroupsFragment : Fragment() {
             // This restarts on every new refresh key and clears the refreshing flag, which hides
             // the indicator.
             LaunchedEffect(refreshKey.value) {
+                if (refreshKey.value != firstKey) {
+                    topPadding.value = true
+                    viewModel.groups.load(viewModel.viewModelScope).join()
+                }
                 topPadding.value = false
             }
         }
