@@ -170,7 +170,7 @@ fun Fragment.CreateOrUpdateWidget(
     // Only the chosen repeat type survives; the other two are set to null. startDate is the moment
     // this block last ran, so the first occurrence is measured from the latest change to any key,
     // not from when the screen opened.
-    val repeatConfig by remember(reminder, configType, dailyConfig, weeklyConfig, hourlyConfig, endsOnType) {
+    val repeatConfig by remember(reminder, configType, dailyConfig, weeklyConfig, hourlyConfig, endsOnType, endsOnDate) {
         mutableStateOf(
             (reminder?.repeatConfig ?: Reminder.Repeat()).copy(
                 hourly = if (configType == 0) hourlyConfig else null,
