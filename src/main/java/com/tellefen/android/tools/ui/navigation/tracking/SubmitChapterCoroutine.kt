@@ -14,6 +14,7 @@ internal class SubmitChapterCoroutine(
         val res = runCatching {
             dialog.viewModel.submitChapter(chapterTracking)
         }
+        if (!dialog.isAdded) return
         Toast.makeText(
             dialog.requireContext(),
             if (res.isSuccess) "Successful" else res.exceptionOrNull()?.message
