@@ -96,22 +96,25 @@ class TrackingChapterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.launchWithLifecycle {
-            getChapterViewModel().trackingStateFlow.collectLatest {
-                if (it.isSuccess()) {
-                    // The reminder menu is only offered when the exam has the "reminders" feature
-                    if (!ApiClient.isTestMode()) {
-                        // This reads the features as they are at this emission. If they are not
-                        // loaded yet (null), no menu is added until the next success emission.
-                        val features = appViewModel.examFeaturesState.value.data
-                        if (features == null || !features.contains("reminders")) {
-                            return@collectLatest
+            // Features that load later collect the chapter's state again, which emits it anew.
+            appViewModel.examFeaturesState.collectLatest { _ ->
+                getChapterViewModel().trackingStateFlow.collectLatest {
+                    if (it.isSuccess()) {
+                        // The reminder menu is only offered when the exam has the "reminders" feature
+                        if (!ApiClient.isTestMode()) {
+                            // This reads the features as they are at this emission. If they are not
+                            // loaded yet (null), no menu is added until the next success emission.
+                            val features = appViewModel.examFeaturesState.value.data
+                            if (features == null || !features.contains("reminders")) {
+                                return@collectLatest
+                            }
                         }
+                        // Removing before adding keeps the provider from being registered twice when
+                        // success is emitted again on later refreshes. Tying it to viewLifecycleOwner
+                        // removes it when the view is destroyed.
+                        requireActivity().removeMenuProvider(menuProvider)
+                        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
                     }
-                    // Removing before adding keeps the provider from being registered twice when
-                    // success is emitted again on later refreshes. Tying it to viewLifecycleOwner
-                    // removes it when the view is destroyed.
-                    requireActivity().removeMenuProvider(menuProvider)
-                    requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
                 }
             }
         }
@@ -203,6 +206,7 @@ class TrackingChapterFragment : Fragment() {
             }
         }
 
+        @Synchronized
         fun updateTopicTracking(tracking: TopicTracking) {
             // Trackings whose chapterId matches no loaded topic's metaId are ignored. This also
             // covers events that arrive before topics have loaded.
@@ -269,7 +273,8 @@ class TrackingChapterFragment : Fragment() {
                     val result = TrackingClient.service.submitChapter(
                         ChapterTrackingRequest(chapterTracking.status, chapterTracking.exam, chapterTracking.subject).apply { progress = chapterTracking.progress }
                     )
-                    // The local state changes as soon as the request returns, before the response
+                    if (result.code != 0) return@withContext result
+                    // An accepted request changes the local state at once, before the response
                     // code is checked below.
                     this@ChapterViewModel.chapterTracking.value = chapterTracking
                     result
@@ -316,6 +321,7 @@ class TrackingChapterFragment : Fragment() {
             val response = try {
                 withContext(Dispatchers.IO) {
                     val result = TrackingClient.service.postChapterTopic(topic)
+                    if (result.code != 0) return@withContext result
                     // When the server returns no data, the submitted topic is applied locally
                     // instead.
                     updateTopicTracking(result.data ?: topic)
