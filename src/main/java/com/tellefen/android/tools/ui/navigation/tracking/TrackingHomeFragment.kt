@@ -62,7 +62,8 @@ class TrackingHomeFragment : Fragment() {
 		suspend fun refreshStatus() {
 			// After the first settled result, only the tracking subjects are reloaded; the exam
 			// and chapter groups are not fetched again.
-			if (statusState.value.isStateSettled()) {
+			// An exam not yet known (none found, or its fetch failed) is looked up again.
+			if (statusState.value.isStateSettled() && ::examId.isInitialized) {
 				loadTrackingStatus()
 				return
 			}
