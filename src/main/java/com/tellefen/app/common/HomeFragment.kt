@@ -111,6 +111,7 @@ class HomeFragment : EGHomeFragment() {
   fun PermissionContent() {
     val permission = android.Manifest.permission.POST_NOTIFICATIONS
     val permissionState = rememberPermissionState(permission)
+    val requested = remember { mutableStateOf(false) }
 
     val preferences = getPreferences("notification")
     val prefTime by remember(preferences) { LongPreferenceLiveData(preferences, 0L) }.observeAsState(0L)
@@ -137,6 +138,10 @@ class HomeFragment : EGHomeFragment() {
             Spacer(modifier = Modifier.width(16.dp))
             TextButton(
               onClick = {
+                if (!requested.value) {
+                  requested.value = true
+                  permissionState.launchPermissionRequest()
+                } else
                 if (permissionState.status.shouldShowRationale) {
                   permissionState.launchPermissionRequest()
                 }
@@ -152,7 +157,7 @@ class HomeFragment : EGHomeFragment() {
               // The label follows the same rationale check as the click, so it names the action
               // that will actually happen.
               Text(
-                text = if (permissionState.status.shouldShowRationale) stringResource(com.tellefen.jeemainpreparation.app.R.string.allow_notification) else stringResource(com.tellefen.jeemainpreparation.app.R.string.allow_settings),
+                text = if (!requested.value || permissionState.status.shouldShowRationale) stringResource(com.tellefen.jeemainpreparation.app.R.string.allow_notification) else stringResource(com.tellefen.jeemainpreparation.app.R.string.allow_settings),
                 textAlign = TextAlign.Center
               )
             }
@@ -345,6 +350,8 @@ class HomeFragment : EGHomeFragment() {
     // A signed-in user sees the non-cancelable login dialog only when the API client is not
     // authorized and the "confirmation" preference is not set. A null user always gets the dialog.
     EGAuth.userLiveData.observe(viewLifecycleOwner) { user ->
+      // A login dialog already shown (e.g. kept across a view recreation) is not stacked again.
+      if (childFragmentManager.findFragmentByTag("login_required_dialog") != null) return@observe
       if (user != null) {
         val isDisabled = LoginRequiredDialog.newSubPref.getBoolean("confirmation", false)
         if (!isDisabled) {
