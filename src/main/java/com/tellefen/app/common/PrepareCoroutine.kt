@@ -3,6 +3,7 @@ package com.tellefen.app.common
 import com.tellefen.android.core.ServiceException
 import com.tellefen.android.core.services.subscription.SubscriptionClient
 import com.tellefen.android.core.ui.UiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -55,6 +56,7 @@ object PrepareCoroutine : suspend (CoroutineScope, MainActivity.AppUpdateViewMod
                 // Success with null means nothing blocks the app.
                 viewModel.updateState.postValue(UiState.Factory.success(null))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Other exceptions become unknownError, so the error state always holds a
                 // ServiceException.
                 val sEx = (e as? ServiceException) ?: ServiceException.ErrorFactory.unknownError()
