@@ -143,7 +143,11 @@ class LoginRequiredContent(
                         } else {
                             MaterialTheme.colors.background
                         },
-                        contentColor = Color.White,
+                        contentColor = if (isSystemInDarkTheme()) {
+                            Color.White
+                        } else {
+                            MaterialTheme.colors.onBackground
+                        },
                     ),
             ) {
 
