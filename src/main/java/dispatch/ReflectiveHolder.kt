@@ -364,7 +364,7 @@ class ReflectiveHolder(
                 *argTypes.toTypedArray()
             )
             method.setAccessible(true)
-            return method.invoke(target, args)
+            return method.invoke(target, *args)
         }
     }
 }
