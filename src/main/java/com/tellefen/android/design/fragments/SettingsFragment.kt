@@ -43,16 +43,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, isDarkTheme)
             }
 
-            setSummaryProvider(androidx.compose.ui.graphics.colorspace.f_2(2))
+            setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance())
             onPreferenceChangeListener = androidx.compose.ui.graphics.colorspace.e_2(3)
         }
 
         findPreference<ListPreference>("pq_chapter_question_order")?.apply {
-            setSummaryProvider(androidx.compose.ui.graphics.colorspace.f_2(3))
+            setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance())
         }
 
         findPreference<ListPreference>("pq_test_time_format")?.apply {
-            setSummaryProvider(androidx.compose.ui.graphics.colorspace.e_2(4))
+            setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance())
         }
 
         val languagePreference = findPreference<ListPreference>(resources.getString(R.string.lang_pref_key))
@@ -74,7 +74,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // The summary and change listener are set even while the preference is hidden.
         languagePreference?.apply {
-            setSummaryProvider(androidx.compose.ui.graphics.colorspace.f_2(4))
+            setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance())
             onPreferenceChangeListener = LanguageChangeListener(this@SettingsFragment)
         }
     }
