@@ -3,6 +3,7 @@ package com.tellefen.android.theory.ui
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,7 +27,7 @@ import androidx.compose.ui.unit.dp
  */
 internal fun NotesItemContent(
     items: List<ViewNotesFragment.NavItem>,
-    enabledShape: u.h_2,
+    enabledShape: RoundedCornerShape,
     fragment: ViewNotesFragment.NavFragment
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val forGroupIndex = items[index]

@@ -1,6 +1,7 @@
 package com.tellefen.android.theory.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.State
 
 import com.tellefen.android.core.ServiceException
@@ -11,7 +12,7 @@ import com.tellefen.android.core.ui.Resource
  */
 internal class NotesLazyColumnContent(
     private val dataDelegate: State<Resource<List<ViewNotesFragment.NavItem>, ServiceException>?>,
-    private val enabledShape: u.h_2,
+    private val enabledShape: RoundedCornerShape,
     private val fragment: ViewNotesFragment.NavFragment
 ) :
     (LazyListScope) -> Unit {
