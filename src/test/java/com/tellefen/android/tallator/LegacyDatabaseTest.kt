@@ -19,21 +19,15 @@ class LegacyDatabaseTest : PastQuestionsTest() {
         override fun onCreate() {
             getDatabasePath("appDB").parentFile!!.mkdirs()
             SQLiteDatabase.openOrCreateDatabase(getDatabasePath("appDB"), null).apply {
-                execSQL("CREATE TABLE my_tests (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, test_name TEXT NOT NULL, question_group_json TEXT NOT NULL, " +
-                    "user_state_json TEXT NOT NULL, test_performance_json TEXT NOT NULL, test_meta_json TEXT NOT NULL, test_time INTEGER NOT NULL, " +
-                    "test_type TEXT NOT NULL DEFAULT 'chapterWise', mode TEXT NOT NULL DEFAULT 'jee')")
+                createLegacyTables()
                 execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
                     "Kinematics revision", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
                     """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\"]}}}"}""",
                     """{"correct": 1, "wrong": 0, "un_attempt": 0, "attempt": 1, "positive_marks": 4, "negative_marks": 0, "max_positive_marks": 4,
                        "max_negative_marks": 1, "max_time": 120000, "time_taken": 30000, "accuracy": 100, "total_questions": 1}""",
                     """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
-                execSQL("CREATE TABLE bookmarked_past_questions (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, group_id INTEGER NOT NULL, time INTEGER NOT NULL, " +
-                    "question_id TEXT NOT NULL, question_mode TEXT NOT NULL DEFAULT 'jee', question_paper TEXT, question_chapter TEXT, question_subject TEXT, " +
-                    "question_type TEXT NOT NULL, question_marks REAL NOT NULL, question_neg_marks REAL NOT NULL, question_excerpt TEXT NOT NULL)")
                 execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
                     "question_neg_marks, question_excerpt) VALUES (1, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')")
-                execSQL("CREATE TABLE bookmark_past_question_groups (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, time INTEGER NOT NULL)")
                 execSQL("INSERT INTO bookmark_past_question_groups (name, time) VALUES ('Revision', 1700000000000)")
                 version = 12
                 close()
@@ -66,21 +60,15 @@ class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
         override fun onCreate() {
             getDatabasePath("appDB").parentFile!!.mkdirs()
             SQLiteDatabase.openOrCreateDatabase(getDatabasePath("appDB"), null).apply {
-                execSQL("CREATE TABLE my_tests (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, test_name TEXT NOT NULL, question_group_json TEXT NOT NULL, " +
-                    "user_state_json TEXT NOT NULL, test_performance_json TEXT NOT NULL, test_meta_json TEXT NOT NULL, test_time INTEGER NOT NULL, " +
-                    "test_type TEXT NOT NULL DEFAULT 'chapterWise', mode TEXT NOT NULL DEFAULT 'jee')")
+                createLegacyTables()
                 execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
                     "Kinematics revision", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
                     """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 0, \"right\": false, \"state\": \"seen\", \"user_attempt_map\": {}}"}""",
                     """{"correct": 0, "wrong": 0, "un_attempt": 1, "attempt": 0, "positive_marks": 0, "negative_marks": 0, "max_positive_marks": 4,
                        "max_negative_marks": 1, "max_time": 120000, "time_taken": 0, "accuracy": 0, "total_questions": 1}""",
                     """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
-                execSQL("CREATE TABLE bookmarked_past_questions (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, group_id INTEGER NOT NULL, time INTEGER NOT NULL, " +
-                    "question_id TEXT NOT NULL, question_mode TEXT NOT NULL DEFAULT 'jee', question_paper TEXT, question_chapter TEXT, question_subject TEXT, " +
-                    "question_type TEXT NOT NULL, question_marks REAL NOT NULL, question_neg_marks REAL NOT NULL, question_excerpt TEXT NOT NULL)")
                 execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
                     "question_neg_marks, question_excerpt) VALUES (2, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')")
-                execSQL("CREATE TABLE bookmark_past_question_groups (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, time INTEGER NOT NULL)")
                 execSQL("INSERT INTO bookmark_past_question_groups (id, name, time) VALUES (2, 'Revision', 1700000000000)")
                 version = 12
                 close()
@@ -98,4 +86,15 @@ class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
         val group = runBlocking { db.bookmarkGroupDao().getAllGroups() }.single()
         assertEquals(group.groupId, runBlocking { db.bookmarkDao().getAllBookmarks() }.single().groupId)
     }
+}
+
+/** The old app's tables (appDB, version 12): tests, bookmarks and bookmark groups. */
+private fun SQLiteDatabase.createLegacyTables() {
+    execSQL("CREATE TABLE my_tests (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, test_name TEXT NOT NULL, question_group_json TEXT NOT NULL, " +
+        "user_state_json TEXT NOT NULL, test_performance_json TEXT NOT NULL, test_meta_json TEXT NOT NULL, test_time INTEGER NOT NULL, " +
+        "test_type TEXT NOT NULL DEFAULT 'chapterWise', mode TEXT NOT NULL DEFAULT 'jee')")
+    execSQL("CREATE TABLE bookmarked_past_questions (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, group_id INTEGER NOT NULL, time INTEGER NOT NULL, " +
+        "question_id TEXT NOT NULL, question_mode TEXT NOT NULL DEFAULT 'jee', question_paper TEXT, question_chapter TEXT, question_subject TEXT, " +
+        "question_type TEXT NOT NULL, question_marks REAL NOT NULL, question_neg_marks REAL NOT NULL, question_excerpt TEXT NOT NULL)")
+    execSQL("CREATE TABLE bookmark_past_question_groups (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, time INTEGER NOT NULL)")
 }

@@ -40,6 +40,18 @@ object PastQuestionsScreen {
         open()
     }
 
+    /** Asha signs in and opens the one-subject personalised test's chapters for Physics (the route the quota gate opens for a user with room). */
+    fun openPhysicsSubjectTestChapters() {
+        App.useStandIn()
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        open()
+        openPhysicsChapters()
+        (App.current as HomeActivity).navController.navigate(
+            "past-question-personalized-subject-test-chapters?country=in&examGroup=eng&exam=jee-main&subject=jee-main-physics"
+        )
+    }
+
     fun openPhysicsChapters() {
         App.click("Physics")
         assertTrue(App.runUntil { "Mechanics" in App.texts() && "Kinematics" in App.texts() && "Electrostatics" in App.texts() })

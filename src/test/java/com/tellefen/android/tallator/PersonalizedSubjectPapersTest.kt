@@ -1,6 +1,5 @@
 package com.tellefen.android.tallator
 
-import com.tellefen.android.auth.LoginScreen
 import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.Assert.assertTrue
@@ -11,14 +10,7 @@ import java.time.Duration
 class PersonalizedSubjectPapersTest : PastQuestionsTest() {
     @Test
     fun papersChosenForOtherChaptersAreFetchedAgain() {
-        App.useStandIn()
-        LoginScreen.signIn()
-        (App.current as HomeActivity).navController.navigateUp()
-        PastQuestionsScreen.open()
-        PastQuestionsScreen.openPhysicsChapters()
-        (App.current as HomeActivity).navController.navigate(
-            "past-question-personalized-subject-test-chapters?country=in&examGroup=eng&exam=jee-main&subject=jee-main-physics"
-        )
+        PastQuestionsScreen.openPhysicsSubjectTestChapters()
         // Both chapters, then 2024's papers of both.
         assertTrue(App.texts().toString(), App.runUntil { App.dialog() == null && "Laws of Motion" in App.texts() && "CHOOSE PAPERS" in App.texts() })
         App.click("SELECT ALL")

@@ -1,8 +1,6 @@
 package com.tellefen.android.tallator
 
-import com.tellefen.android.auth.LoginScreen
 import com.tellefen.android.tallator.models.PersonalizeSettings
-import com.tellefen.app.common.HomeActivity
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,15 +12,7 @@ import java.time.Duration
 class PersonalizedSubjectTestTest : PastQuestionsTest() {
     @Test
     fun aOneSubjectTestIsBuiltFromTheChosenChaptersPapersAndTypes() {
-        App.useStandIn()
-        LoginScreen.signIn()
-        (App.current as HomeActivity).navController.navigateUp()
-        PastQuestionsScreen.open()
-        PastQuestionsScreen.openPhysicsChapters()
-        // The route the quota gate opens for a user with room (Asha has none: TestQuotaGateTest).
-        (App.current as HomeActivity).navController.navigate(
-            "past-question-personalized-subject-test-chapters?country=in&examGroup=eng&exam=jee-main&subject=jee-main-physics"
-        )
+        PastQuestionsScreen.openPhysicsSubjectTestChapters()
 
         // Physics' chapters with questions: Kinematics (first) and Laws of Motion.
         assertTrue(App.texts().toString(), App.runUntil { App.dialog() == null && "Laws of Motion" in App.texts() && "CHOOSE PAPERS" in App.texts() })
