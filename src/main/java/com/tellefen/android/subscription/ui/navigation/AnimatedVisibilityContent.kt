@@ -55,5 +55,10 @@ class AnimatedVisibilityContent(
 			composer,
 			56
 		)
+		// Closes what the column opened above: its content group, node and the two layout groups.
+		composer.B()
+		composer.C()
+		composer.B()
+		composer.B()
 	}
 }
