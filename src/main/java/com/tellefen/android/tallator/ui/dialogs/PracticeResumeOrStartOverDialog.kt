@@ -26,6 +26,7 @@ import com.tellefen.android.design.views.errorController
 import com.tellefen.android.core.ui.RequestState
 import com.tellefen.android.core.ui.isLoading
 import com.tellefen.android.core.ui.isSuccess
+import com.tellefen.android.core.ui.isError
 import navigation.NavOptionsConfig
 import com.tellefen.android.tallator.database.entity.GroupEntity
 import com.tellefen.android.tallator.impl.PracticeSessionImpl
@@ -129,6 +130,7 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
         // views is set in onViewCreated before the observer starts. The observer is bound to
         // viewLifecycleOwner, so render only runs while views is non-null.
         with(views!!) {
+            errorController.value.hide()
             if (state.state.isLoading || state.state == RequestState.INITIALIZED) {
                 progressBar.visibility = View.VISIBLE
                 layout.visibility = View.GONE
@@ -173,6 +175,8 @@ class PracticeResumeOrStartOverDialog : EGBottomSheetDialogFragment() {
                 with(startOverCard) {
                     setOnClickListener(null)
                 }
+                // A failed load shows the error with its retry in place of the choices.
+                if (state.state.isError) errorController.value.configure {}
             }
         }
     }
