@@ -6,6 +6,7 @@ import com.tellefen.app.common.HomeActivity
 import com.tellefen.jeemainpreparation.app.R
 import com.tellefen.testing.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -42,5 +43,25 @@ class PracticeResumeTest : PastQuestionsTest() {
         assertTrue(App.texts().toString(), App.runUntil { App.dialog() == null && "Start" in App.texts() })
         App.click("Start")
         PastQuestionsScreen.testScreen()
+    }
+}
+
+/** A class of its own, as the app's state stays between the tests of one class. */
+class PracticeResumeErrorTest : PastQuestionsTest() {
+    @Test
+    fun aFailedLoadShowsItsErrorAndTheRetryBringsTheChoices() {
+        App.useStandIn()
+        LoginScreen.signIn()
+        (App.current as HomeActivity).navController.navigateUp()
+        PastQuestionsScreen.open()
+        PastQuestionsScreen.openPhysicsChapters()
+        App.useNoBackend()
+        App.click("Practice")
+        assertTrue(App.runUntil { App.dialog()?.findViewById<View>(R.id.error_action_button)?.isShown == true })
+        assertFalse(App.dialog()!!.findViewById<View>(R.id.resumeCard).isShown)
+
+        App.useStandIn()
+        App.dialog()!!.findViewById<View>(R.id.error_action_button).performClick()
+        assertTrue(App.runUntil { App.dialog()?.findViewById<View>(R.id.resumeCard)?.isShown == true })
     }
 }
