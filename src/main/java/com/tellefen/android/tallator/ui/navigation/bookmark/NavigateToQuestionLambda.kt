@@ -21,6 +21,7 @@ class NavigateToQuestionLambda(
         val groupId = Uri.encode(question.groupId)
         val route = "past-question-bookmark-questions/{groupId}/{questionId}?type={type}"
             .replace("{groupId}", groupId)
+            .replace("{type}", "group")
         val questionId = Uri.encode(question.questionId)
         navController.navigate(
             route.replace("{questionId}", questionId),
