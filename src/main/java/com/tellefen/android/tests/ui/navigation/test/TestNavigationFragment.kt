@@ -35,7 +35,7 @@ class TestNavigationFragment : Fragment() {
             val shared = sharedViewModel
             // The fragment view model survives recreation, so the shared model is attached and the
             // follow-up call made only on first creation.
-            if (testViewModel == null) {
+            if (!hasTestViewModel) {
                 testViewModel = shared
                 c_2.b().i(this)
             }

@@ -23,6 +23,8 @@ import wh.Subscribe
 
 class TestNavigationViewModel : ViewModel() {
     lateinit var testViewModel: TestViewModel
+    /** False until the fragment attaches the shared test model. */
+    val hasTestViewModel get() = ::testViewModel.isInitialized
     val groups = mutableStateOf<List<Group>>(listOf())
     var computeJob: Job? = null
     private val computeLock = Mutex()
