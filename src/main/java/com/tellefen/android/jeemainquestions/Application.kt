@@ -41,6 +41,8 @@ open class Application : TelleFenApplication() {
             // Open the database once so it gets created and migrated, then close it again
             db.openHelper.writableDatabase
             db.close()
+            // A closed database is no one's to use: the next user builds it anew.
+            AppDatabase.INSTANCE = null
         }
         trace.stop()
     }
