@@ -403,6 +403,7 @@ public class CashfreeNativeCheckoutActivity extends BaseActivity implements
             CFCorePaymentGatewayService.getInstance().doPayment(this, payment);
         } catch (CFException e) {
             e.printStackTrace();
+            onPaymentFailure(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
         }
     }
 
