@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ChipColors
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import com.tellefen.android.tests.models.SeriesInfo
 import com.tellefen.android.tests.models.TestSection
 
@@ -29,6 +30,7 @@ internal class MockTestsLazyContent(
         // the content type.
         lazyColumn.items(items.size, { items[it].id }, { items[it].javaClass }) {
         MockTestItemContent(items, fragment, seriesInfo)
+          .invoke(this, it, currentComposer, 0)
       }
     }
   }
