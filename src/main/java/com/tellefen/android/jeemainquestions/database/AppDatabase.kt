@@ -207,8 +207,9 @@ abstract class AppDatabase : RoomDatabase() {
                                     for (i in 0 until optionsArray.length()) {
                                         // Letters are uppercased and mapped to their index, so "b"
                                         // gives 1. A letter outside the range gives -1. An empty
-                                        // string throws here, which skips the whole test.
+                                        // string is no option and is passed over.
                                         val option = optionsArray.getString(i).uppercase().toCharArray()
+                                        if (option.isEmpty()) continue
                                         options.add(optionLetters.indexOf(option[0]))
                                     }
                                 }
