@@ -55,7 +55,7 @@ class LegacyDatabaseTest : PastQuestionsTest() {
 /** A class of its own, as each class starts the app in a new process (the databases are singletons). */
 @Config(application = LegacyDatabaseDeletedGroupTest.DeviceWithDeletedGroup::class)
 class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
-    /** The same device after its first group was deleted (the one left has id 2) and with a test whose answer map is empty. */
+    /** The same device after its first group was deleted (the one left has id 2), with a test whose answer map is empty and one with an empty option. */
     class DeviceWithDeletedGroup : HostApplication() {
         override fun onCreate() {
             getDatabasePath("appDB").parentFile!!.mkdirs()
@@ -66,6 +66,12 @@ class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
                     """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 0, \"right\": false, \"state\": \"seen\", \"user_attempt_map\": {}}"}""",
                     """{"correct": 0, "wrong": 0, "un_attempt": 1, "attempt": 0, "positive_marks": 0, "negative_marks": 0, "max_positive_marks": 4,
                        "max_negative_marks": 1, "max_time": 120000, "time_taken": 0, "accuracy": 0, "total_questions": 1}""",
+                    """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
+                execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
+                    "Kinematics retry", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
+                    """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\", \"\"]}}}"}""",
+                    """{"correct": 1, "wrong": 0, "un_attempt": 0, "attempt": 1, "positive_marks": 4, "negative_marks": 0, "max_positive_marks": 4,
+                       "max_negative_marks": 1, "max_time": 120000, "time_taken": 30000, "accuracy": 100, "total_questions": 1}""",
                     """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
                 execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
                     "question_neg_marks, question_excerpt) VALUES (2, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')")
@@ -85,6 +91,7 @@ class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
         assertTrue(App.runUntil { runBlocking { db.testDao().getTestById("Kinematics revision") != null && db.bookmarkGroupDao().getAllGroups().isNotEmpty() } })
         val group = runBlocking { db.bookmarkGroupDao().getAllGroups() }.single()
         assertEquals(group.groupId, runBlocking { db.bookmarkDao().getAllBookmarks() }.single().groupId)
+        assertEquals(listOf(1), runBlocking { db.testDao().getTestById("Kinematics retry") }?.userState?.getValue("q-kin-1")?.selectedIndex)
     }
 }
 
