@@ -20,14 +20,8 @@ class LegacyDatabaseTest : PastQuestionsTest() {
             getDatabasePath("appDB").parentFile!!.mkdirs()
             SQLiteDatabase.openOrCreateDatabase(getDatabasePath("appDB"), null).apply {
                 createLegacyTables()
-                execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
-                    "Kinematics revision", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
-                    """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\"]}}}"}""",
-                    """{"correct": 1, "wrong": 0, "un_attempt": 0, "attempt": 1, "positive_marks": 4, "negative_marks": 0, "max_positive_marks": 4,
-                       "max_negative_marks": 1, "max_time": 120000, "time_taken": 30000, "accuracy": 100, "total_questions": 1}""",
-                    """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
-                execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
-                    "question_neg_marks, question_excerpt) VALUES (1, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')")
+                insertLegacyTest("Kinematics revision", """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\"]}}}"}""", ONE_RIGHT_ANSWER)
+                insertLegacyBookmark(groupId = 1)
                 execSQL("INSERT INTO bookmark_past_question_groups (name, time) VALUES ('Revision', 1700000000000)")
                 version = 12
                 close()
@@ -61,20 +55,9 @@ class LegacyDatabaseDeletedGroupTest : PastQuestionsTest() {
             getDatabasePath("appDB").parentFile!!.mkdirs()
             SQLiteDatabase.openOrCreateDatabase(getDatabasePath("appDB"), null).apply {
                 createLegacyTables()
-                execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
-                    "Kinematics revision", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
-                    """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 0, \"right\": false, \"state\": \"seen\", \"user_attempt_map\": {}}"}""",
-                    """{"correct": 0, "wrong": 0, "un_attempt": 1, "attempt": 0, "positive_marks": 0, "negative_marks": 0, "max_positive_marks": 4,
-                       "max_negative_marks": 1, "max_time": 120000, "time_taken": 0, "accuracy": 0, "total_questions": 1}""",
-                    """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
-                execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
-                    "Kinematics retry", """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""",
-                    """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\", \"\"]}}}"}""",
-                    """{"correct": 1, "wrong": 0, "un_attempt": 0, "attempt": 1, "positive_marks": 4, "negative_marks": 0, "max_positive_marks": 4,
-                       "max_negative_marks": 1, "max_time": 120000, "time_taken": 30000, "accuracy": 100, "total_questions": 1}""",
-                    """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
-                execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
-                    "question_neg_marks, question_excerpt) VALUES (2, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')")
+                insertLegacyTest("Kinematics revision", """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 0, \"right\": false, \"state\": \"seen\", \"user_attempt_map\": {}}"}""", ONE_UNANSWERED)
+                insertLegacyTest("Kinematics retry", """{"q-kin-1": "{\"position\": 0, \"timeSpent\": 30000, \"right\": true, \"state\": \"ans\", \"user_attempt_map\": {\"1\": {\"selectedOptions\": [\"b\", \"\"]}}}"}""", ONE_RIGHT_ANSWER)
+                insertLegacyBookmark(groupId = 2)
                 execSQL("INSERT INTO bookmark_past_question_groups (id, name, time) VALUES (2, 'Revision', 1700000000000)")
                 version = 12
                 close()
@@ -105,3 +88,22 @@ private fun SQLiteDatabase.createLegacyTables() {
         "question_type TEXT NOT NULL, question_marks REAL NOT NULL, question_neg_marks REAL NOT NULL, question_excerpt TEXT NOT NULL)")
     execSQL("CREATE TABLE bookmark_past_question_groups (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, time INTEGER NOT NULL)")
 }
+
+/** One question's test (q-kin-1, Physics, Kinematics) with its answer states as the old app stored them. */
+private fun SQLiteDatabase.insertLegacyTest(name: String, userState: String, performance: String) {
+    execSQL("INSERT INTO my_tests (test_name, question_group_json, user_state_json, test_performance_json, test_meta_json, test_time) VALUES (?, ?, ?, ?, ?, ?)", arrayOf(
+        name, """[{"group_title": "Physics", "question_ids": ["q-kin-1"]}]""", userState, performance,
+        """{"exam": "jee-main", "subject": "jee-main-physics", "chapter": "kinematics"}""", 1700000000000L))
+}
+
+/** q-kin-1 bookmarked in the group [groupId]. */
+private fun SQLiteDatabase.insertLegacyBookmark(groupId: Int) {
+    execSQL("INSERT INTO bookmarked_past_questions (group_id, time, question_id, question_paper, question_subject, question_type, question_marks, " +
+        "question_neg_marks, question_excerpt) VALUES (?, 1700000000000, 'q-kin-1', 'JEE Main 2024', 'Physics', '\"mcq\"', 4, 1, 'A car starts from rest')", arrayOf(groupId))
+}
+
+private const val ONE_RIGHT_ANSWER = """{"correct": 1, "wrong": 0, "un_attempt": 0, "attempt": 1, "positive_marks": 4, "negative_marks": 0, "max_positive_marks": 4,
+    "max_negative_marks": 1, "max_time": 120000, "time_taken": 30000, "accuracy": 100, "total_questions": 1}"""
+
+private const val ONE_UNANSWERED = """{"correct": 0, "wrong": 0, "un_attempt": 1, "attempt": 0, "positive_marks": 0, "negative_marks": 0, "max_positive_marks": 4,
+    "max_negative_marks": 1, "max_time": 120000, "time_taken": 0, "accuracy": 0, "total_questions": 1}"""
