@@ -33,8 +33,13 @@ class TestFinishedDialog : AppCompatDialogFragment() {
     /**
      * Compose state, so composed content reading these recomposes when they are assigned.
      */
-    var isBlocking by mutableStateOf(false)
+    val isBlocking = mutableStateOf(false)
     var message by mutableStateOf<String?>(null)
+    /**
+     * Stored by ValueUpdateHandler: while set, the content shows it in place of the stats and the
+     * button reads retry; SubmitTestFunction clears it.
+     */
+    val pendingLanguage = mutableStateOf<String?>(null)
 
 
     override fun onCreateView(
